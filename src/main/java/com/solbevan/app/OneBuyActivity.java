@@ -1,0 +1,345 @@
+package com.solbevan.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.a.a.n;
+import com.baidu.location.BDLocation;
+import com.solbevan.app.module.CartManager;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.module.bean.Image;
+import com.solbevan.app.module.bean.ShopInfo;
+import com.solbevan.app.module.UrlRouter;
+import com.solbevan.app.util.DialogUtil;
+import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.base.LocationHelper;
+import com.solbevan.common.ActivityNavigator;
+import com.solbevan.common.ImageLoader;
+import com.solbevan.net.ApiRequest;
+import com.solbevan.net.ApiResponse;
+import com.solbevan.net.GsonListRequest;
+import com.solbevan.net.ListResult;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.d_2;
+import com.zjingchuan.log.Logger;
+import com.zjingchuan.mvp.app.BaseActivity;
+import com.zjingchuan.mvp.presenter.Presenter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the one-buy commodities of the shop passed in the "shopInfo" extra, with an advert image
+ * loaded separately. shopCar is registered with CartManager for the activity's lifetime.
+ */
+public class OneBuyActivity extends TitleActivity {
+    /**
+     * Entry point. The context is cast to BaseActivity, so any other Context throws
+     * ClassCastException. A null shopInfo or no known location only shows a toast. Otherwise the
+     * server is asked for a participating shop near the location, with progress shown until the
+     * response.
+     */
+    public static void openOneBuy(final Context context, final ShopInfo shopInfo) {
+        final BaseActivity baseActivity = (BaseActivity) context;
+        if (shopInfo == null) {
+            baseActivity.toast("附近没有参加活动的店铺");
+        } else {
+            final BDLocation bdLocation = LocationHelper.getInstance(context).getLocation();
+            if (bdLocation == null) {
+                baseActivity.toast("无法定位");
+            } else if (bdLocation == null) {
+                baseActivity.toast("无法定位");
+            } else {
+                String url = App.buildUrl("/shop/shop!findOneBuyShop.action");
+                ApiRequest apiRequest = new ApiRequest<Map<String, String>>(url, new n.b_2<ApiResponse<Map<String, String>>>() {
+                    @Override
+                    public void onResponse(ApiResponse<Map<String, String>> arg) {
+                        baseActivity.dismissProgress();
+                        if (arg.isSuccess()) {
+                            // A response without "shopId", or with no data at all, is treated as
+                            // having no participating shop.
+                            if (arg.getData() != null && arg.getData().containsKey("shopId")) {
+                                ShopInfo newShopInfo = new ShopInfo();
+                                // Integer.valueOf throws NumberFormatException if "shopId" is not
+                                // a decimal integer string.
+                                newShopInfo.setId(Integer.valueOf(arg.getData().get("shopId")));
+                                newShopInfo.setShopName(arg.getData().get("shopName"));
+                                // the nearby participating shop differs from the current one
+                                if (shopInfo != null && newShopInfo.getId() != shopInfo.getId()) {
+                                    OneBuyActivity.showSwitchShopDialog(context, newShopInfo);
+                                } else {
+                                    // This is the same shop, so open the list directly using the
+                                    // id and name the server returned.
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelable("shopInfo", newShopInfo);
+                                    ActivityNavigator.start(context, OneBuyActivity.class, bundle, null);
+                                }
+                            } else {
+                                baseActivity.toast("暂无活动商家");
+                            }
+                        } else {
+                            baseActivity.toast(arg.getMsg());
+                        }
+                    }
+                }, new com.google.gson.b.a_2<ApiResponse<Map<String, String>>>() {
+                }.b());
+                apiRequest.addParam("type", "1");
+                // shopInfo is non-null here because the null case returned earlier.
+                apiRequest.addParam("shopId", shopInfo.getId() + "");
+                // Longitude comes first, then latitude, joined by a comma, for example
+                // "121.47,31.23".
+                apiRequest.addParam("location", String.format("%s,%s", bdLocation.getLongitude(), bdLocation.getLatitude()));
+                baseActivity.showProgress("正在查询附件店铺,请稍候...");
+                ((a.a.a.a.a_2) null).a().c().a(apiRequest);
+            }
+        }
+
+    }
+
+    /**
+     * Asks before moving to a shop other than the current one. The first listener opens
+     * OneBuyActivity for the new shop. The second only dismisses, so the user stays where they
+     * were.
+     */
+    private static void showSwitchShopDialog(final Context context, final ShopInfo shopInfo) {
+        new AlertDialog.Builder(context)
+                .a("提示")
+                .b(String.format("当前店铺不参与新用户专享活动，即将切换到%s的店铺", shopInfo.getShopName()))
+                .a("继续", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("shopInfo", shopInfo);
+                        ActivityNavigator.start(context, OneBuyActivity.class, bundle, null);
+                    }
+                })
+                .b("继续逛逛", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b()
+                .show();
+    }
+
+    @Bind(R.id.shop_car)
+    TextView shopCar;
+    @Bind(R.id.recyclerView)
+    EasyRecyclerView recyclerView;
+
+    private d_2<Commodity> commodityAdapter;
+    /**
+     * Set in initView before the adapter is created, because the adapter inflates every row with
+     * it.
+     */
+    private LayoutInflater inflater;
+
+    /**
+     * Only the first image of the response is shown, and a click on it opens that image's url
+     * through UrlRouter. A successful but empty list shows the same failure toast as an error.
+     */
+    private void loadAdvert() {
+        String url = App.getBaseUrl() + "/advert/advert!listAd.action";
+        a.a.a.d_2 apiRequest = new ApiRequest<List<Image>>(1, url, new n.b_2<ApiResponse<List<Image>>>() {
+            @Override
+            public void onResponse(ApiResponse<List<Image>> arg) {
+                if (arg.isSuccess() && arg.getData().size() > 0) {
+                    final ImageView imageView = new ImageView(OneBuyActivity.this);
+                    final Image image = arg.getData().get(0);
+                    ImageLoader.load(App.getImageUrl(image.getImage()), imageView, true);
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            UrlRouter.from(OneBuyActivity.this).open(image.getUrl());
+                        }
+                    });
+                    commodityAdapter.a(new d_2.a_2() {
+                        @Override
+                        public View a(ViewGroup parent) {
+                            return imageView;
+                        }
+
+                        @Override
+                        public void a(View view) {
+
+                        }
+                    });
+                } else {
+                    Toast.makeText(getContext(), "广告资源加载失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new com.google.gson.b.a_2<ApiResponse<List<Image>>>() {
+        }.b());
+        apiRequest.b("title", "一元购广告");
+        apiRequest.a((Object) "main_menu");
+        a.a.a.a.a_2.a().c().a(apiRequest);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Paired with unregister in onDestroy; without it CartManager would keep referring to a
+        // destroyed view.
+        CartManager.getInstance().register(shopCar);
+        inflater = LayoutInflater.from(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        getResources().getDimensionPixelSize(R.dimen.grid_space);
+        recyclerView.a(new com.h.a.b_2.a_2(this)
+                .b(R.color.divider)
+                .b());
+        // Every row is inflated from listitem_commodity_onebuy into an ItemHolder.
+        commodityAdapter = new d_2<Commodity>(this) {
+            @Override
+            public com.jude.easyrecyclerview.a.a_2<Commodity> a(ViewGroup parent, int viewType) {
+                View view = inflater.inflate(R.layout.listitem_commodity_onebuy, parent, false);
+                return new ItemHolder(view);
+            }
+        };
+        commodityAdapter.b(new d_2.a_2() {
+            @Override
+            public View a(ViewGroup parent) {
+                return inflater.inflate(R.layout.footer_one_buy, parent, false);
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+        });
+        // The adapter must be attached before either load starts, because both callbacks use
+        // commodityAdapter. The two requests run independently, so their responses may arrive in
+        // either order.
+        recyclerView.setAdapterWithProgress(commodityAdapter);
+        loadCommodities();
+        loadAdvert();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_one_buy;
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return null;
+    }
+
+    /**
+     * Binds one Commodity row. It also listens for a single-commodity response, which opens the
+     * detail screen only when a shopItemId is present.
+     */
+    class ItemHolder extends com.jude.easyrecyclerview.a.a_2<Commodity> implements n.b_2<ApiResponse<Commodity>> {
+        @Bind(R.id.image_commodity)
+        ImageView imageCommodity;
+        @Bind(R.id.tv_commodity_name)
+        TextView tvCommodityName;
+        @Bind(R.id.tv_commodity_price)
+        TextView tvCommodityPrice;
+        @Bind(R.id.tv_commodity_onebuy_price)
+        TextView tvCommodityOnebuyPrice;
+        @Bind(R.id.btn_buy)
+        Button btnBuy;
+
+        public ItemHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+
+        }
+
+        @OnClick(R.id.btn_buy)
+        void doBuy() {
+
+        }
+
+        @Override
+        protected void a() {
+            final Commodity commodity = c();
+            Logger.log(commodity.toString());
+            ImageLoader.load(App.getImageUrl(commodity.getImage()), imageCommodity);
+            tvCommodityName.setText(commodity.getTitle());
+            tvCommodityOnebuyPrice.setText(PriceFormatter.format(commodity.getOneBuyPrice()));
+            tvCommodityPrice.setText(String.format("原价%s", PriceFormatter.format(commodity.getPrice())));
+            // setFlags replaces every paint flag, so anti-aliasing has to be listed together with
+            // strike-through or the text would lose it.
+            tvCommodityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // These calls change the Commodity held by the adapter itself, so the changes
+                    // remain on the list item after returning. shopItemId becomes the commodity's
+                    // own id as a string.
+                    commodity.setHasLoad(true);
+                    commodity.setOneBuy(1);
+                    commodity.setShopItemId(commodity.getId() + "");
+                    ActivityNavigator.start(itemView.getContext(), CommodityInfoActivity.class, CommodityInfoActivity.createArguments(commodity), itemView);
+                }
+            });
+        }
+
+        @Override
+        public void onResponse(ApiResponse<Commodity> arg) {
+            dismissProgress();
+            if (arg.isSuccess()) {
+                Commodity oneBuyCommodity = arg.getData();
+                // Null data or an empty shopItemId is reported as out of stock rather than opening
+                // the detail screen.
+                if (oneBuyCommodity == null || TextUtils.isEmpty(oneBuyCommodity.getShopItemId())) {
+                    DialogUtil.show(OneBuyActivity.this, "库存不足暂时无法购买");
+                } else {
+                    oneBuyCommodity.setHasLoad(true);
+                    oneBuyCommodity.setOneBuy(1);
+                    ActivityNavigator.start(itemView.getContext(), CommodityInfoActivity.class, CommodityInfoActivity.createArguments(oneBuyCommodity), itemView);
+                }
+            } else {
+                DialogUtil.show(OneBuyActivity.this, arg.getMsg());
+            }
+        }
+    }
+
+    /**
+     * The launching intent must carry a "shopInfo" extra, because shopInfo.getId() is dereferenced
+     * without a check.
+     */
+    void loadCommodities() {
+        ShopInfo shopInfo = getIntent().getParcelableExtra("shopInfo");
+        String url = App.buildUrl("/shop/shop-item!listOneBuyShopItem.action");
+        GsonListRequest gsonListRequest = new GsonListRequest<Commodity>(url, new n.b_2<ListResult<Commodity>>() {
+            @Override
+            public void onResponse(ListResult<Commodity> arg) {
+                if (arg.isSuccess()) {
+                    commodityAdapter.a(arg.getData());
+                } else {
+                    recyclerView.a();
+                    setErr(arg.getMsg());
+                }
+            }
+        }, new com.google.gson.b.a_2<List<Commodity>>() {
+        }.b());
+        gsonListRequest.addParam("type", "1");
+        gsonListRequest.addParam("shopId", shopInfo.getId() + "");
+        a.a.a.a.a_2.a().c().a(gsonListRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CartManager.getInstance().unregister(shopCar);
+    }
+}

@@ -1,0 +1,121 @@
+package com.solbevan.app;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.a.a.n;
+import com.solbevan.util.DateUtil;
+import com.solbevan.net.GsonListRequest;
+import com.solbevan.net.ListResult;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.d_2;
+import com.zjingchuan.mvp.presenter.Presenter;
+import app.network.http.manager.HttpManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the signed dates in the order the server returns them. Pull-to-refresh reloads the whole
+ * list.
+ */
+public class SignListActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener {
+    @Bind(R.id.recyclerView)
+    EasyRecyclerView recyclerView;
+    d_2<Long> adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sign_list;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.a(new com.h.a.b_2.a_2(this).b(R.color.divider).c(1).b());
+        adapter = new d_2<Long>(this) {
+            @Override
+            public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+                View view = getLayoutInflater().inflate(R.layout.listitem_sign_in, parent, false);
+                return new SignViewHolder(view);
+            }
+
+            @Override
+            public int a() {
+                Log.i("tag", "" + super.a());
+                return super.a();
+            }
+        };
+        recyclerView.setRefreshListener(this);
+        recyclerView.setAdapterWithProgress(adapter);
+        loadSignRecords();
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return null;
+    }
+
+    /**
+     * Same endpoint as SignInActivity, but there is no sign call here, so this screen only lists.
+     */
+    private void loadSignRecords() {
+        //已签到
+        GsonListRequest<String> request = new GsonListRequest<String>(App.getApiUrl("/signrecord/sign-record!list.action"), new n.b_2() {
+            @Override
+            public void onResponse(Object response) {
+                handleRecords((ListResult<String>) response);
+            }
+        }, new com.google.gson.b.a_2<List<String>>() {
+        }.b());
+        HttpManager.getInstance().getRequestQueue().a(request);
+    }
+
+    public void handleRecords(ListResult<String> response) {
+        if (response.isSuccess()) {
+            List<String> dateStrs = response.getData();
+            // Dates become Long values, which the row holder formats back with
+            // DateUtil.formatDate.
+            List<Long> checked = new ArrayList<>(dateStrs.size());
+            for (String dateStr : dateStrs) {
+                checked.add(DateUtil.parseDate(dateStr));
+            }
+            adapter.a(checked);
+        } else {
+            // On failure the server message is shown as a toast.
+            toast(response.getMsg());
+            recyclerView.a();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadSignRecords();
+    }
+
+    /**
+     * Row holder for one Long date from handleRecords. The text view is looked up once per holder.
+     */
+    class SignViewHolder extends com.jude.easyrecyclerview.a.a_2<Long> {
+        TextView dateText;
+
+        public SignViewHolder(View itemView) {
+            super(itemView);
+            dateText = (TextView) itemView.findViewById(R.id.tv_date);
+        }
+
+        @Override
+        protected void a() {
+            dateText.setText(DateUtil.formatDate(c()));
+        }
+    }
+}

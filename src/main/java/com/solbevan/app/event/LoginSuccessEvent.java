@@ -1,0 +1,8 @@
+package com.solbevan.app.event;
+
+/**
+ * 登录成功
+ */
+
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,302 @@
+package com.solbevan.app.fragment;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.solbevan.common.ActivityNavigator;
+import com.solbevan.common.AppVersion;
+import com.solbevan.common.ImageLoader;
+import com.solbevan.app.AccoutActivity;
+import com.solbevan.app.App;
+import com.solbevan.app.CouponAllActivity;
+import com.solbevan.app.FeedbackActivity;
+import com.solbevan.app.LogActivity;
+import com.solbevan.app.MyFavouriteActivity;
+import com.solbevan.app.OrderListActivity;
+import com.solbevan.app.R;
+import com.solbevan.app.SettingActivity;
+import com.solbevan.app.presenter.CenterPresenter;
+import com.solbevan.app.module.UserSession;
+import com.solbevan.app.module.bean.Account;
+import com.solbevan.app.util.AppStoreUtil;
+import com.solbevan.app.util.CacheUtil;
+import com.solbevan.app.util.LoginUtil;
+import com.solbevan.app.view.CenterView;
+import com.solbevan.app.widget.CircleImageView;
+import com.solbevan.app.widget.ConfirmDialog;
+import com.shelwee.update.a_2.c_2;
+import com.shelwee.update.pojo.UpdateInfo;
+import com.zjingchuan.util.Logger;
+import com.zjingchuan.mvp.presenter.Presenter;
+import com.zjingchuan.mvp.app.BaseFragment;
+
+public class CenterFragment extends BaseFragment implements CenterView {
+
+    @Bind(R.id.image_user_head)
+    CircleImageView imageUserHead;
+    @Bind(R.id.layout_unlogin)
+    TextView layoutUnlogin;
+    @Bind(R.id.tv_userName)
+    TextView tvUserName;
+    @Bind(R.id.action_await_pay)
+    TextView actionAwaitPay;
+    @Bind(R.id.action_await_score)
+    TextView actionAwaitScore;
+    @Bind(R.id.action_await_receive)
+    TextView actionAwaitReceive;
+    @Bind(R.id.action_await_evaluate)
+    TextView actionAwaitEvaluate;
+    @Bind(R.id.action_center_order)
+    TextView actionCenterOrder;
+    @Bind(R.id.action_center_coupons)
+    TextView actionCoupon;
+    @Bind(R.id.action_await_shop)
+    TextView actionFavourite;
+    @Bind(R.id.action_await_help)
+    TextView actionHelper;
+    @Bind(R.id.action_await_clean)
+    TextView actionClearCache;
+    @Bind(R.id.iv_center_set)
+    ImageView ivCenterSet;
+    @Bind(R.id.action_center_version)
+    TextView centerVersion;
+    @Bind(R.id.iv_has_new)
+    ImageView ivHasNew;
+    private CenterPresenter presenter;
+
+    public static CenterFragment newInstance() {
+        return new CenterFragment();
+    }
+
+    @OnClick(R.id.action_await_pay)
+    void doAwaitPay() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 1);
+                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitPay);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_await_receive)
+    void doAwaitReceive() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitReceive);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_await_evaluate)
+    void doAwaitEvaluate() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 3);
+                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitEvaluate);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_center_order)
+    void doCenterOrder() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                ActivityNavigator.openFrom(getActivity(), OrderListActivity.class, actionCenterOrder);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_center_coupons)
+    void doCoupon() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                ActivityNavigator.openFrom(getActivity(), CouponAllActivity.class, actionCoupon);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_await_shop)
+    void doFavourite() {
+        LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                ActivityNavigator.openFrom(getActivity(), MyFavouriteActivity.class, actionFavourite);
+            }
+        });
+    }
+
+    @OnClick(R.id.action_await_help)
+    void doHelper() {
+        ActivityNavigator.open(getContext(), FeedbackActivity.class);
+    }
+
+    @OnClick(R.id.action_await_phone)
+    void doServicePhone() {
+        AppVersion.callPhone(getContext(), "");
+    }
+
+    @OnClick(R.id.action_await_clean)
+    void clearCache() {
+        new ConfirmDialog(getContext(), "确定清除本地缓存?", "", "", "", "WARNING", new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onClickConfirm() {
+                // Clear the cache off the UI thread, then report back on it
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            CacheUtil.clearAllCache(getActivity().getApplicationContext());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast("", true);
+                            }
+                        });
+                    }
+                }).start();
+            }
+        }).show();
+    }
+
+    @OnClick(R.id.layout_unlogin)
+    void doLogin() {
+        ActivityNavigator.open(getActivity(), LogActivity.class);
+    }
+
+    @OnClick(R.id.image_user_head)
+    void doHeader() {
+        if (!UserSession.getInstance().isLogin()) {
+            ActivityNavigator.open(getActivity(), LogActivity.class);
+        } else {
+            ActivityNavigator.open(getContext(), AccoutActivity.class);
+        }
+
+    }
+
+    @OnClick(R.id.iv_center_set)
+    void centerSet() {
+        ActivityNavigator.openFrom(getActivity(), SettingActivity.class, ivCenterSet);
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        presenter = new CenterPresenter(this);
+        return presenter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_center, container, false);
+        ButterKnife.bind(this, view);
+        presenter.loadData();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick(R.id.action_await_score)
+    void doScore() {
+        AppStoreUtil.openAppStore(getContext(), "", "");
+    }
+
+    @Override
+    public void setLoginState(Account account) {
+        Logger.debug(account.toString());
+        boolean isLogin = UserSession.getInstance().isLogin();
+        layoutUnlogin.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        tvUserName.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        if (isLogin) {
+            tvUserName.setText(account.getUserName());
+            String imagePath = account.getImage();
+            if (TextUtils.isEmpty(imagePath)) {
+                imageUserHead.setImageResource(R.drawable.ic_header_default);
+            } else {
+                if (account.getThridLoginImage() != null) {
+                    ImageLoader.display(account.getThridLoginImage(), imageUserHead);
+                } else {
+                    ImageLoader.display(App.getImageUrl(imagePath), imageUserHead);
+                }
+            }
+        } else {
+            imageUserHead.setImageResource(R.drawable.ic_header_default);
+        }
+    }
+
+    private UpdateInfo updateInfo;
+
+    @Override
+    public void setUpdateInfo(UpdateInfo updateInfo) {
+        this.updateInfo = updateInfo;
+        Logger.debug(updateInfo);
+        if (ivHasNew != null) {
+            int newVersion = Integer.parseInt(updateInfo.getVersionCode()), currVersion = getPackageInfo().versionCode;
+            if (newVersion > currVersion) {
+                ivHasNew.setVisibility(View.VISIBLE);
+            } else {
+                ivHasNew.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private PackageInfo getPackageInfo() {
+        PackageInfo pi = null;
+        if (getContext() != null) {
+            try {
+                PackageManager pm = getContext().getPackageManager();
+                pi = pm.getPackageInfo(getContext().getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return pi;
+    }
+
+    @OnClick(R.id.action_center_version)
+    void updateVersion() {
+        if (updateInfo != null && Integer.parseInt(updateInfo.getVersionCode()) > getPackageInfo().versionCode) {
+            new ConfirmDialog(getContext(), "" + updateInfo.getVersionName(),
+                    updateInfo.getUpdateTips().replace('#', '\n'), "", "",
+                    "UPDATEVERSION", new ConfirmDialog.ConfirmListener() {
+                @Override
+                public void onClickConfirm() {
+                    new c_2(getActivity()).a(updateInfo).a(false).a().b();
+                }
+            }).show();
+        } else {
+            new ConfirmDialog(getContext(), "当前版本已是最新", "", "", "", "",
+                    new ConfirmDialog.ConfirmListener() {
+                        @Override
+                        public void onClickConfirm() {
+
+                        }
+                    }).show();
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.solbevan.app.fragment;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.a.a.n;
+import com.solbevan.app.App;
+import com.solbevan.app.CommodityDetailsActivity;
+import com.solbevan.app.R;
+import com.solbevan.app.module.CommodityActions;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.util.ACache;
+import com.solbevan.app.util.DialogUtil;
+import com.solbevan.app.widget.CommodityCountView;
+import com.solbevan.net.ApiResponse;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
+import com.h.a.b_2;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.a.d_2;
+import com.zjingchuan.mvp.app.BaseFragment;
+import com.zjingchuan.mvp.presenter.Presenter;
+
+import java.util.List;
+
+/**
+ * Lists search results. Rows come only through setSerachData, since createPresenter returns null
+ * and nothing loads here.
+ */
+public class SearchResultFragment extends BaseFragment {
+    /**
+     * Key under which newInstance stores the search term in the arguments.
+     */
+    private static final String ARG_TPPE = "keyword";
+    private String keyword;
+    private d_2<Commodity> adapter;
+
+    private String shopName;
+    private String shopId;
+    private ACache mCache;
+
+    @Bind(R.id.recyclerView)
+    EasyRecyclerView recyclerView;
+
+    /**
+     * A list row that also receives the commodity detail response through onResponse.
+     */
+    public class SearchItem extends a_2<Commodity> implements n.b_2 {
+        @Bind(R.id.image_commodity)
+        ImageView imageCommodity;
+        @Bind(R.id.tv_commodity_name)
+        TextView tvCommodityName;
+        @Bind(R.id.tv_price)
+        TextView tvPrice;
+        @Bind(R.id.tv_discount_price)
+        TextView tvDiscountPrice;
+        @Bind(R.id.count)
+        CommodityCountView count;
+
+        public SearchItem(ViewGroup viewGroup) {
+            super(viewGroup, R.layout.lineitem_commodity_search_result);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @Override
+        public void a() {
+            tvCommodityName.setText(c().getTitle());
+            // With a discount, the main price shows the discount price and the second view shows
+            // the struck-through original. Price 12.5 with discount 9.9 shows "9.9" and "￥12.5".
+            if (c().getDiscount_price() > 0) {
+                tvPrice.setText(String.format("%s", c().getDiscount_price()));
+                tvDiscountPrice.setText(String.format("￥%s", c().getPrice()));
+                tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                tvPrice.setText(String.format("%s", c().getPrice()));
+                // INVISIBLE keeps the view's space, so the row layout does not shift.
+                tvDiscountPrice.setVisibility(View.INVISIBLE);
+            }
+
+            ImageLoader.load(App.getImageUrl(c().getImage()), imageCommodity);
+            count.setCommodity(c());
+            //点击每项
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CommodityActions commodityActions = new CommodityActions(SearchResultFragment.this.getContext());
+                    // This row is passed as the callback; the result comes back in onResponse.
+                    commodityActions.requestDetail(c(), SearchItem.this);
+                }
+            });
+        }
+
+        public void handleResult(ApiResponse<Commodity> result) {
+            if (result.isSuccess()) {
+                Commodity commodity = result.getData();
+                // Details open only when data is present and stock is not 0. Null data or zero
+                // stock shows the out-of-stock dialog, and negative stock passes the check.
+                if (commodity != null && commodity.getStockNum() != 0) {
+                    commodity.setHasLoad(true);
+                    ActivityNavigator.startActivity(itemView.getContext(),
+                            CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(commodity), itemView);
+                } else {
+                    //库存不足,提示用户,暂时无法购买
+                    DialogUtil.show(SearchResultFragment.this.getContext(), "库存不足暂时无法购买");
+                }
+            } else {
+                // On failure the server message is shown as is.
+                DialogUtil.show(SearchResultFragment.this.getContext(), result.getMsg());
+            }
+
+        }
+
+        @Override
+        public void onResponse(Object data) {
+            // The cast is unchecked; any other payload type throws ClassCastException in
+            // handleResult.
+            handleResult((ApiResponse<Commodity>) data);
+        }
+    }
+
+    public static SearchResultFragment newInstance(String keyword) {
+        SearchResultFragment recommendFragment = new SearchResultFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_TPPE, keyword);
+        recommendFragment.setArguments(args);
+        return recommendFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shop id and name are read once per creation and are null when the cache has no entry.
+        mCache = ACache.get(getContext());
+        shopId = mCache.getAsString("shop_id");
+        shopName = mCache.getAsString("shop_name");
+
+        // The keyword is taken from the arguments only when they exist; setKeyword can replace it
+        // later.
+        if (getArguments() != null) {
+            keyword = getArguments().getString(ARG_TPPE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_searchresult, container, false);
+        ButterKnife.bind(this, view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.a(new b_2.a_2(getActivity()).b(R.color.divider).b());
+
+        adapter = new d_2<Commodity>(getActivity()) {
+            @Override
+            public a_2<Commodity> a(ViewGroup parent, int viewType) {
+                return new SearchItem(parent);
+            }
+        };
+        recyclerView.setAdapterWithProgress(adapter);
+        return view;
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        a.a.a.a.a_2.a().c().a("search");
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void setErr() {
+        super.setErr();
+        recyclerView.a();
+    }
+
+    public void setSerachData(List<Commodity> list) {
+        adapter.a(list);
+    }
+
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+}

@@ -1,0 +1,342 @@
+package com.solbevan.app.view.item;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.a.a.n;
+import com.solbevan.app.MainActivity;
+import com.solbevan.app.OrderConfirmationActivity;
+import com.solbevan.app.R;
+import com.solbevan.app.RemarkActivity;
+import com.solbevan.app.adapter.CartShopAdapter;
+import com.solbevan.app.adapter.CommodityAdapter;
+import com.solbevan.app.module.CartManager;
+import com.solbevan.app.module.CommodityActions;
+import com.solbevan.app.module.UserSession;
+import com.solbevan.app.module.bean.CartShop;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.util.LoginUtil;
+import com.solbevan.app.util.PreferenceUtil;
+import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.widget.helper.ListViewHelper;
+import com.solbevan.common.ActivityNavigator;
+import com.solbevan.common.DensityUtil;
+import com.solbevan.net.ApiResponse;
+import com.c.a.f;
+import com.zjingchuan.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One cart row per shop showing totals, the swipeable item list, remarks and a settlement button.
+ * It also receives remove responses as a CommodityListener.
+ */
+public class CartShopItemView extends com.jude.easyrecyclerview.a.a_2<CartShop> implements n.b_2<ApiResponse<Void>>, CommodityAdapter.CommodityListener {
+    @Bind(R.id.tv_shop_name)
+    TextView tvShopName;
+    @Bind(R.id.btn_settlement)
+    Button settlement;
+    @Bind(R.id.tv_remarks)
+    TextView tvRemarks;
+    @Bind(R.id.tv_total_price)
+    TextView tvTotalPrice;
+    @Bind(R.id.tv_total_discount_price)
+    TextView tvTotalDiscountPrice;
+    @Bind(R.id.tv_chipping)
+    TextView tvChipping;
+    @Bind(R.id.listItem)
+    f listItem;
+
+    Context context;
+    private float originalTotal;
+    private float discountedTotal;
+    private int itemCount;
+    private Commodity pendingCommodity;
+    private CommodityAdapter commodityAdapter;
+    private CommodityActions cartManager;
+    private String favoriteLabel = "收藏";
+    List<String> stringList = new ArrayList<>();
+
+
+
+
+    public CartShopItemView(CartShopAdapter shopAdapter, ViewGroup parent) {
+        super(parent, R.layout.listitem_cart_shop);
+        this.shopAdapter = shopAdapter;
+        ButterKnife.bind(this, itemView);
+
+
+    }
+
+    /**
+     * Notified after any change to this shop's items, so the row is redrawn and its totals are
+     * recomputed.
+     */
+    final CartShopAdapter shopAdapter;
+    CartShop cartShop;
+
+    /**
+     * position must still point at the same entry in cartShop.getItems() when the server response
+     * arrives.
+     */
+    private void removeCommodity(Commodity commodity, final int position) {
+        // logged in: remove from the server cart, otherwise from the local cart
+        if (UserSession.getInstance().isLoggedIn()) {
+            CartManager.getInstance().deleteCartItem(commodity.getCartId() + "", new n.b_2<ApiResponse<Void>>() {
+                @Override
+                public void onResponse(final ApiResponse<Void> response) {
+                    if (response.isSuccess()) {
+                        // Remove the item before notifying, so both adapters see the shorter list.
+                        cartShop.getItems().remove(position);
+                        commodityAdapter.notifyDataSetChanged();
+                        shopAdapter.notifyDataSetChanged();
+                    } else {
+                        ((MainActivity) context).toast(response.getMsg(), false);
+                    }
+                }
+
+            });
+        }else{
+            Logger.log(commodity.toString());
+            CartManager.getInstance().removeLocalItem(commodity);
+        }
+    }
+
+
+
+    @Override
+    protected void a() {
+        // These totals are fields, so they are reset on each bind. Otherwise a reused row would
+        // add onto the previous shop's sums.
+        originalTotal=0;
+        discountedTotal =0;
+        itemCount=0;
+        cartShop = c();
+        tvShopName.setText(cartShop.getShopName());
+
+        context = itemView.getContext();
+        cartManager = new CommodityActions(context);
+//        补贴计算
+        if (UserSession.getInstance().isLoggedIn()){
+            // When logged in, the server supplies per-item totals: total_price feeds the
+            // discounted total and sum_price the original total.
+            for (Commodity item : cartShop.getItems()) {
+                discountedTotal+=item.getTotal_price();
+                originalTotal+=item.getSum_price();
+                itemCount += item.getNum();
+            }
+        }else{
+            // Example with price 10, discount 6, subsidy_num 2: num 3 gives 2*6 + 1*10 = 22
+            // against an original 30, and num 1 gives 6.
+            for (Commodity item : cartShop.getItems()) {
+                originalTotal+=item.getPrice()*item.getNum();
+                if (item.is_subsidy()){
+                    if (item.getNum()>=item.getSubsidy_num()) {
+                        discountedTotal +=   (item.getSubsidy_num() * item.getDiscount_price()+ item.getPrice() * (item.getNum() - item.getSubsidy_num()));
+                    }else{
+                        discountedTotal += item.getNum()*item.getDiscount_price();
+                    }
+                }else{
+                    // A discount_price of 0 or below means no discount, so the full price is used.
+                    if (item.getDiscount_price() > 0) {
+                        discountedTotal +=item.getDiscount_price() * item.getNum();
+                    }else {
+                        discountedTotal += item.getPrice()*item.getNum();
+                    }
+                }
+                itemCount+=item.getNum();
+            }
+
+        }
+
+        tvTotalPrice.setText(PriceFormatter.format(discountedTotal));
+        tvTotalDiscountPrice.setText("￥"+PriceFormatter.format(originalTotal));
+        tvTotalDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // Comparing the formatted strings hides the struck-through price when the two totals
+        // differ only by float noise.
+        if (PriceFormatter.format(discountedTotal).equals(PriceFormatter.format(originalTotal))){
+            tvTotalDiscountPrice.setVisibility(View.GONE);
+        }else{
+            tvTotalDiscountPrice.setVisibility(View.VISIBLE);
+        }
+
+
+
+        settlement.setText(String.format("结算(%s)", itemCount));
+        tvRemarks.setText(cartShop.getRemarks());
+        commodityAdapter = new CommodityAdapter(context, cartShop.getItems(), R.layout.listitem_cart_commodity);
+        commodityAdapter.setCommodityListener(this);
+        // Adapters are kept in a static map keyed by the shopId string. A later bind for the same
+        // shop replaces the entry.
+        CartShopAdapter.commodityAdapters.put(cartShop.getShopId() + "", commodityAdapter);
+        // Must follow the put, so the adapter just created also gets the current edit mode.
+        refreshEditMode();
+        listItem.setAdapter(commodityAdapter);
+
+// step 1. create a MenuCreator
+        com.c.a.c_2 creator = new com.c.a.c_2() {
+
+            @Override
+            public void  a(com.c.a.a_2 menu) {
+                // favoriteLabel is a field, so any value other than 0 or 1 keeps the label from
+                // the previous call.
+                switch (menu.c()){
+                    case 0:
+                        favoriteLabel="取消\n收藏";
+                        break;
+                    case 1:
+                        favoriteLabel="收藏";
+                        break;
+                }
+
+                // create "favorite" item
+                com.c.a.d_2 favoriteItem = new com.c.a.d_2(itemView.getContext());
+                // set item background
+                favoriteItem.a(new ColorDrawable(Color.parseColor("#cccccc")));
+                // set item width
+                favoriteItem.c(DensityUtil.dpToPx(context, 70));
+                // set item title
+                favoriteItem.a(favoriteLabel);
+                favoriteItem.a(18);
+                // set item title color
+                favoriteItem.b(Color.WHITE);
+                // add to menu
+                menu.a(favoriteItem);
+
+                // create "delete" item
+                com.c.a.d_2 openItem = new com.c.a.d_2(
+                        itemView.getContext());
+                // set item background
+                openItem.a(new ColorDrawable(Color.parseColor("#f04848")));
+                // set item width
+                openItem.c(DensityUtil.dpToPx(context, 70));
+                // set item title
+                openItem.a("删除");
+                openItem.a(18);
+                // set item title font color
+                openItem.b(Color.WHITE);
+                // add to menu
+                menu.a(openItem);
+
+            }
+        };
+// set creator
+        listItem.setMenuCreator(creator);
+        ListViewHelper.setup(listItem);
+// step 2. listener item click event
+        listItem.setOnMenuItemClickListener(new f.a_2() {
+            @Override
+            public boolean a(final int position, com.c.a.a_2 menu, int index) {
+
+                // The index follows the order in which items were added to the menu: favorite
+                // first, then delete. Both places must change together.
+                switch (index) {
+                    case 0:
+                        // favorite
+                        cartManager.toggleInterest(cartShop.getItems().get(position), new n.b_2<ApiResponse<Void>>() {
+                            @Override
+                            public void onResponse(ApiResponse<Void> response) {
+                                // Any non-zero isInterested is passed to the adapter as 1.
+                                if (cartShop.getItems().get(position).getIsInterested() == 0) {
+                                    commodityAdapter.setInterested(position, 0);
+                                } else {
+                                    commodityAdapter.setInterested(position, 1);
+                                }
+                                shopAdapter.notifyDataSetChanged();
+
+                                ((MainActivity)context).toast(response.getMsg(),response.isSuccess());
+                            }
+                        });
+                        break;
+                    case 1:
+                        // delete
+                         removeCommodity(cartShop.getItems().get(position), position);
+                        break;
+                }
+                return false;
+            }
+        });
+
+
+        listItem.setSwipeDirection(1);
+    }
+
+    /**
+     * The replacement keeps its position. Only shopAdapter is notified.
+     */
+    @Override
+    public void replaceCommodity(int position, Commodity newCommodity) {
+
+        Logger.log(newCommodity.getShopItemId());
+        ((CartShop) c()).getItems().remove(position);
+        ((CartShop) c()).getItems().add(position, newCommodity);
+        shopAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResponse(ApiResponse<Void> response) {
+        handleRemoveResult(response);
+    }
+
+    public void handleRemoveResult(ApiResponse<Void> response) {
+        if (response.isSuccess()) {
+            // Removal is by equality with pendingCommodity. A failed response leaves the list
+            // unchanged.
+            cartShop.getItems().remove(pendingCommodity);
+            shopAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Applies the "edit_mode" preference (default false) to every registered shop adapter, not
+     * only this one.
+     */
+    public void refreshEditMode(){
+        if (CartShopAdapter.commodityAdapters.size()>0){
+            for (String shopId:  CartShopAdapter.commodityAdapters.keySet()){
+                CartShopAdapter.commodityAdapters.get(shopId).setEditMode((Boolean) PreferenceUtil.get(context,"edit_mode",false));
+            }
+        }
+    }
+
+
+    @OnClick(R.id.ll_remarks)
+    void doRemarks() {
+
+        Bundle bundle = new Bundle();
+        // The position sent is one less than getPosition(), so the receiver must apply the same
+        // offset.
+        bundle.putInt("position", getPosition() - 1);
+        bundle.putBoolean("FromCart", true);
+        bundle.putString("ShopId", ((CartShop) c()).getShopId() + "");
+        bundle.putString("remark", ((CartShop) c()).getRemarks());
+        ActivityNavigator.start(context, RemarkActivity.class, bundle, tvRemarks);
+    }
+
+    @OnClick(R.id.btn_settlement)
+    void doSettlement() {
+
+
+        // Settlement opens only after the login callback succeeds.
+        LoginUtil.requireLogin(context, new LoginUtil.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                OrderConfirmationActivity.start(context, settlement, cartShop);
+            }
+        });
+    }
+
+
+}

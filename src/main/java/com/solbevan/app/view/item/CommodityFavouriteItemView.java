@@ -1,0 +1,46 @@
+package com.solbevan.app.view.item;
+
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.solbevan.common.ImageLoader;
+import com.solbevan.app.App;
+import com.solbevan.app.R;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.util.PriceFormatter;
+
+/**
+ * 收藏商品
+ */
+public class CommodityFavouriteItemView extends com.jude.easyrecyclerview.a.a_2<Commodity> {
+    @Bind(R.id.image_commodity)
+    ImageView imageCommodity;
+    @Bind(R.id.tv_commodity_name)
+    TextView tvCommodityName;
+    @Bind(R.id.tv_price)
+    TextView tvPrice;
+    /**
+     * This field is public, unlike the others, so code outside this class can reach the delete
+     * button.
+     */
+    @Bind(R.id.btn_delete)
+    public ImageButton btnDelete;
+
+    public CommodityFavouriteItemView(ViewGroup parent) {
+        super(parent,R.layout.listitem_commodity_favourite);
+        ButterKnife.bind(this,itemView);
+    }
+
+    @Override
+    protected void a() {
+        Commodity commodity=c();
+        tvCommodityName.setText(commodity.getTitle());
+        tvPrice.setText(PriceFormatter.format(commodity.getPrice()));
+        ImageLoader.load(App.getImageUrl(commodity.getImage()),imageCommodity);
+    }
+}

@@ -1,0 +1,96 @@
+package com.solbevan.app.view.item;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.a.a.n;
+import com.solbevan.common.ActivityNavigator;
+import com.solbevan.app.App;
+import com.solbevan.app.CommodityDetailsActivity;
+import com.solbevan.app.R;
+import com.solbevan.app.module.CommodityActions;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.widget.CommodityCountView;
+import com.solbevan.net.ApiResponse;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.b.b_2;
+
+public class CommodityItemView extends com.jude.easyrecyclerview.a.a_2<Commodity> implements n.b_2 {
+    @Bind(R.id.image_commodity)
+    ImageView imageCommodity;
+    @Bind(R.id.tv_commodity_name)
+    TextView tvCommodityName;
+    @Bind(R.id.tv_price)
+    TextView tvPrice;
+    @Bind(R.id.tv_discount_price)
+    TextView tvDiscountPrice;
+    @Bind(R.id.count)
+    CommodityCountView count;
+    @Bind(R.id.iv_limit)
+    ImageView ivLimit;
+    public CommodityItemView(ViewGroup parent) {
+        super(parent, R.layout.listitem_commodity);
+        ButterKnife.bind(this, itemView);
+    }
+    @Override
+    public void a() {
+        tvCommodityName.setText(c().getTitle());
+        // A positive discount price becomes the main price, and the regular price moves to
+        // tvDiscountPrice with a strike-through. Zero or a negative value means there is no
+        // discount.
+        if (c().getDiscount_price() > 0) {
+            tvPrice.setText(String.format("%s", PriceFormatter.format(c().getDiscount_price())));
+            tvDiscountPrice.setVisibility(View.VISIBLE);
+            tvDiscountPrice.setText(String.format("￥%s", PriceFormatter.format(c().getPrice())));
+            // setFlags replaces the paint's whole flag set with strike-through only.
+            tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }else {
+            // INVISIBLE keeps the view's space in the row, unlike the GONE used for ivLimit below.
+            tvDiscountPrice.setVisibility(View.INVISIBLE);
+            tvPrice.setText(String.format("%s", PriceFormatter.format(c().getPrice())));
+        }
+        // Holders are reused, so both branches must set visibility. Otherwise a previous item's
+        // state would show.
+        if (c().isLimit()) {
+            ivLimit.setVisibility(View.VISIBLE);
+        }else{
+            ivLimit.setVisibility(View.GONE);
+        }
+        Glide.b(itemView.getContext()).a(App.getCommodityImageUrl(c().getItem_id())).a(b_2.SOURCE).a(0.1f).a(R.drawable.image_loading).c().a(imageCommodity);
+        count.setCommodity(c());
+        // The listener is replaced on every bind, so a click always acts on the latest bound data.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new CommodityActions(itemView.getContext()).loadDetails(c(), CommodityItemView.this);
+            }
+        });
+    }
+
+    /**
+     * Opens details only on success. A failed response does nothing here.
+     */
+    public void openCommodityDetails(ApiResponse<Commodity> response) {
+        if (response.isSuccess()){
+            Commodity commodity = response.getData();
+            commodity.setHasLoad(true);
+            ActivityNavigator.start(itemView.getContext(), CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(commodity), itemView);
+        }
+    }
+
+    /**
+     * Callback given to loadDetails. The object is cast unchecked to ApiResponse.
+     */
+    @Override
+    public void onResponse(Object object) {
+        openCommodityDetails((ApiResponse) object);
+    }
+
+}

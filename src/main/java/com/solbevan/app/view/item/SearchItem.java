@@ -1,0 +1,96 @@
+package com.solbevan.app.view.item;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.android.volley.Response;
+import com.solbevan.common.ActivityNavigator;
+import com.solbevan.common.ImageLoader;
+import com.solbevan.app.App;
+import com.solbevan.app.CommodityDetailsActivity;
+import com.solbevan.app.R;
+import com.solbevan.app.module.CommodityActions;
+import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.util.DialogUtil;
+import com.solbevan.app.widget.CommodityCountView;
+import com.solbevan.net.ApiResponse;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * 搜索结果item
+ */
+public class SearchItem extends BaseViewHolder<Commodity> implements Response.Listener<ApiResponse<Commodity>> {
+
+    @Bind(R.id.image_commodity)
+    ImageView imageCommodity;
+    @Bind(R.id.tv_commodity_name)
+    TextView tvCommodityName;
+    @Bind(R.id.tv_price)
+    TextView tvPrice;
+    @Bind(R.id.count)
+    CommodityCountView count;
+    @Bind(R.id.tv_discount_price)
+    TextView tvDiscountPrice;
+
+    public SearchItem(ViewGroup parent) {
+        super(parent, R.layout.lineitem_commodity_search_result);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void a() {
+
+        // The discounted branch shows the discount price as the main price and the original price
+        // struck through with a ￥ prefix. Values are printed with %s, not PriceFormatter.
+        tvCommodityName.setText(this.c().getTitle());
+        if (this.c().getDiscount_price()>0) {
+            tvPrice.setText(String.format("%s", this.c().getDiscount_price()));
+            tvDiscountPrice.setText(String.format("￥%s", this.c().getPrice()));
+            tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            tvPrice.setText(String.format("%s", this.c().getPrice()));
+            // INVISIBLE keeps the row layout the same width as discounted rows.
+            tvDiscountPrice.setVisibility(View.INVISIBLE);
+        }
+        ImageLoader.load(App.getImageUrl(this.c().getImage()), imageCommodity);
+        count.setCommodity(this.c());
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Details are fetched before navigating. The reply comes back to onResponse on
+                // this holder.
+                new CommodityActions(itemView.getContext()).loadDetail(SearchItem.this.c(), SearchItem.this);
+            }
+        });
+    }
+
+    public void onDetailLoaded(ApiResponse<Commodity> response) {
+        if (response.isSuccess()) {
+            Commodity data = response.getData();
+            // A null body or zero stock shows the out-of-stock message and does not open the
+            // details screen.
+            if (data == null || data.getStockNum() == 0) {
+                DialogUtil.showMessage(itemView.getContext(), "库存不足暂时无法购买");
+            } else {
+                // Flagged with setHasLoad(true) before it is handed to CommodityDetailsActivity.
+                data.setHasLoad(true);
+                ActivityNavigator.startActivity(itemView.getContext(), CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(data), itemView);
+            }
+        } else {
+            // On failure the server's message is shown.
+            DialogUtil.showMessage(itemView.getContext(), response.getMsg());
+        }
+    }
+
+    @Override
+    public void onResponse(ApiResponse<Commodity> response) {
+        onDetailLoaded(response);
+    }
+}

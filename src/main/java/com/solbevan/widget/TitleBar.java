@@ -1,0 +1,112 @@
+package com.solbevan.widget;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v4.app.au;
+import android.support.v4.app.z;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.solbevan.base.ResourceIds;
+
+/**
+ * Title bar built from title_bar, holding a title, a back button and a menu.
+ */
+public class TitleBar extends FrameLayout {
+    private String customTitle;
+    private TextView titleView;
+    TextView menuText;
+    View menuButton;
+    public ImageButton navigationButton;
+    private Drawable backIcon;
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(attrs,0);
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs,defStyleAttr);
+        initView(attrs,defStyleAttr);
+    }
+
+    /**
+     * 初始化View，获取设置属性
+     */
+    private void initView(AttributeSet attrs,int defStyle) {
+        // The back icon is always applied, but the button is only made visible by setBackBehavior.
+        inflate(getContext(), ResourceIds.LayoutIds.title_bar,this);
+        titleView = (TextView)findViewById(ResourceIds.ViewIds.tv_title);
+        navigationButton = (ImageButton)findViewById(ResourceIds.ViewIds.action_back);
+        menuText = (TextView)findViewById(ResourceIds.ViewIds.tv_menu);
+        menuButton = findViewById(ResourceIds.ViewIds.action_menu);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.TitleBar,defStyle,0);
+        customTitle = typedArray.getString(ResourceIds.StyleableIds.TitleBar_customTitle);
+        backIcon = getResources().getDrawable(ResourceIds.DrawableIds.icon_back);
+        typedArray.recycle();
+
+        // When customTitle is not set in XML it is null, and the title shows empty.
+        setTitle(customTitle);
+        navigationButton.setImageDrawable(backIcon);
+    }
+
+    /**
+     * 设置回退时候的行为，Activity的回退跳转
+     */
+    public void setBackBehavior(final boolean navigateUp) {
+        this.navigationButton.setVisibility(View.VISIBLE);
+        this.navigationButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The context must be an Activity, or this cast throws on tap.
+                Activity activity = (Activity)getContext();
+                if (!navigateUp) {
+                    activity.onBackPressed();
+                }else {
+                    Intent intent = z.a(activity);
+                    if (intent==null) {
+                        activity.finish();
+                    }else if (z.a(activity, intent)) {
+                        au builder = au.a((Context) activity);
+                        builder.b(intent).a();
+                    } else {
+                        // CLEAR_TOP finishes any activities above the target if the target is
+                        // already in the task, so going up does not stack a copy.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        z.b(activity, intent);
+                    }
+                }
+            }
+        });
+    }
+
+    public void setMenuShown(boolean show) {
+        this.menuButton.setVisibility(show?View.VISIBLE:View.GONE);
+    }
+
+    public void setNavigationShown(boolean show) {
+        // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the menu.
+        this.navigationButton.setVisibility(show?View.VISIBLE:View.INVISIBLE);
+    }
+
+    public void setTitle(int res) {
+        titleView.setText(res);
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+}
