@@ -1,0 +1,280 @@
+package com.solbevan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solbevan.stubserver.BackendStub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Drives the app the way a user does: starts it from its launcher activity against the backend
+ * stand-in, follows the activities it starts, taps, types, goes back and reads the screen.
+ * Used by the tests and by {@link AppRunner} (the README's start command).
+ */
+public class AppDriver {
+
+    private static BackendStub server;
+
+    /** The backend stand-in, started once per JVM on a free port; the app's base URL points at it. */
+    public static synchronized BackendStub server() {
+        if (server == null) {
+            server = BackendStub.start(0);
+            System.setProperty("solbevan.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    public final List<Intent> otherApps = new ArrayList<>();
+
+    /** Grants what the user would allow, sets the GPS fix and starts the launcher activity. */
+    public AppDriver launch(double lat, double lng) throws Exception {
+        server();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        setLocation(lat, lng);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launcher);
+        sync(500);
+        return this;
+    }
+
+    public void setLocation(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets ms of app time pass, with real time for the network, and follows started/finished activities. */
+    public void sync(long ms) throws Exception {
+        for (long t = 0; t <= ms; t += 50) {
+            Thread.sleep(5);
+            for (Looper l : ShadowLooper.getAllLoopers()) {
+                if (l != Looper.getMainLooper() && l.getThread().isAlive()
+                        && l.getThread().getState() != Thread.State.NEW) {
+                    shadowOf(l).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    private void follow() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = nextStarted(app)) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else {
+                otherApps.add(next);
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Activity finished = done.get();
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Activity prev = stack.peek().get();
+                try {
+                    shadowOf(prev).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: no result to hand back
+                }
+                if (!prev.isFinishing()) {
+                    stack.peek().restart().start().resume();
+                }
+            }
+        }
+    }
+
+    private Intent nextStarted(android.app.Application app) {
+        for (ActivityController<? extends Activity> c : stack) {
+            Intent i = shadowOf(c.get()).getNextStartedActivity();
+            if (i != null) {
+                return i;
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The root views of every window on screen, the topmost last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        for (View v : (List<View>) f.get(global)) {
+            if (v.isShown()) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Finds a shown view by id name or by its text, topmost window first. */
+    public View find(String idOrText) throws Exception {
+        List<View> roots = windows();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", "com.solbevan.app");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? roots.get(i).findViewById(id) : null;
+            if (v != null && v.isShown()) {
+                return v;
+            }
+            v = byText(roots.get(i), idOrText);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view '" + idOrText + "' on screen:\n" + texts());
+    }
+
+    private View byText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idOrText) throws Exception {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        sync(300);
+    }
+
+    public void type(String id, String text) throws Exception {
+        EditText e = (EditText) find(id);
+        e.requestFocus();
+        e.setText(text);
+        sync(100);
+    }
+
+    public void back() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        sync(300);
+    }
+
+    /** Waits (app time and real time) until the screen shows the text, or fails. */
+    public void waitFor(String text, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            if (texts().contains(text)) {
+                return;
+            }
+            sync(100);
+        }
+        throw new AssertionError("'" + text + "' not shown:\n" + texts());
+    }
+
+    /** The texts a user sees, window by window. */
+    public String texts() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (View root : windows()) {
+            sb.append("[").append(root.getContext().getClass().getSimpleName()).append("]");
+            collect(root, sb);
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText) {
+                t = ((EditText) v).getHint();
+            }
+            if (t != null && t.length() > 0) {
+                sb.append(" | ").append(t.toString().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws the topmost window into a PNG (real pixels only in NATIVE graphics mode). */
+    public void shot(File png) throws Exception {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

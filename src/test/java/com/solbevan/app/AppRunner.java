@@ -1,0 +1,53 @@
+package com.solbevan.app;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * The README's start command: starts the backend stand-in and the app from its launcher under
+ * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
+ * after each, with a PNG per "shot".
+ * Steps: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
+ * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        String[] at = System.getProperty("location", "39.9087,116.3975").split(",");
+        AppDriver app = new AppDriver().launch(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+        app.sync(Long.getLong("startWait", 3000));
+        show(app, "start");
+        int n = 0;
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
+                case "tap": app.tap(arg); break;
+                case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "back": app.back(); break;
+                case "wait": app.sync(Long.parseLong(arg)); break;
+                case "waitfor": app.waitFor(arg, 10000); break;
+                case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
+                case "shot": app.shot(new File("target/shots/" + (++n) + "-" + arg + ".png")); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            app.sync(500);
+            show(app, step);
+        }
+        app.shot(new File("target/shots/last.png"));
+        System.out.println("other apps asked for: " + app.otherApps);
+    }
+
+    private void show(AppDriver app, String step) throws Exception {
+        System.out.println("== after " + step + ": " + app.current().getClass().getName());
+        System.out.println(app.texts());
+    }
+}
