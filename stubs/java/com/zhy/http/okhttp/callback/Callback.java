@@ -1,0 +1,18 @@
+// Stand-in for zhy okhttputils (com.zhy:okhttputils, not served by Maven Central): request callback.
+// parseNetworkResponse runs on the network thread; the others on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public void inProgress(float progress, long total, int id) {
+    }
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
