@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.util.AppVersion;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -15,11 +15,11 @@ import com.zjingchuan.mvp.presenter.Presenter;
 public class AboutUsActivity extends TitleActivity {
 
 
-    @Bind(R.id.ic_logo)
+    @BindView(R.id.ic_logo)
     ImageView icLogo;
-    @Bind(R.id.tv_version)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @Bind(R.id.copyright)
+    @BindView(R.id.copyright)
     TextView copyright;
 
 

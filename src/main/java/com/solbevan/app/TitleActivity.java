@@ -9,30 +9,32 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solbevan.util.ActivityNavigator;
 import com.zjingchuan.mvp.app.BaseActivity;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Base for screens with the shared title bar. A subclass's layout is inflated into the container
  * of activity_custom_title.
  */
 public abstract class TitleActivity extends BaseActivity {
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     protected TextView tvTitle;
-    @Bind(R.id.tv_button_right)
+    @BindView(R.id.tv_button_right)
     TextView tvButtonRight;
-    @Bind(R.id.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @Bind(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     public RightButtonListener rightButtonListener;
     private ViewGroup container;
     private Intent resultIntent;
 
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackLayout;
+    private SwipeBackActivityHelper swipeBackLayout;
 
     public void setRightButtonListener(RightButtonListener listener) {
         this.rightButtonListener = listener;
@@ -81,14 +83,14 @@ public abstract class TitleActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // swipeBackLayout is created in setContentView, which runs before onPostCreate.
-        swipeBackLayout.b();
+        swipeBackLayout.onPostCreate();
     }
 
     @Override
     public View findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && swipeBackLayout != null)
-            return swipeBackLayout.a(id);
+            return swipeBackLayout.findViewById(id);
         return v;
     }
 
@@ -97,8 +99,8 @@ public abstract class TitleActivity extends BaseActivity {
         // The requested layout is not the root. The shared title layout becomes the content, and
         // layoutResID is inflated into its container.
         super.setContentView(R.layout.activity_custom_title);
-        swipeBackLayout = new me.imid.swipebacklayout.lib.a.a_2(this);
-        swipeBackLayout.a();
+        swipeBackLayout = new SwipeBackActivityHelper(this);
+        swipeBackLayout.onActivityCreate();
         container = (ViewGroup) findViewById(R.id.container);
         View.inflate(this, layoutResID, container);
     }

@@ -3,8 +3,9 @@ package com.solbevan.app;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solbevan.app.adapter.GuidePagerAdapter;
@@ -13,8 +14,8 @@ import com.solbevan.app.widget.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelcomeActivity extends android.support.v7.app.c_2 {
-    @Bind(R.id.vp_welcome)
+public class WelcomeActivity extends AppCompatActivity {
+    @BindView(R.id.vp_welcome)
     ViewPager vpWelcome;
     private CirclePageIndicator indicator;
     private GuidePagerAdapter adapter;
@@ -34,20 +35,20 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
 
         indicator.setViewPager(vpWelcome);
 
-        vpWelcome.addOnPageChangeListener(new ViewPager.f() {
+        vpWelcome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 adapter.pages.get(position).onSelected();
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

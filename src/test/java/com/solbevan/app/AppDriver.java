@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,6 +55,7 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> otherApps = new ArrayList<>();
+    private final List<Activity> created = new ArrayList<>();
 
     /** Grants what the user would allow, sets the GPS fix and starts the launcher activity. */
     public AppDriver launch(double lat, double lng) throws Exception {
@@ -87,6 +89,7 @@ public class AppDriver {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        created.add(stack.peek().get());
     }
 
     public Activity current() {
@@ -155,8 +158,14 @@ public class AppDriver {
         Field f = g.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> out = new ArrayList<>();
+        List<View> others = new ArrayList<>();
+        for (Activity a : created) {
+            if (a != current()) {
+                others.add(a.getWindow().getDecorView());
+            }
+        }
         for (View v : (List<View>) f.get(global)) {
-            if (v.isShown()) {
+            if (v.isShown() && !others.contains(v)) {
                 out.add(v);
             }
         }
@@ -207,6 +216,22 @@ public class AppDriver {
         sync(300);
     }
 
+    /** Drags a finger from right to left across the view (next page of a pager). */
+    public void swipe(String id) throws Exception {
+        View v = find(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            float x = at[0] + v.getWidth() * (0.9f - 0.1f * i);
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + v.getWidth() * 0.1f, y, 0));
+        sync(600);
+    }
+
     public void type(String id, String text) throws Exception {
         EditText e = (EditText) find(id);
         e.requestFocus();
@@ -247,7 +272,7 @@ public class AppDriver {
     }
 
     private void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView) {

@@ -3,6 +3,7 @@ package com.solbevan.app;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -10,10 +11,11 @@ import java.io.File;
  * The README's start command: starts the backend stand-in and the app from its launcher under
  * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
  * after each, with a PNG per "shot".
- * Steps: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
+ * Steps: tap:ID_OR_TEXT, swipe:ID, type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppRunner {
 
     @Test
@@ -31,6 +33,7 @@ public class AppRunner {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
                 case "tap": app.tap(arg); break;
+                case "swipe": app.swipe(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "back": app.back(); break;
                 case "wait": app.sync(Long.parseLong(arg)); break;

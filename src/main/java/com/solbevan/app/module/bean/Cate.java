@@ -91,8 +91,8 @@ public class Cate {
 
         int tagId;
 
-        int id;
-        String title;
+        public int id;
+        public String title;
 
         /**
          * When id is 0 the value falls back to tagId, the same rule Cate uses.

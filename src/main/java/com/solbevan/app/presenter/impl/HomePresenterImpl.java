@@ -60,7 +60,7 @@ public class HomePresenterImpl extends Presenter<HomeView> {
                                 info.setMds(shop.getMds());
                                 info.setDeliveryTime(shop.getDeliveryTime());
                                 info.setShopId(shop.getShopId());
-                                info.setOpen(shop.isClose());
+                                info.setOpen(!shop.isClose());
                                 info.setShopName(shop.getShopName());
                                 // Shop info is stored globally before the view is updated.
                                 // loadAdBanner and getSearchHot read the shop id from

@@ -1,7 +1,7 @@
 package com.solbevan.app.presenter.impl;
 
 import com.solbevan.app.model.Coupon;
-import com.solbevan.app.model.Lottery;
+import com.solbevan.app.module.bean.Prize;
 import com.solbevan.app.net.ApiManager;
 import com.solbevan.app.net.JsonCallBack;
 import com.solbevan.app.net.Result;
@@ -51,19 +51,19 @@ public class ShakePresenterImpl extends Presenter<ShakeView> {
     public void queryCoupon() {
         OkHttpUtils.get().url(ApiManager.getLotteryUrl)
                 .build()
-                .execute(new JsonCallBack<Lottery>(
-                        new TypeToken<Result<Lottery>>() {}.getType()) {
+                .execute(new JsonCallBack<Prize>(
+                        new TypeToken<Result<Prize>>() {}.getType()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         getView().showNetError();
                     }
 
                     @Override
-                    public void onResponse(Result<Lottery> response, int id) {
+                    public void onResponse(Result<Prize> response, int id) {
                         // A failed response or missing data passes null to setCoupon, so the view
                         // must handle null as no coupon.
                         if (response.isSuccess() && response.getData() != null) {
-                            Lottery cp = response.getData();
+                            Prize cp = response.getData();
                             // 构造优惠券
                             Coupon coupon = new Coupon();
                             // money stays 0 when getMoney() is not a whole number. For example,

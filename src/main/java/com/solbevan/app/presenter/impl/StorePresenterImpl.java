@@ -1,7 +1,7 @@
 package com.solbevan.app.presenter.impl;
 
 import com.solbevan.app.contant.ShopInfoManager;
-import com.solbevan.app.model.Cate;
+import com.solbevan.app.module.bean.Cate;
 import com.solbevan.app.model.Commodity;
 import com.solbevan.app.net.ApiManager;
 import com.solbevan.app.net.JsonCallBack;

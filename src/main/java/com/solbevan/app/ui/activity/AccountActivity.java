@@ -106,6 +106,12 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
     /**
      * Creates the directory, including parents, if it does not exist, and returns the path
      * unchanged. A null or empty path returns "" and nothing is created.

@@ -117,6 +117,8 @@ public class CartActivity extends BaseSwipeBackActivity implements MyCartView, M
 
     @Override
     public Presenter createPresenter() {
+        // The presenter loads the cart as it is built, and that reads getShopId().
+        shopInfo = ShopInfoManager.getmInstance().getShopInfo();
         presenter = new MyCartPresenterImpl(this);
         return presenter;
     }

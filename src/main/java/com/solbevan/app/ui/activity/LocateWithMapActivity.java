@@ -163,11 +163,13 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
         recyAddress.addItemDecoration(new SpacesItemDecoration(0, DisplayUtil.dip2px(this, 0.5f), getResources().getColor(R.color.divider)));
         etSearchContent.addTextChangedListener(this);
         myLatLng = ContantManager.getInstance().getMyLatlng();
-        // When there is no stored location, or either coordinate is exactly 0, init waits for
-        // setLatlng. Until then the map, marker and spinner animation are not set up.
+        // When there is no stored location, or either coordinate is exactly 0, a fix is requested
+        // and init waits for setLatlng. Until then the map, marker and spinner animation are not
+        // set up.
         if (myLatLng == null || myLatLng.latitude == 0 || myLatLng.longitude == 0 ) {
             locationManager = AmapLocationManager.getInstance();
             locationManager.setLocationlistener(this);
+            locationManager.start();
         } else {
             init();
         }
@@ -340,6 +342,7 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
 
     @Override
     public void setLatlng(LatLng latlng) {
+        myLatLng = latlng;
         init();
     }
 

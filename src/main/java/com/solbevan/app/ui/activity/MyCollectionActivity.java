@@ -213,6 +213,7 @@ public class MyCollectionActivity extends BaseSwipeBackActivity implements MyCol
                 wrapper.addHeaderView(headerView);
                 // 添加尾
                 priceView = new CollectionPriceView(mContext);
+                priceView.setItems(commodities);
                 priceView.setPrice(price);
                 priceView.setCount(commodities.size());
                 wrapper.addFootView(priceView);

@@ -170,15 +170,16 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
     @Override
     public Presenter createPresenter() {
         presenter = new OrderInfoPresenterImpl(this);
-        // For shop id 422 nothing is loaded and only the flagship layout is shown. getShopId()
-        // reads shopInfo, so shopInfo must already be assigned here.
+        shopInfo = ShopInfoManager.getmInstance().getShopInfo();
+        // For shop id 422 nothing is loaded and only the flagship layout is shown; for any other
+        // shop the base starts the load on the returned presenter.
         if (getShopId() != 422) {
-            presenter.startLoad();
+            return presenter;
         } else {
             layoutHasStore.setVisibility(View.GONE);
             layoutFlagShipStore.setVisibility(View.VISIBLE);
         }
-        return presenter;
+        return null;
     }
 
     @Override

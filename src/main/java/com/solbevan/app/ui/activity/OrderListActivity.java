@@ -243,6 +243,7 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
                     @Override
                     public void confirm() {
                         presenter.startLoad();
+                        EventBus.getDefault().post(new RefreshOrderListEvent(viewPager.getCurrentItem()));
                     }
                 });
                 alert.show(mContext);

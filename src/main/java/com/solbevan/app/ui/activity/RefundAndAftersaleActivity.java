@@ -49,10 +49,9 @@ public class RefundAndAftersaleActivity extends BaseSwipeBackActivity implements
     private boolean isRefresh;//是否下拉刷新
     @Override
     public Presenter createPresenter() {
-        // The first load starts as soon as the presenter exists. Results come back through
+        // The base starts the first load once the views are set up. Results come back through
         // setData, showEmpty or showNetError.
         presenter=new OrderPresenterImpl(this);
-        presenter.startLoad();
         return presenter;
     }
 

@@ -43,6 +43,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -160,7 +161,7 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
     }
 
     @Override
@@ -300,13 +301,13 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
 
     @Override
     public void requestError(String msg) {
-        // A failed or successful status action both reload via startLoad().
-        presenter.startLoad();
+        // A failed or successful status action both repeat the search.
+        presenter.doOrderSearch();
     }
 
     @Override
     public void requestSuccess(String msg) {
-        presenter.startLoad();
+        presenter.doOrderSearch();
     }
 
     @Override
@@ -352,10 +353,11 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
 
     /**
      * Handles an action chosen on an order. orderId is stored first so getOrderId() reports it for
-     * the status presenter.
+     * the status presenter. Runs before, and stops, the order list screen that may lie beneath.
      */
-    @Subscribe
+    @Subscribe(priority = 1)
     public void doPay(PayOrderEvent event) {
+        EventBus.getDefault().cancelEventDelivery(event);
         orderId = event.getOrderId();
         final Order order = event.getOrder();
         switch (event.getOrderStatus()) {

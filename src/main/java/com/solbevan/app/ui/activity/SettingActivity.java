@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.solbevan.app.AboutUsActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.presenter.Presenter;
 import com.solbevan.app.ui.activity.base.BaseSwipeBackActivity;

@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solbevan.app.R;
+import com.solbevan.app.WelcomeActivity;
 import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.util.BackgroundThread;
 import com.solbevan.app.util.PreferencesUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solbevan.app.R;
 import com.solbevan.app.listener.OnItemClickListener;
-import com.solbevan.app.model.Tag;
+import com.solbevan.app.module.bean.Cate.Tag;
 
 import java.util.ArrayList;
 import java.util.List;

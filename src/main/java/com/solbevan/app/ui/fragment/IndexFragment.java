@@ -636,6 +636,8 @@ public class IndexFragment extends BaseFragment implements HomeView, AmapLocatio
             @Override
             public void onClick(View v) {
                 showLoading();
+                // The map screen may have taken the location listener meanwhile.
+                locationManager.setLocationlistener(IndexFragment.this);
                 locationManager.start();
             }
         });

@@ -17,9 +17,9 @@ import com.solbevan.app.contant.ShopInfoManager;
 import com.solbevan.app.event.GoodsAddEvent;
 import com.solbevan.app.event.SelectTagEvent;
 import com.solbevan.app.listener.OnItemClickListener;
-import com.solbevan.app.model.Cate;
+import com.solbevan.app.module.bean.Cate;
 import com.solbevan.app.model.Commodity;
-import com.solbevan.app.model.Tag;
+import com.solbevan.app.module.bean.Cate.Tag;
 import com.solbevan.app.presenter.Presenter;
 import com.solbevan.app.presenter.impl.StorePresenterImpl;
 import com.solbevan.app.ui.activity.CommodityInfoActivity;
@@ -435,11 +435,11 @@ public class StoreFragment extends BaseFragment implements StoreView, MultiItemT
         }catch (Exception e) {
 
         }
-        // Only the menu highlight moves here. Tags, cateId and the commodity list are not
-        // switched.
+        // The highlight, tags, cateId and the commodity list all move to the chosen category.
         if (menuCurrentPosition != position) {
             menuCurrentPosition = position;
             mAdapter.setItemChecked(menuCurrentPosition);
+            switchCate(menuCurrentPosition);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.solbevan.app.view.impl;
 
-import com.solbevan.app.model.Cate;
+import com.solbevan.app.module.bean.Cate;
 import com.solbevan.app.model.Commodity;
 import com.solbevan.app.view.BaseView;
 

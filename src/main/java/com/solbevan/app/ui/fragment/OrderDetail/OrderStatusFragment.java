@@ -26,6 +26,7 @@ import com.solbevan.app.ui.activity.base.BaseFragment;
 import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.util.ButtonUtils;
 import com.solbevan.app.util.ColorUtil;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.view.impl.OrderDetailView;
 import com.solbevan.app.view.impl.OrderStatusView;
 import com.solbevan.app.widgets.CRecyclerView;
@@ -303,6 +304,12 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
                         // The call-shop link appears only on logs whose status is 2082.
                         holder.getView(R.id.tv_call_shop).setVisibility(
                                 logs.getStatus() == 2082 ? View.VISIBLE : View.GONE);
+                        holder.getView(R.id.tv_call_shop).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                StringUtils.dialPhoneNumber(mContext, order.getTelephone());
+                            }
+                        });
 
                         // The first row gets a 2-wide primary-colored border, and the others a
                         // 1-wide gray border.

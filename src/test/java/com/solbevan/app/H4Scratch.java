@@ -1,0 +1,47 @@
+package com.solbevan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+// scratch check by H4, deleted after use
+@RunWith(RobolectricTestRunner.class)
+public class H4Scratch {
+    @Test
+    public void run() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppDriver.server();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        AppDriver d = new AppDriver();
+        d.setLocation(39.9087, 116.3975);
+        Method start = AppDriver.class.getDeclaredMethod("start", Intent.class);
+        start.setAccessible(true);
+        start.invoke(d, new Intent(app, com.solbevan.app.ui.activity.MainActivity.class));
+        d.sync(300);
+        d.setLocation(39.9087, 116.3975);
+        d.sync(4000);
+        System.out.println("== main: " + d.texts());
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isEmpty()) continue;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            String cmd = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            if (cmd.equals("tap")) d.tap(arg);
+            else if (cmd.equals("back")) d.back();
+            else if (cmd.equals("wait")) d.sync(Long.parseLong(arg));
+            else if (cmd.equals("type")) d.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            d.sync(800);
+            System.out.println("== after " + step + " (" + d.current().getClass().getSimpleName() + "): " + d.texts());
+        }
+    }
+}
