@@ -30,7 +30,8 @@ public class H4Scratch {
         start.invoke(d, new Intent(app, com.solbevan.app.ui.activity.MainActivity.class));
         d.sync(300);
         d.setLocation(39.9087, 116.3975);
-        d.sync(4000);
+        for (int i = 0; i < 20; i++) { d.sync(500); System.out.println("t" + i + ": " + d.texts()); }
+        System.out.println("base=" + Application.getBaseUrl() + " api=" + com.solbevan.app.net.ApiManager.cateIndexUrl);
         System.out.println("== main: " + d.texts());
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isEmpty()) continue;

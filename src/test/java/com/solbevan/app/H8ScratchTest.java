@@ -45,6 +45,7 @@ public class H8ScratchTest {
         assertFalse(login.isEnabled());
         phone.getView().getText().insert(5, "9");
         System.out.println("PHONE3[" + phone.getView().getText() + "] sel=" + phone.getView().getSelectionEnd());
+        ShadowLooper.idleMainLooper();
         a.findViewById(R.id.iv_del).performClick();
         assertEquals("", phone.getText());
     }
@@ -63,6 +64,7 @@ public class H8ScratchTest {
         ClipImageLayout l = a.findViewById(R.id.clipImageLayout);
         System.out.println("LAYOUT " + l.getWidth() + "x" + l.getHeight() + " drawable=" + l.getZoomImageView().getDrawable());
         a.findViewById(R.id.ib_turn_left).performClick();
+        ShadowLooper.idleMainLooper();
         Bitmap c = l.clip();
         System.out.println("CLIP " + (c == null ? null : c.getWidth() + "x" + c.getHeight()));
         a.findViewById(R.id.bt_ok).performClick();

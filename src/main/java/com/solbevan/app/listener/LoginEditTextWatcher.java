@@ -42,7 +42,6 @@ public class LoginEditTextWatcher extends CommonTextWatcher {
             int before = cursor < 0 ? digits.length()
                     : s.subSequence(0, cursor).toString().replaceAll("\\D", "").length();
             // replace() runs this watcher again with the grouped text, which sets the buttons.
-            System.out.println("DBG[" + s + "] -> [" + formatted + "] filters=" + java.util.Arrays.toString(s.getFilters()));
             s.replace(0, s.length(), formatted);
             int position = before + (before > 3 ? 1 : 0) + (before > 7 ? 1 : 0);
             phone.setSelection(Math.min(position, s.length()));
