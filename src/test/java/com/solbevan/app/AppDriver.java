@@ -239,6 +239,16 @@ public class AppDriver {
         sync(100);
     }
 
+    /** Logs in on the login screen on top, as a user does: phone, the code the server sent, log in. */
+    public void login(String mobile) throws Exception {
+        type("et_phone", mobile);
+        tap("btn_get_code");
+        sync(500);
+        type("et_verify", server().smsCode(mobile));
+        tap("btn_login");
+        sync(1000);
+    }
+
     public void back() throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {

@@ -30,7 +30,12 @@ public class H4Scratch {
         start.invoke(d, new Intent(app, com.solbevan.app.ui.activity.MainActivity.class));
         d.sync(300);
         d.setLocation(39.9087, 116.3975);
-        for (int i = 0; i < 20; i++) { d.sync(500); System.out.println("t" + i + ": " + d.texts()); }
+        d.sync(7000);
+        android.view.View item0 = d.find("item0");
+        System.out.println("item0 shown=" + item0.isShown() + " w=" + item0.getWidth() + " h=" + item0.getHeight() + " name=" + ((android.widget.TextView) item0.findViewById(R.id.tv_commodity_name)).getText());
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) d.find("recy_index");
+        System.out.println("rv count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) { android.view.View c = rv.getChildAt(i); System.out.println(" child " + c.getClass().getSimpleName() + " " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight()); }
         System.out.println("base=" + Application.getBaseUrl() + " api=" + com.solbevan.app.net.ApiManager.cateIndexUrl);
         System.out.println("== main: " + d.texts());
         for (String step : System.getProperty("steps", "").split(";")) {
