@@ -36,6 +36,7 @@ public class H4Scratch {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) d.find("recy_index");
         System.out.println("rv count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
         for (int i = 0; i < rv.getChildCount(); i++) { android.view.View c = rv.getChildAt(i); System.out.println(" child " + c.getClass().getSimpleName() + " " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight()); }
+        dump(rv.getChildAt(2), "");
         System.out.println("base=" + Application.getBaseUrl() + " api=" + com.solbevan.app.net.ApiManager.cateIndexUrl);
         System.out.println("== main: " + d.texts());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -49,5 +50,10 @@ public class H4Scratch {
             d.sync(800);
             System.out.println("== after " + step + " (" + d.current().getClass().getSimpleName() + "): " + d.texts());
         }
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
