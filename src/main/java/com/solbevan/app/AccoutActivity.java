@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
@@ -23,7 +23,7 @@ import com.solbevan.app.module.UserSession;
 import com.solbevan.app.widget.CircleImageView;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widget.InputDialog;
-import com.solbevan.app.widget.clip.ClipHeaderActivity;
+import com.solbevan.app.ui.activity.ClipHeaderActivity;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.util.ImageLoader;
@@ -41,7 +41,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Map;
 
-import lib.network.http.core.HttpManager;
+import com.solbevan.net.HttpManager;
 
 /**
  * Account screen: shows name, phone and avatar, and lets a logged-in user change nickname or
@@ -50,13 +50,13 @@ import lib.network.http.core.HttpManager;
 public class AccoutActivity extends TitleActivity {
 
 
-    @Bind(R.id.image_user_head)
+    @BindView(R.id.image_user_head)
     CircleImageView userHead;
-    @Bind(R.id.user_name)
+    @BindView(R.id.user_name)
     TextView userName;
-    @Bind(R.id.user_phone)
+    @BindView(R.id.user_phone)
     TextView userPhone;
-    @Bind(R.id.btn_loginout)
+    @BindView(R.id.btn_loginout)
     Button btnLoginOut;
 
     @Override
@@ -94,11 +94,11 @@ public class AccoutActivity extends TitleActivity {
             userPhone.setText(account.getPhoneNumber());
             String image = account.getImage();
             // A third-party login avatar URL takes priority; otherwise the stored image path is
-            // turned into a full URL by App.buildImageUrl.
+            // turned into a full URL by App.getImageUrl.
             if (!TextUtils.isEmpty(account.getThridLoginImage())) {
                 ImageLoader.display(account.getThridLoginImage(), userHead);
             } else {
-                ImageLoader.display(App.buildImageUrl(image), userHead);
+                ImageLoader.display(App.getImageUrl(image), userHead);
             }
         }
         // The camera writes to whatever file it was given at launch, so the same file must survive
@@ -230,7 +230,7 @@ public class AccoutActivity extends TitleActivity {
             @Override
             public void onInput(final String str) {
                 ApiRequest<Map<String, String>> request = new ApiRequest<>(1,
-                        App.buildApiUrl("/user/user!updatePersonalInfo.action"),
+                        App.getApiUrl("/user/user!updatePersonalInfo.action"),
                         new Response.Listener<ApiResponse<Map<String, String>>>() {
                             @Override
                             public void onResponse(ApiResponse<Map<String, String>> response) {
@@ -248,7 +248,7 @@ public class AccoutActivity extends TitleActivity {
                         new TypeToken<ApiResponse<Map<String, String>>>() {
                         }.getType());
                 request.addParam("userName", str);
-                HttpManager.getInstance().getClient().execute(request);
+                HttpManager.getInstance().getRequestQueue().add(request);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class AccoutActivity extends TitleActivity {
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 }
             });
-        ApiRequest<Void> request = new ApiRequest<>(App.buildApiUrl("/login/login!logout.action"), new Response.Listener<ApiResponse<Void>>() {
+        ApiRequest<Void> request = new ApiRequest<>(App.getApiUrl("/login/login!logout.action"), new Response.Listener<ApiResponse<Void>>() {
             @Override
             public void onResponse(ApiResponse<Void> response) {
                 dismissProgress();
@@ -311,13 +311,13 @@ public class AccoutActivity extends TitleActivity {
             }
         }, new TypeToken<ApiResponse<Void>>() {
         }.getType());
-        HttpManager.getInstance().getClient().execute(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     //上传头像
     public void uploadHead(String filePath) {
         showProgress("正在上传头像，请稍候...");
-        ApiRequest<Map<String, String>> request = new ApiRequest<>(1, App.buildApiUrl("/user/user!updatePersonalInfo.action"), new Response.Listener<ApiResponse<Map<String, String>>>() {
+        ApiRequest<Map<String, String>> request = new ApiRequest<>(1, App.getApiUrl("/user/user!updatePersonalInfo.action"), new Response.Listener<ApiResponse<Map<String, String>>>() {
             @Override
             public void onResponse(ApiResponse<Map<String, String>> response) {
                 dismissProgress();
@@ -351,7 +351,7 @@ public class AccoutActivity extends TitleActivity {
             e.printStackTrace();
 
         }
-        HttpManager.getInstance().getClient().execute(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
 
     }
 
@@ -369,7 +369,7 @@ public class AccoutActivity extends TitleActivity {
                     break;
                 case 1:
                     String path = (String) msg.obj;
-                    Glide.with(getContext()).load(App.buildImageUrl(path)).into(userHead);
+                    Glide.with(getContext()).load(App.getImageUrl(path)).into(userHead);
                 default:
                     break;
             }

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.common.ActivityNavigator;
 import com.solbevan.app.event.AddressChangedEvent;
@@ -27,9 +27,9 @@ import de.greenrobot.event.EventBus;
  * an AddressChangedEvent carrying the last selected address, which may be null.
  */
 public class AddressActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener, AddressView {
-    @Bind(R.id.layout_noaddress)
+    @BindView(R.id.layout_noaddress)
     EmptyLayout emptyLayout;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
     UserAddress address;
@@ -146,6 +146,6 @@ public class AddressActivity extends TitleActivity implements SwipeRefreshLayout
 
     @Override
     public void setErr() {
-        recyclerView.a();
+        recyclerView.showError();
     }
 }

@@ -6,11 +6,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.help.Tip;
 import com.solbevan.common.ActivityNavigator;
 import com.solbevan.app.event.AddressChangedEvent;
 import com.solbevan.app.event.LocationEvent;
@@ -21,6 +22,7 @@ import com.solbevan.app.util.NetworkUtil;
 import com.solbevan.app.widget.AddressSearchActivity;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
+import com.solbevan.net.HttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zjingchuan.util.Logger;
@@ -34,18 +36,18 @@ import de.greenrobot.event.ThreadMode;
  * Adds or edits one address. An "address" extra means edit mode. Without it a new address is
  * created and positioning starts at once.
  */
-public class AddressManagerActivity extends TitleActivity implements n.b_2, TitleActivity.RightButtonListener, LocationHelper.LocationListener {
-    @Bind(R.id.et_name)
+public class AddressManagerActivity extends TitleActivity implements Response.Listener, TitleActivity.RightButtonListener, LocationHelper.LocationListener {
+    @BindView(R.id.et_name)
     EditText etName;
-    @Bind(R.id.et_mobile)
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @Bind(R.id.et_location)
+    @BindView(R.id.et_location)
     TextView etStreet;
-    @Bind(R.id.btn_location)
+    @BindView(R.id.btn_location)
     ImageButton btnLocation;
-    @Bind(R.id.et_storey)
+    @BindView(R.id.et_storey)
     EditText etSorey;
-    @Bind(R.id.ll_city_proper)
+    @BindView(R.id.ll_city_proper)
     AutoLinearLayout cityProper;
     UserAddress address;
     private LocationHelper locationHelper;
@@ -54,7 +56,7 @@ public class AddressManagerActivity extends TitleActivity implements n.b_2, Titl
     private String location;
     AddressFields addressFields;
     private boolean locating;
-    private com.amap.api.services.f.c_2 poiItem;
+    private Tip poiItem;
     private String addAddressFlag;
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -99,10 +101,10 @@ public class AddressManagerActivity extends TitleActivity implements n.b_2, Titl
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            etStreet.setText(aMapLocation.f());
-            addressFields.setProvince(aMapLocation.c());
-            addressFields.setCity(aMapLocation.d());
-            addressFields.setDistrict(aMapLocation.e());
+            etStreet.setText(aMapLocation.getPoiName());
+            addressFields.setProvince(aMapLocation.getProvince());
+            addressFields.setCity(aMapLocation.getCity());
+            addressFields.setDistrict(aMapLocation.getDistrict());
             location = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
         } else {
             if (locating) {
@@ -160,23 +162,23 @@ public class AddressManagerActivity extends TitleActivity implements n.b_2, Titl
 
             showProgress();
             String url = App.getBaseUrl() + "/useraddress/user-address!update.action";
-            a.a.a.d_2 request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Integer>>() {
+            ApiRequest request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Integer>>() {
             }.getType());
             // An id of 0 is sent as an empty string. A new address sends "" and an existing id 42
             // sends "42".
-            request.b("id", "" + (address != null && address.getId() != 0 ? address.getId() : ""));
-            request.b("mobile", mobile);
-            request.b("province", addressFields.province);
-            request.b("city", addressFields.city);
+            request.addParam("id", "" + (address != null && address.getId() != 0 ? address.getId() : ""));
+            request.addParam("mobile", mobile);
+            request.addParam("province", addressFields.province);
+            request.addParam("city", addressFields.city);
             // Equal to addressFields.district, which was just copied into address.
-            request.b("district", address.getDistrict());
-            request.b("street", street);
-            request.b("storey", storey);
-            request.b("consignee", consignee);
+            request.addParam("district", address.getDistrict());
+            request.addParam("street", street);
+            request.addParam("storey", storey);
+            request.addParam("consignee", consignee);
             // The default flag is sent as "1" or "0".
-            request.b("isDefault", address != null && address.isDefault() ? "1" : "0");
-            request.b("location", location);
-            a.a.a.a.a_2.a().c().a(request);
+            request.addParam("isDefault", address != null && address.isDefault() ? "1" : "0");
+            request.addParam("location", location);
+            HttpManager.getInstance().getRequestQueue().add(request);
         }
     }
     @OnClick(R.id.et_location)
@@ -186,17 +188,17 @@ public class AddressManagerActivity extends TitleActivity implements n.b_2, Titl
 
     /**
      * Runs on the main thread because it writes etStreet. Province and city are fixed regardless
-     * of the result. District drops the first six characters of c(), so a 9-character value keeps
+     * of the result. District drops the first six characters of getDistrict(), so a 9-character value keeps
      * its last 3, and fewer than six characters throws StringIndexOutOfBoundsException.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void getLatlonpoint(LocationEvent event){
         poiItem = event.getPoiItem();
-        etStreet.setText(poiItem.b());
+        etStreet.setText(poiItem.getName());
         addressFields.setCity("广州市");
         addressFields.setProvince("广东省");
-        addressFields.setDistrict(poiItem.c().substring(6));
-        location=poiItem.a().a()+","+poiItem.a().b();
+        addressFields.setDistrict(poiItem.getDistrict().substring(6));
+        location=poiItem.getPoint().getLongitude()+","+poiItem.getPoint().getLatitude();
         Logger.log("location:"+location);
     }
     @Override

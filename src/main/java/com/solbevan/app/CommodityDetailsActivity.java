@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.event.CartChangedEvent;
 import com.solbevan.app.presenter.CommodityDetailsPresenter;
 import com.solbevan.app.module.CartManager;
@@ -32,7 +32,7 @@ import com.solbevan.app.widget.CommodityViewPager;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widget.SnapUpCountDownTimerView;
 import com.solbevan.net.ApiResponse;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -55,10 +55,10 @@ import java.util.List;
 public class CommodityDetailsActivity extends TitleActivity implements CommodityDetailsView, SnapUpCountDownTimerView.CountDownEndListener, UMShareListener {
 
 
-    @Bind(R.id.ad_viewPager)
+    @BindView(R.id.ad_viewPager)
     CommodityViewPager adViewPager;
 
-    @Bind(R.id.ad_indicator)
+    @BindView(R.id.ad_indicator)
     CirclePageIndicator adIndicator;
 
     private ImagePagerAdapter adapter;
@@ -71,40 +71,40 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
      */
     private static Commodity currentCommodity;
 
-    @Bind(R.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
 
-    @Bind(R.id.tv_discount_price)
+    @BindView(R.id.tv_discount_price)
     TextView tvDiscountPrice;
 
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
 
-    @Bind(R.id.cb_add_collection)
+    @BindView(R.id.cb_add_collection)
     CheckedTextView btnFavourite;
 
-    @Bind(R.id.rl_limit)
+    @BindView(R.id.rl_limit)
     RelativeLayout rlLimit;
 
-    @Bind(R.id.rushBuyCountDownTimerView)
+    @BindView(R.id.rushBuyCountDownTimerView)
     SnapUpCountDownTimerView timerView;
 
-    @Bind(R.id.tv_limit_type)
+    @BindView(R.id.tv_limit_type)
     TextView tvLimitType;
 
-    @Bind(R.id.tv_commodity_brand)
+    @BindView(R.id.tv_commodity_brand)
     TextView tvComodityBrand;
 
-    @Bind(R.id.tv_commodity_model)
+    @BindView(R.id.tv_commodity_model)
     TextView tvCommodityModel;
 
-    @Bind(R.id.tv_commodity_shop)
+    @BindView(R.id.tv_commodity_shop)
     TextView tvCommodityShop;
 
-    @Bind(R.id.add_commodity_cart)
+    @BindView(R.id.add_commodity_cart)
     TextView addCommodityCart;
 
-    @Bind(R.id.ll_share)
+    @BindView(R.id.ll_share)
     LinearLayout llShare;
 
     CountdownTime countdownTime;
@@ -323,11 +323,11 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
             // Only called for positions below getCount, which is 0 while photoUrls is null.
             ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.pageitem_commodity, container, false);
 
-            e_2.b(getContext())
-                    .a(App.getImageUrl(photoUrls.get(position)))
-                    .a(0.1f)
-                    .c()
-                    .a(imageView);
+            Glide.with(getContext())
+                    .load(App.getImageUrl(photoUrls.get(position)))
+                    .thumbnail(0.1f)
+                    .centerCrop()
+                    .into(imageView);
 
             container.addView(imageView);
             return imageView;
@@ -425,7 +425,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
                     int newTestGoodsTotal = CartManager.getInstance().getNumByLimitType(currentCommodity.getShopItemId(), 0);
                     quantity =newTestGoodsTotal;
                 }
-                CartManager.getInstance().updateItemNum(currentCommodity.getShopItemId(), quantity, quantity + 1, isAdd, new n.b_2() {
+                CartManager.getInstance().updateItemNum(currentCommodity.getShopItemId(), quantity, quantity + 1, isAdd, new Response.Listener() {
                     public void handleResponse(ApiResponse<Void> response) {
                         if (response.isSuccess()) {
                             toast("加入购物车成功", true);

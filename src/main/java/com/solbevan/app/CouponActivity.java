@@ -2,13 +2,13 @@ package com.solbevan.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.y;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.module.CouponApi;
 import com.solbevan.app.module.bean.Coupon;
@@ -16,7 +16,8 @@ import com.solbevan.app.view.CouponItemDecoration;
 import com.solbevan.app.view.item.CouponViewHolder;
 import com.solbevan.net.ListResult;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ import java.util.List;
 /**
  * 使用优惠券/选择优惠券 界面
  */
-public class CouponActivity extends TitleActivity implements y.a_2 {
+public class CouponActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-	@Bind(R.id.recyclerView)
+	@BindView(R.id.recyclerView)
 	EasyRecyclerView recyclerView;
 
 	/**
@@ -36,7 +37,7 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 	private boolean hasOnebuy;
 	private float money;
 
-	private d_2<Coupon> couponAdapter;
+	private RecyclerArrayAdapter<Coupon> couponAdapter;
 	private boolean selectMode;
 
 	@Override
@@ -68,7 +69,6 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 		Bundle args = new Bundle();
 		args.putBoolean("get", true);
 		args.putBoolean("hasOnebuy", hasOnebuy);
-		args.putBoolean("hasOnebuy", true);
 		args.putFloat("money", money);
 		ActivityNavigator.startForResult(fragment, CouponActivity.class, args, requestCode);
 	}
@@ -83,9 +83,9 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 		selectMode = getIntent().getBooleanExtra("get", false);
 		hasOnebuy = getIntent().getBooleanExtra("hasOnebuy", false);
 		money = getIntent().getFloatExtra("money", 0);
-		couponAdapter = new d_2<Coupon>(this) {
+		couponAdapter = new RecyclerArrayAdapter<Coupon>(this) {
 			@Override
-			public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+			public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 				final CouponViewHolder holder = new CouponViewHolder(parent);
 				if (selectMode) {
 					holder.setOnCouponSelectListener(new CouponViewHolder.OnCouponSelectListener() {
@@ -107,7 +107,7 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 		};
 		recyclerView.setAdapterWithProgress(couponAdapter);
 		int spacing = getResources().getDimensionPixelSize(R.dimen.grid_space);
-		recyclerView.a(new CouponItemDecoration(spacing));
+		recyclerView.addItemDecoration(new CouponItemDecoration(spacing));
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setRefreshListener(this);
 		setRightButtonListener(new RightButtonListener() {
@@ -125,7 +125,7 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 	}
 
 	private void loadCoupons() {
-		n.b_2 callback = new n.b_2() {
+		Response.Listener callback = new Response.Listener() {
 			public void handleResult(ListResult<Coupon> response) {
 				if (response.isSuccess()) {
 					List<Coupon> data = response.getData();
@@ -133,9 +133,9 @@ public class CouponActivity extends TitleActivity implements y.a_2 {
 					if (selectMode) {
 						data = filterUsable(data);
 					}
-					couponAdapter.a(data);
+					couponAdapter.addAll(data);
 				} else {
-					recyclerView.a();
+					recyclerView.showError();
 				}
 			}
 

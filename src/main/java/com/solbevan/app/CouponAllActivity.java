@@ -2,11 +2,11 @@ package com.solbevan.app;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.l;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.app.fragment.CouponListFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -16,9 +16,9 @@ import com.zjingchuan.mvp.presenter.Presenter;
  */
 public class CouponAllActivity extends TitleActivity {
 
-	@Bind(R.id.tab_coupon_layout)
+	@BindView(R.id.tab_coupon_layout)
 	TabLayout tabCouponLayout;
-	@Bind(R.id.view_coupon_pager)
+	@BindView(R.id.view_coupon_pager)
 	ViewPager viewCouponPager;
 
 	@Override
@@ -34,10 +34,10 @@ public class CouponAllActivity extends TitleActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setTitle("我的优惠券");
-		viewCouponPager.setAdapter(new t(f()) {
+		viewCouponPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			// Page fragment
 			@Override
-			public l a(int position) {
+			public Fragment getItem(int position) {
 				CouponListFragment fragment = new CouponListFragment();
 				Bundle args = new Bundle();
 				// The type is position + 1: tab 0 "未使用" gets type 1, tab 1 gets 2 and tab 2 gets
@@ -49,14 +49,14 @@ public class CouponAllActivity extends TitleActivity {
 
 			// Page count
 			@Override
-			public int b() {
+			public int getCount() {
 				// Must match the three titles below.
 				return 3;
 			}
 
 			// Tab title
 			@Override
-			public CharSequence c(int position) {
+			public CharSequence getPageTitle(int position) {
 				// Positions outside 0 to 2 get an empty title.
 				String text = "";
 				switch (position) {

@@ -2,11 +2,11 @@ package com.solbevan.app;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.l;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.app.fragment.ShopListFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -16,9 +16,9 @@ import com.zjingchuan.mvp.presenter.Presenter;
  */
 public class FavouriteShopActivity extends TitleActivity {
 
-	@Bind(R.id.tab_layout)
+	@BindView(R.id.tab_layout)
 	TabLayout tabLayout;
-	@Bind(R.id.view_pager)
+	@BindView(R.id.view_pager)
 	ViewPager viewPager;
 
 	@Override
@@ -34,23 +34,23 @@ public class FavouriteShopActivity extends TitleActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setTitle("附近的店铺");
-		viewPager.setAdapter(new t(f()) {
+		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			// Page fragment
 			@Override
-			public l a(int position) {
+			public Fragment getItem(int position) {
 				// The raw position is passed: 0 for favourite shops and 1 for all nearby shops.
 				return ShopListFragment.newInstance(position);
 			}
 
 			// Page count
 			@Override
-			public int b() {
+			public int getCount() {
 				return 2;
 			}
 
 			// Tab title
 			@Override
-			public CharSequence c(int position) {
+			public CharSequence getPageTitle(int position) {
 				// Any position other than 0 or 1 gets an empty title.
 				return position == 0 ? "我收藏的店铺" : (position == 1 ? "附近全部店铺" : "");
 			}

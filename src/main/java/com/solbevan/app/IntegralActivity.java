@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.util.DateUtil;
 import com.solbevan.app.module.IntegralService;
 import com.solbevan.app.module.bean.Integral;
@@ -19,14 +19,15 @@ import com.solbevan.net.ListResult;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 /**
  * Shows the points history with an available-points header. This class is both the pull-to-refresh
  * listener and the response callback for the fetch.
  */
-public class IntegralActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener, n.b_2 {
-    @Bind(R.id.recyclerView)
+public class IntegralActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener, Response.Listener {
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     private RecyclerArrayAdapter<Integral> adapter;
 
@@ -36,12 +37,12 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
     public void onInit(Bundle savedInstanceState) {
         adapter = new RecyclerArrayAdapter<Integral>(this) {
             @Override
-            public BaseViewHolder a(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new IntegralItemView(parent);
             }
         };
         recyclerView.setAdapterWithProgress(adapter);
-        recyclerView.a(new com.h.a.b_2.a_2(this).b(R.color.divider).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.divider).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setRefreshListener(this);
         loadIntegrals();
@@ -61,13 +62,13 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
             // text, so refreshing never adds a second header.
             if (headerHolder == null) {
                 headerHolder = new IntegralHeader(count);
-                adapter.a(headerHolder);
+                adapter.addHeader(headerHolder);
             } else {
                 headerHolder.updateCount(count);
             }
-            adapter.a(listResult.getData());
+            adapter.addAll(listResult.getData());
         } else {
-            recyclerView.a();
+            recyclerView.showError();
         }
     }
 
@@ -86,14 +87,14 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_integral, parent, false);
             countView = (TextView) headerView.findViewById(R.id.tv_integral_count);
             return headerView;
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             // String.valueOf shows the text "null" when the result has no availablePoints value.
             countView.setText(String.valueOf(count));
         }
@@ -108,11 +109,11 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
      * This row holder binds its own fields to itemView through ButterKnife.
      */
     public static class IntegralItemView extends BaseViewHolder<Integral> {
-        @Bind(R.id.tv_integral_type)
+        @BindView(R.id.tv_integral_type)
         TextView tvIntegralType;
-        @Bind(R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @Bind(R.id.tv_integral_count)
+        @BindView(R.id.tv_integral_count)
         TextView tvIntegralCount;
 
         public IntegralItemView(ViewGroup viewGroup) {
@@ -122,7 +123,7 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
 
         @Override
         protected void a() {
-            final Integral item = c();
+            final Integral item = getData();
             tvIntegralType.setText(item.getRemark());
             // isAdd of 1 shows the points as they are, and any other value negates them. For
             // example, 20 points spent shows -20.

@@ -17,9 +17,9 @@ public class LogActivity extends TitleActivity {
     public static UMShareAPI shareApi;
 
     private void showLoginFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a("logFragment");
-        transaction.a(R.id.frame_login, LogFragment.newInstance()).a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack("logFragment");
+        transaction.add(R.id.frame_login, LogFragment.newInstance()).commit();
     }
 
     @Override

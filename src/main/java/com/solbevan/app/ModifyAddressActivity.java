@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.baidu.location.BDLocation;
 import com.solbevan.app.module.AddressStore;
 import com.solbevan.app.module.bean.UserAddress;
@@ -23,35 +23,34 @@ import com.solbevan.net.ApiResponse;
 import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.util.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
-import net.http.core.BaseRequest;
-import net.http.core.client.HttpManager;
+import com.solbevan.net.HttpManager;
 
 /**
  * 编辑收货地址
  */
-public class ModifyAddressActivity extends TitleActivity implements n.b_2 {
+public class ModifyAddressActivity extends TitleActivity implements Response.Listener {
     /**
      * The shop id is read once, when the activity object is built. After a successful update, the
      * address is saved locally under this id.
      */
     private AppCache userStore = AppCache.getInstance(getContext());
     private String shopId = userStore.getString("shop_id");
-    @Bind(R.id.area)
+    @BindView(R.id.area)
     TextView area;
-    @Bind(R.id.et_storey)
+    @BindView(R.id.et_storey)
     EditText etStorey;
 
-    @Bind(R.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @Bind(R.id.et_mobile)
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @Bind(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @Bind(R.id.et_location)
+    @BindView(R.id.et_location)
     EditText etLocation;
-    @Bind(R.id.btn_location)
+    @BindView(R.id.btn_location)
     ImageButton btnLocation;
-    @Bind(R.id.cb_default)
+    @BindView(R.id.cb_default)
     CheckBox cbDefault;
 
 
@@ -165,7 +164,7 @@ public class ModifyAddressActivity extends TitleActivity implements n.b_2 {
 
             String url = App.getBaseUrl() + "/useraddress/user-address!update.action";
             // request method 1 is POST
-            BaseRequest request = new ApiRequest<>(1, url, this,
+            ApiRequest request = new ApiRequest<>(1, url, this,
                     new TypeToken<ApiResponse<Integer>>() {
                     }.getType());
             // A missing or zero id is sent as an empty string, which marks a new address. A
@@ -181,7 +180,7 @@ public class ModifyAddressActivity extends TitleActivity implements n.b_2 {
             // The default flag is sent as "1" or "0".
             request.addParam("isDefault", isDefault ? "1" : "0");
 
-            HttpManager.getInstance().getQueue().execute(request);
+            HttpManager.getInstance().getRequestQueue().add(request);
         }
     }
 

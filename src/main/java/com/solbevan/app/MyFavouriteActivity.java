@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.app.adapter.FavouriteAdapter;
 import com.solbevan.app.event.CartChangedEvent;
@@ -31,7 +31,7 @@ import java.util.List;
  * screen resumes.
  */
 public class MyFavouriteActivity extends TitleActivity implements FavouriteView, LRecyclerView.LScrollListener {
-    @Bind(R.id.favourite_recyclerview)
+    @BindView(R.id.favourite_recyclerview)
     LRecyclerView favouriteRecyclerview;
 
     private FavouriteAdapter adapter;

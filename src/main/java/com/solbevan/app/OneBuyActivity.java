@@ -15,16 +15,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.baidu.location.BDLocation;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.Image;
 import com.solbevan.app.module.bean.ShopInfo;
+import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.module.UrlRouter;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.util.PriceFormatter;
@@ -34,9 +35,13 @@ import com.solbevan.common.ImageLoader;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.net.GsonListRequest;
+import com.solbevan.net.HttpManager;
 import com.solbevan.net.ListResult;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.app.BaseActivity;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -66,8 +71,8 @@ public class OneBuyActivity extends TitleActivity {
             } else if (bdLocation == null) {
                 baseActivity.toast("无法定位");
             } else {
-                String url = App.buildUrl("/shop/shop!findOneBuyShop.action");
-                ApiRequest apiRequest = new ApiRequest<Map<String, String>>(url, new n.b_2<ApiResponse<Map<String, String>>>() {
+                String url = App.getApiUrl("/shop/shop!findOneBuyShop.action");
+                ApiRequest apiRequest = new ApiRequest<Map<String, String>>(url, new Response.Listener<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void onResponse(ApiResponse<Map<String, String>> arg) {
                         baseActivity.dismissProgress();
@@ -97,8 +102,8 @@ public class OneBuyActivity extends TitleActivity {
                             baseActivity.toast(arg.getMsg());
                         }
                     }
-                }, new com.google.gson.b.a_2<ApiResponse<Map<String, String>>>() {
-                }.b());
+                }, new TypeToken<ApiResponse<Map<String, String>>>() {
+                }.getType());
                 apiRequest.addParam("type", "1");
                 // shopInfo is non-null here because the null case returned earlier.
                 apiRequest.addParam("shopId", shopInfo.getId() + "");
@@ -106,7 +111,7 @@ public class OneBuyActivity extends TitleActivity {
                 // "121.47,31.23".
                 apiRequest.addParam("location", String.format("%s,%s", bdLocation.getLongitude(), bdLocation.getLatitude()));
                 baseActivity.showProgress("正在查询附件店铺,请稍候...");
-                ((a.a.a.a.a_2) null).a().c().a(apiRequest);
+                HttpManager.getInstance().getRequestQueue().add(apiRequest);
             }
         }
 
@@ -119,9 +124,9 @@ public class OneBuyActivity extends TitleActivity {
      */
     private static void showSwitchShopDialog(final Context context, final ShopInfo shopInfo) {
         new AlertDialog.Builder(context)
-                .a("提示")
-                .b(String.format("当前店铺不参与新用户专享活动，即将切换到%s的店铺", shopInfo.getShopName()))
-                .a("继续", new DialogInterface.OnClickListener() {
+                .setTitle("提示")
+                .setMessage(String.format("当前店铺不参与新用户专享活动，即将切换到%s的店铺", shopInfo.getShopName()))
+                .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -130,22 +135,22 @@ public class OneBuyActivity extends TitleActivity {
                         ActivityNavigator.start(context, OneBuyActivity.class, bundle, null);
                     }
                 })
-                .b("继续逛逛", new DialogInterface.OnClickListener() {
+                .setNegativeButton("继续逛逛", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 
-    @Bind(R.id.shop_car)
+    @BindView(R.id.shop_car)
     TextView shopCar;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    private d_2<Commodity> commodityAdapter;
+    private RecyclerArrayAdapter<Commodity> commodityAdapter;
     /**
      * Set in initView before the adapter is created, because the adapter inflates every row with
      * it.
@@ -158,7 +163,7 @@ public class OneBuyActivity extends TitleActivity {
      */
     private void loadAdvert() {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
-        a.a.a.d_2 apiRequest = new ApiRequest<List<Image>>(1, url, new n.b_2<ApiResponse<List<Image>>>() {
+        ApiRequest apiRequest = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
             @Override
             public void onResponse(ApiResponse<List<Image>> arg) {
                 if (arg.isSuccess() && arg.getData().size() > 0) {
@@ -171,14 +176,14 @@ public class OneBuyActivity extends TitleActivity {
                             UrlRouter.from(OneBuyActivity.this).open(image.getUrl());
                         }
                     });
-                    commodityAdapter.a(new d_2.a_2() {
+                    commodityAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                         @Override
-                        public View a(ViewGroup parent) {
+                        public View onCreateView(ViewGroup parent) {
                             return imageView;
                         }
 
                         @Override
-                        public void a(View view) {
+                        public void onBindView(View view) {
 
                         }
                     });
@@ -186,11 +191,11 @@ public class OneBuyActivity extends TitleActivity {
                     Toast.makeText(getContext(), "广告资源加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new com.google.gson.b.a_2<ApiResponse<List<Image>>>() {
-        }.b());
-        apiRequest.b("title", "一元购广告");
-        apiRequest.a((Object) "main_menu");
-        a.a.a.a.a_2.a().c().a(apiRequest);
+        }, new TypeToken<ApiResponse<List<Image>>>() {
+        }.getType());
+        apiRequest.addParam("title", "一元购广告");
+        apiRequest.setTag((Object) "main_menu");
+        HttpManager.getInstance().getRequestQueue().add(apiRequest);
     }
 
     @Override
@@ -201,25 +206,25 @@ public class OneBuyActivity extends TitleActivity {
         inflater = LayoutInflater.from(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         getResources().getDimensionPixelSize(R.dimen.grid_space);
-        recyclerView.a(new com.h.a.b_2.a_2(this)
-                .b(R.color.divider)
-                .b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.divider)
+                .build());
         // Every row is inflated from listitem_commodity_onebuy into an ItemHolder.
-        commodityAdapter = new d_2<Commodity>(this) {
+        commodityAdapter = new RecyclerArrayAdapter<Commodity>(this) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2<Commodity> a(ViewGroup parent, int viewType) {
+            public BaseViewHolder<Commodity> OnCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = inflater.inflate(R.layout.listitem_commodity_onebuy, parent, false);
                 return new ItemHolder(view);
             }
         };
-        commodityAdapter.b(new d_2.a_2() {
+        commodityAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return inflater.inflate(R.layout.footer_one_buy, parent, false);
             }
 
             @Override
-            public void a(View view) {
+            public void onBindView(View view) {
 
             }
         });
@@ -245,16 +250,16 @@ public class OneBuyActivity extends TitleActivity {
      * Binds one Commodity row. It also listens for a single-commodity response, which opens the
      * detail screen only when a shopItemId is present.
      */
-    class ItemHolder extends com.jude.easyrecyclerview.a.a_2<Commodity> implements n.b_2<ApiResponse<Commodity>> {
-        @Bind(R.id.image_commodity)
+    class ItemHolder extends BaseViewHolder<Commodity> implements Response.Listener<ApiResponse<Commodity>> {
+        @BindView(R.id.image_commodity)
         ImageView imageCommodity;
-        @Bind(R.id.tv_commodity_name)
+        @BindView(R.id.tv_commodity_name)
         TextView tvCommodityName;
-        @Bind(R.id.tv_commodity_price)
+        @BindView(R.id.tv_commodity_price)
         TextView tvCommodityPrice;
-        @Bind(R.id.tv_commodity_onebuy_price)
+        @BindView(R.id.tv_commodity_onebuy_price)
         TextView tvCommodityOnebuyPrice;
-        @Bind(R.id.btn_buy)
+        @BindView(R.id.btn_buy)
         Button btnBuy;
 
         public ItemHolder(View view) {
@@ -270,7 +275,7 @@ public class OneBuyActivity extends TitleActivity {
 
         @Override
         protected void a() {
-            final Commodity commodity = c();
+            final Commodity commodity = getData();
             Logger.log(commodity.toString());
             ImageLoader.load(App.getImageUrl(commodity.getImage()), imageCommodity);
             tvCommodityName.setText(commodity.getTitle());
@@ -319,22 +324,22 @@ public class OneBuyActivity extends TitleActivity {
      */
     void loadCommodities() {
         ShopInfo shopInfo = getIntent().getParcelableExtra("shopInfo");
-        String url = App.buildUrl("/shop/shop-item!listOneBuyShopItem.action");
-        GsonListRequest gsonListRequest = new GsonListRequest<Commodity>(url, new n.b_2<ListResult<Commodity>>() {
+        String url = App.getApiUrl("/shop/shop-item!listOneBuyShopItem.action");
+        GsonListRequest gsonListRequest = new GsonListRequest<Commodity>(url, new Response.Listener<ListResult<Commodity>>() {
             @Override
             public void onResponse(ListResult<Commodity> arg) {
                 if (arg.isSuccess()) {
-                    commodityAdapter.a(arg.getData());
+                    commodityAdapter.addAll(arg.getData());
                 } else {
-                    recyclerView.a();
+                    recyclerView.showError();
                     setErr(arg.getMsg());
                 }
             }
-        }, new com.google.gson.b.a_2<List<Commodity>>() {
-        }.b());
+        }, new TypeToken<List<Commodity>>() {
+        }.getType());
         gsonListRequest.addParam("type", "1");
         gsonListRequest.addParam("shopId", shopInfo.getId() + "");
-        a.a.a.a.a_2.a().c().a(gsonListRequest);
+        HttpManager.getInstance().getRequestQueue().add(gsonListRequest);
     }
 
     @Override

@@ -18,10 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.event.AddressChangedEvent;
 import com.solbevan.app.event.CartChangedEvent;
 import com.solbevan.app.module.bean.CartShop;
@@ -46,7 +47,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import http.client.request.queue.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,57 +66,57 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
     private static List<Commodity> commodityList;
     private UserAddress selectedAddress;
     Coupon selectedCoupon;
-    @Bind(R.id.tv_pay_mode)
+    @BindView(R.id.tv_pay_mode)
     TextView payMode;
-    @Bind(R.id.et_remark)
+    @BindView(R.id.et_remark)
     TextView etRemark;
-    @Bind(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
     private OrderPresenter presenter;
     private int availableCredits;
-    @Bind(R.id.action_add_address)
+    @BindView(R.id.action_add_address)
     TextView actionAddAddress;
-    @Bind(R.id.layout_bottom)
+    @BindView(R.id.layout_bottom)
     RelativeLayout layoutBottom;
     private boolean submitEnabled = true;
     private String submitError;
-    @Bind(R.id.list_commodity)
+    @BindView(R.id.list_commodity)
     LinearListView listCommodity;
-    @Bind(R.id.tv_shop_name)
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @Bind(R.id.tv_available_coupon)
+    @BindView(R.id.tv_available_coupon)
     TextView tvAvailableCoupon;
-    @Bind(R.id.action_choice_address)
+    @BindView(R.id.action_choice_address)
     RelativeLayout actionChoiceAddress;
-    @Bind(R.id.enter)
+    @BindView(R.id.enter)
     ImageView enter;
-    @Bind(R.id.tv_mobile)
+    @BindView(R.id.tv_mobile)
     TextView tvMobile;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_count_money)
+    @BindView(R.id.tv_count_money)
     TextView tvCountMoney;
-    @Bind(R.id.tv_credits)
+    @BindView(R.id.tv_credits)
     TextView tvCredits;
-    @Bind(R.id.et_credits)
+    @BindView(R.id.et_credits)
     EditText etCredits;
-    @Bind(R.id.action_credits)
+    @BindView(R.id.action_credits)
     LinearLayout actionCredits;
-    @Bind(R.id.tv_order_charge)
+    @BindView(R.id.tv_order_charge)
     TextView tvOrderCharge;
-    @Bind(R.id.tv_delivery_charge)
+    @BindView(R.id.tv_delivery_charge)
     TextView tvDeliveryCharge;
-    @Bind(R.id.tv_preferential_charge)
+    @BindView(R.id.tv_preferential_charge)
     TextView tvPreferentialCharge;
-    @Bind(R.id.ll_call_cartshop)
+    @BindView(R.id.ll_call_cartshop)
     LinearLayout llCallCartShop;
-    @Bind(R.id.tv_shop_phone)
+    @BindView(R.id.tv_shop_phone)
     TextView tvShopPhone;
-    @Bind(R.id.action_coupon)
+    @BindView(R.id.action_coupon)
     LinearLayout actionCoupon;
-    @Bind(R.id.tv_discount_price)
+    @BindView(R.id.tv_discount_price)
     TextView tvDiscountPrice;
 
     /**
@@ -130,7 +131,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
     private void checkDeliverable(int addressId, String shopId) {
 
         String url = App.getApiUrl("/useraddress/user-address!isOk.action");
-        ApiRequest request = new ApiRequest<>(1, url, new n.b_2<ApiResponse<Boolean>>() {
+        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener<ApiResponse<Boolean>>() {
             @Override
             public void onResponse(ApiResponse<Boolean> arg0) {
                 if (arg0.isSuccess()) {
@@ -160,12 +161,12 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
                 }
 
             }
-        }, new com.google.gson.b.a_2<ApiResponse<Boolean>>() {
-        }.b());
+        }, new TypeToken<ApiResponse<Boolean>>() {
+        }.getType());
 
         request.addParam("id", "" + addressId);
         request.addParam("shop_id", shopId);
-        HttpManager.getInstance().getRequestQueue().a(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     public static void start(Context context, View view, CartShop shop) {

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.event.OrderTabEvent;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.Order;
@@ -24,7 +24,7 @@ import com.solbevan.widget.LinearListView;
 import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.mvp.presenter.Presenter;
 
-import net.http.request.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,19 +32,19 @@ import de.greenrobot.event.EventBus;
  * Rates one order, passed under the extra "order". The score is submitted in doRating and the
  * result comes back through onResponse.
  */
-public class RatingActivity extends TitleActivity implements n.b_2 {
+public class RatingActivity extends TitleActivity implements Response.Listener {
 
-    @Bind(R.id.tv_Shop_name)
+    @BindView(R.id.tv_Shop_name)
     TextView tvShopName;
-    @Bind(R.id.list_item)
+    @BindView(R.id.list_item)
     LinearListView listItem;
-    @Bind(R.id.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @Bind(R.id.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @Bind(R.id.rating)
+    @BindView(R.id.rating)
     RatingBar rating;
-    @Bind(R.id.btn_rating)
+    @BindView(R.id.btn_rating)
     Button btnRating;
 
     private Order order;
@@ -70,7 +70,7 @@ public class RatingActivity extends TitleActivity implements n.b_2 {
                 TextView tv_commodity_count = (TextView) itemView.findViewById(R.id
                         .tv_commodity_count);
                 Commodity commodity = getItem(position);
-                ImageLoader.display(App.imageUrl(commodity.getImage()), imageView);
+                ImageLoader.display(App.getImageUrl(commodity.getImage()), imageView);
                 tvCommodityName.setText(commodity.getTitle());
                 tvpirce.setText(PriceFormatter.format(commodity.getPrice()));
                 tv_commodity_count.setText(String.format("数量: %s", commodity.getNum()));
@@ -109,9 +109,9 @@ public class RatingActivity extends TitleActivity implements n.b_2 {
         // arrives.
         showProgress();
         float score = rating.getRating();
-        String url = App.buildUrl("/comment/comment!create.action");
+        String url = App.getApiUrl("/comment/comment!create.action");
         // method 1 sends the request as a POST
-        ApiRequest<ApiResponse<Void>> request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Void>>() {
+        ApiRequest<Void> request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Void>>() {
         }.getType());
         // All parameters are sent as strings. The score is the bar's float, so 4 stars is sent as
         // "4.0". The content is a fixed text and is_add is always "1".
@@ -119,7 +119,7 @@ public class RatingActivity extends TitleActivity implements n.b_2 {
         request.addParam("score", score + "");
         request.addParam("content", "评论默认值");
         request.addParam("is_add", "1");
-        HttpManager.getInstance().getRequestQueue().a(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     @Override

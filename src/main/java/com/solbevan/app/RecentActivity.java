@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.net.http.client.HttpManager;
+import com.solbevan.net.HttpManager;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.bean.Commodity;
+import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
@@ -20,8 +21,8 @@ import com.solbevan.util.ImageLoader;
 import com.divider.decoration.HorizontalDivider;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.net.http.NetResponse;
 import com.zjingchuan.mvp.presenter.Presenter;
 
@@ -33,22 +34,22 @@ import java.util.List;
  */
 public class RecentActivity extends TitleActivity {
 
-    private d_2<Commodity> adapter;
+    private RecyclerArrayAdapter<Commodity> adapter;
 
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        recyclerView.a(new HorizontalDivider.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
             .colorResId(R.color.divider)
             .build()
         );
         // Every viewType gets a SearchItem, so all cells share the one grid item layout.
-        adapter = new d_2<Commodity>(this) {
+        adapter = new RecyclerArrayAdapter<Commodity>(this) {
             @Override
-            public a_2 a(ViewGroup parent, final int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, final int viewType) {
                 return new SearchItem(parent);
             }
         };
@@ -72,7 +73,7 @@ public class RecentActivity extends TitleActivity {
      * the ones at load time.
      */
     void loadRecentItems() {
-        String url = App.getUrl("/orderitem/order-item!alwaysBuy.action");
+        String url = App.getApiUrl("/orderitem/order-item!alwaysBuy.action");
         GsonListRequest<List<Commodity>> request = new GsonListRequest<>(
                 1, url, new NetResponse.Listener<ListResult<Commodity>>() {
             @Override
@@ -85,7 +86,7 @@ public class RecentActivity extends TitleActivity {
                         c.setShopItemId(c.getId() + "");
                         c.setNum(CartManager.getInstance().getCount(c.getShopItemId()));
                     }
-                    adapter.a(result.getData());
+                    adapter.addAll(result.getData());
                     // An empty result still goes to the adapter first, and only then is the empty
                     // message shown over it.
                     if (result.getData().isEmpty()) {
@@ -100,21 +101,21 @@ public class RecentActivity extends TitleActivity {
 
         // The tag "recent" lets requests from this screen be picked out of the shared queue.
         request.setTag("recent");
-        HttpManager.getInstance().getQueue().add(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
-    public class SearchItem extends a_2<Commodity> {
+    public class SearchItem extends BaseViewHolder<Commodity> {
 
-        @Bind(R.id.image_commodity)
+        @BindView(R.id.image_commodity)
         ImageView imageCommodity;
 
-        @Bind(R.id.tv_commodity_name)
+        @BindView(R.id.tv_commodity_name)
         TextView tvCommodityName;
 
-        @Bind(R.id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
 
-        @Bind(R.id.count)
+        @BindView(R.id.count)
         CommodityCountView count;
 
         public SearchItem(ViewGroup parent) {
@@ -125,17 +126,17 @@ public class RecentActivity extends TitleActivity {
 
         @Override
         public void a() {
-            tvCommodityName.setText(c().getTitle());
-            tvPrice.setText(String.format("￥%s", c().getPrice()));
+            tvCommodityName.setText(getData().getTitle());
+            tvPrice.setText(String.format("￥%s", getData().getPrice()));
             imageCommodity.getLayoutParams();
-            ImageLoader.display(App.getImageUrl(c().getImage()), imageCommodity);
+            ImageLoader.display(App.getImageUrl(getData().getImage()), imageCommodity);
             // The count view takes the whole commodity, including the num set from the cart in
             // loadRecentItems.
-            count.setCommodity(c());
+            count.setCommodity(getData());
             // itemView is passed as the transition view, so the detail screen animates from the
             // tapped cell.
             itemView.setOnClickListener((v)-> ActivityNavigator.startWithTransition(itemView.getContext(),
-                    CommodityInfoActivity.class, CommodityInfoActivity.createArguments(c()), itemView));
+                    CommodityInfoActivity.class, CommodityInfoActivity.createArguments(getData()), itemView));
         }
     }
 }

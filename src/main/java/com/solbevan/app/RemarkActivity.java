@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solbevan.app.event.RemarkEvent;
@@ -25,13 +25,13 @@ import de.greenrobot.event.EventBus;
  */
 public class RemarkActivity extends TitleActivity implements TextWatcher {
 
-    @Bind(R.id.et_remark_content)
+    @BindView(R.id.et_remark_content)
     EditText etRemark;
 
-    @Bind(R.id.btn_finish)
+    @BindView(R.id.btn_finish)
     Button btnFinish;
 
-    @Bind(R.id.tv_remarks_size)
+    @BindView(R.id.tv_remarks_size)
     TextView tvRemarksSize;
 
     private int position;

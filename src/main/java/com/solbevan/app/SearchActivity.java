@@ -15,10 +15,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.net.http.client.HttpManager;
+import com.solbevan.net.HttpManager;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.DatabaseHelper;
 import com.solbevan.app.module.bean.Commodity;
@@ -35,8 +35,9 @@ import com.solbevan.util.ActivityNavigator;
 import com.divider.decoration.HorizontalDivider;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
-import com.net.http.NetResponse;
+import com.android.volley.Response;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -57,28 +58,28 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
  */
 public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSelectListener {
 
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
 
-    @Bind(R.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     TextView btnSearch;
 
-    @Bind(R.id.list_hot)
+    @BindView(R.id.list_hot)
     TagFlowLayout listHot;
 
-    @Bind(R.id.list_history)
+    @BindView(R.id.list_history)
     GridView listHistory;
 
-    @Bind(R.id.clear_history)
+    @BindView(R.id.clear_history)
     ImageView clearHistory;
 
-    @Bind(R.id.iv_edit_delete)
+    @BindView(R.id.iv_edit_delete)
     ImageView editDelete;
 
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    private d_2<Commodity> adapter;
+    private RecyclerArrayAdapter<Commodity> adapter;
 
     private HistoryAdapter historyAdapter;
 
@@ -117,9 +118,9 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
      */
     private void searchShopItems(String keyword) {
 
-        String url = App.getUrl("/shop/shop-item!listShopItem.action");
+        String url = App.getApiUrl("/shop/shop-item!listShopItem.action");
         ApiRequest<List<Commodity>> request = new ApiRequest<>(
-                1, url, new NetResponse.Listener<ApiResponse<List<Commodity>>>() {
+                1, url, new Response.Listener<ApiResponse<List<Commodity>>>() {
             @Override
             public void onResponse(ApiResponse<List<Commodity>> result) {
                 if (result.isSuccess()) {
@@ -136,7 +137,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
                     } else {
                         Logger.info("设置商品界面");
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.a(result.getData());
+                        adapter.addAll(result.getData());
                     }
                 } else {
                     toast("暂无该商品", false);
@@ -150,16 +151,16 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
         request.addParam("title", keyword);
         request.addParam("shopId", CartManager.getShopId());
         request.setTag("search");
-        HttpManager.getInstance().getQueue().add(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     /**
      * hotKeywords is kept because onSelected maps tag positions back into this list.
      */
     private void loadHotSearch() {
-        GsonListRequest<List<SearchBean>> request = new GsonListRequest<>(
-                App.getUrl("/shophotsearch/shop-hot-search!listShopHotSearch.action"),
-                new NetResponse.Listener<ListResult<SearchBean>>() {
+        GsonListRequest<SearchBean> request = new GsonListRequest<>(
+                App.getApiUrl("/shophotsearch/shop-hot-search!listShopHotSearch.action"),
+                new Response.Listener<ListResult<SearchBean>>() {
                     @Override
                     public void onResponse(ListResult<SearchBean> result) {
                         if (result.isSuccess()) {
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
                 new TypeToken<List<SearchBean>>() {
                 }.getType());
         request.addParam("shopId", CartManager.getShopId());
-        HttpManager.getInstance().getQueue().add(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
 
         // History loads right away, in parallel with the hot-search request, not after its
         // response.
@@ -286,13 +287,13 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new HorizontalDivider.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
                 .colorResId(R.color.divider)
                 .build()
         );
-        adapter = new d_2<Commodity>(this) {
+        adapter = new RecyclerArrayAdapter<Commodity>(this) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, final int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, final int viewType) {
                 return new SearchItem(parent);
             }
         };

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
@@ -54,22 +54,22 @@ import java.util.List;
 public class SearchLocationActivity extends TitleActivity implements TextWatcher,
         AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener, Inputtips.InputtipsListener {
 
-    @Bind(R.id.et_mylocation)
+    @BindView(R.id.et_mylocation)
     EditText mylocation;//手动输入地点
 
-    @Bind(R.id.search_listview)
+    @BindView(R.id.search_listview)
     ListView searchListView;//搜索栏
 
-    @Bind(R.id.tv_loc_mylocation)
+    @BindView(R.id.tv_loc_mylocation)
     TextView locMyLocation;//定位到我的位置
 
-    @Bind(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;//返回
 
-    @Bind(R.id.lv_location_history)
+    @BindView(R.id.lv_location_history)
     ListView locHistory;//定位历史
 
-    @Bind(R.id.btn_search_location)
+    @BindView(R.id.btn_search_location)
     Button searchLocation;//地址定位按钮
 
     private AMapLocationClient locationClient;//高德sdk定位客户端
@@ -91,12 +91,12 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The first member read here goes to the longitude slot, both in the bean below
                 // and in saveLocation. Keep the two in step.
-                LatLonPoint latLonPoint = poiItems.get(position).a();
+                LatLonPoint latLonPoint = poiItems.get(position).getPoint();
                 //保存历史定位
                 LocationBean locationBean = new LocationBean();
-                locationBean.setLocword(poiItems.get(position).b());
-                locationBean.setLatitude(poiItems.get(position).a().b());
-                locationBean.setLongitude(poiItems.get(position).a().a());
+                locationBean.setLocword(poiItems.get(position).getName());
+                locationBean.setLatitude(poiItems.get(position).getPoint().getLatitude());
+                locationBean.setLongitude(poiItems.get(position).getPoint().getLongitude());
                 // A failed insert is only printed; the chosen location is still applied.
                 try {
                     DatabaseHelper.getInstance().getLocationDao().create(locationBean);
@@ -104,7 +104,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
                     e.printStackTrace();
                 }
                 // Arguments are (longitude, latitude), the same order the history click uses.
-                saveLocation(latLonPoint.a(), latLonPoint.b());
+                saveLocation(latLonPoint.getLongitude(), latLonPoint.getLatitude());
             }
         });
 
@@ -209,13 +209,13 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
         // Any other rCode is dropped without a toast or navigation.
         if (rCode == 1000) {
             if (geocodeResult != null &&
-                    geocodeResult.a() != null &&
-                    geocodeResult.a().size() > 0) {
+                    geocodeResult.getGeocodeAddressList() != null &&
+                    geocodeResult.getGeocodeAddressList().size() > 0) {
 
-                List<GeocodeAddress> geocodeAddresses = geocodeResult.a();
+                List<GeocodeAddress> geocodeAddresses = geocodeResult.getGeocodeAddressList();
                 // Only the first geocode match is used.
-                LatLonPoint point = geocodeAddresses.get(0).a();
-                saveLocation(point.a(), point.b());
+                LatLonPoint point = geocodeAddresses.get(0).getLatLonPoint();
+                saveLocation(point.getLongitude(), point.getLatitude());
             } else {
                 toast("对不起，没有搜索到相关数据！", false);
             }
@@ -235,7 +235,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
     public void searchByKeyword(String keyWord) {
         // Uses the same city code as the input-tip query in onTextChanged; change both together.
         GeocodeQuery query = new GeocodeQuery(keyWord, "020");
-        poiSearch.a(query);
+        poiSearch.getFromLocationNameAsyn(query);
     }
 
     /**
@@ -251,8 +251,8 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
                 searchListView.setAdapter(new SimpleListAdapter<Tip>(getContext(), list, R.layout.poisearch_item) {
                     @Override
                     public void convert(ItemHolder holder, Tip tip) {
-                        holder.setText(R.id.poisearch_name, tip.b());
-                        holder.setText(R.id.poisearch_address, tip.d());
+                        holder.setText(R.id.poisearch_name, tip.getName());
+                        holder.setText(R.id.poisearch_address, tip.getAddress());
                     }
                 });
             } else {
@@ -283,7 +283,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
             Inputtips locationSearch = new Inputtips(
                     this, query);
             locationSearch.setInputtipsListener(this);
-            locationSearch.a();
+            locationSearch.requestInputtipsAsyn();
         }
     }
 
@@ -322,8 +322,8 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
         //启动定位
         locationClient = new AMapLocationClient(this);
         // A new client is created on every tap.
-        locationClient.a();
-        locationClient.a(this);
+        locationClient.startLocation();
+        locationClient.setLocationListener(this);
     }
 
     @Override
@@ -346,13 +346,13 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
     public void onLocationChanged(final AMapLocation aMapLocation) {
         // A null fix is ignored.
         if (null != aMapLocation) {
-            locMyLocation.setText(aMapLocation.f());
+            locMyLocation.setText(aMapLocation.getPoiName());
             //保存为历史定位
             final LocationBean bean = new LocationBean();
-            Logger.debug("getAoiName" + aMapLocation.h());
-            Logger.debug("getPoiName"+aMapLocation.f());
-            Logger.debug("getStreet" + aMapLocation.g());
-            bean.setLocword(aMapLocation.f());
+            Logger.debug("getAoiName" + aMapLocation.getAoiName());
+            Logger.debug("getPoiName"+aMapLocation.getPoiName());
+            Logger.debug("getStreet" + aMapLocation.getStreet());
+            bean.setLocword(aMapLocation.getPoiName());
             bean.setLatitude(aMapLocation.getLatitude());
             bean.setLongitude(aMapLocation.getLongitude());
             // The insert runs off the main thread, and history reloads only after it completes.
@@ -377,7 +377,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
                     onSaved(aVoid);
                 }
             }.execute();
-            locationClient.b();
+            locationClient.stopLocation();
 
             // Runs at once, without waiting for the insert above.
             saveLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());

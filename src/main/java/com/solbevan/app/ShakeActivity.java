@@ -9,10 +9,11 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.module.ShakeDetector;
 import com.solbevan.app.module.bean.Coupon;
@@ -23,20 +24,20 @@ import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.util.Logger;
-import app.network.http.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 /**
  * Shake-to-draw screen. A shake plays a 2-second animation and then asks the server for a prize.
  * This activity receives the draw response itself, through onResponse.
  */
-public class ShakeActivity extends TitleActivity implements n.b_2, TitleActivity.RightButtonListener {
-    @Bind(R.id.iv_turn)
+public class ShakeActivity extends TitleActivity implements Response.Listener, TitleActivity.RightButtonListener {
+    @BindView(R.id.iv_turn)
     ImageView ivTurn;
-    @Bind(R.id.iv_hand)
+    @BindView(R.id.iv_hand)
     ImageView ivHand;
-    @Bind(R.id.tv_game_rule)
+    @BindView(R.id.tv_game_rule)
     TextView tvGameRule;
-    @Bind(R.id.tv_shake_count)
+    @BindView(R.id.tv_shake_count)
     TextView tvShakeCount;
 
     ShakeDetector shakeDetector;
@@ -119,14 +120,14 @@ public class ShakeActivity extends TitleActivity implements n.b_2, TitleActivity
      * given by the Gson type token passed alongside.
      */
     private void loadDrawCount() {
-        ApiRequest<Integer> request = new ApiRequest<>(App.getApiUrl("/lottery/lottery!getDrawNum.action"), new n.b_2() {
+        ApiRequest<Integer> request = new ApiRequest<>(App.getApiUrl("/lottery/lottery!getDrawNum.action"), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleDrawCount((ApiResponse<Integer>) response);
             }
-        }, new com.google.gson.b.a_2<ApiResponse<Integer>>() {
-        }.b());
-        HttpManager.getInstance().getRequestQueue().a(request);
+        }, new TypeToken<ApiResponse<Integer>>() {
+        }.getType());
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     public void handleDrawCount(ApiResponse<Integer> response) {
@@ -191,9 +192,9 @@ public class ShakeActivity extends TitleActivity implements n.b_2, TitleActivity
     }
 
     private void luckDraw() {
-        ApiRequest<Prize> request = new ApiRequest<>(App.getApiUrl("/lottery/lottery!luckDraw.action"), this, new com.google.gson.b.a_2<ApiResponse<Prize>>() {
-        }.b());
-        HttpManager.getInstance().getRequestQueue().a(request);
+        ApiRequest<Prize> request = new ApiRequest<>(App.getApiUrl("/lottery/lottery!luckDraw.action"), this, new TypeToken<ApiResponse<Prize>>() {
+        }.getType());
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     void showResultDialog(boolean isWinner, Coupon coupon, boolean isRetry) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.module.CartManager;
@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
  * Shop screen with the cart view and a search bar that opens SearchActivity for the current shop.
  */
 public class ShopInfoActivity extends BaseActivity {
-    @Bind(R.id.shop_car)
+    @BindView(R.id.shop_car)
     TextView shopCar;
 
     @Override

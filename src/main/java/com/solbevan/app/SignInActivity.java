@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
-import com.a.a.n;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 import com.solbevan.util.DateUtil;
 import com.solbevan.app.widget.CalendarView;
 import com.solbevan.net.ApiRequest;
@@ -18,7 +19,7 @@ import com.solbevan.net.ApiResponse;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.zjingchuan.mvp.presenter.Presenter;
-import app.network.http.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * Sign-in screen. Opening it signs in, and the calendar is filled only after the sign-in succeeds.
  */
 public class SignInActivity extends TitleActivity {
-    @Bind(R.id.calendar)
+    @BindView(R.id.calendar)
     CalendarView calendar;
 
     @Override
@@ -48,14 +49,14 @@ public class SignInActivity extends TitleActivity {
 
     private void loadSignRecords() {
         //已签到
-        GsonListRequest<String> request = new GsonListRequest<String>(App.getApiUrl("/signrecord/sign-record!list.action"), new n.b_2() {
+        GsonListRequest<String> request = new GsonListRequest<String>(App.getApiUrl("/signrecord/sign-record!list.action"), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleRecords((ListResult<String>) response);
             }
-        }, new com.google.gson.b.a_2<List<String>>() {
-        }.b());
-        HttpManager.getInstance().getRequestQueue().a(request);
+        }, new TypeToken<List<String>>() {
+        }.getType());
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     public void handleRecords(ListResult<String> response) {
@@ -75,16 +76,16 @@ public class SignInActivity extends TitleActivity {
 
 
     private void signIn() {
-        ApiRequest<String> request = new ApiRequest<>(App.getApiUrl("/signrecord/sign-record!sign.action"), new n.b_2() {
+        ApiRequest<String> request = new ApiRequest<>(App.getApiUrl("/signrecord/sign-record!sign.action"), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleSignResult((ApiResponse<String>) response);
             }
-        }, new com.google.gson.b.a_2<ApiResponse<String>>() {
-        }.b());
+        }, new TypeToken<ApiResponse<String>>() {
+        }.getType());
         // The same "signin" string is passed to the request queue in onDestroy.
-        request.a((Object) "signin");
-        HttpManager.getInstance().getRequestQueue().a(request);
+        request.setTag((Object) "signin");
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     public void handleSignResult(ApiResponse<String> response) {
@@ -124,6 +125,6 @@ public class SignInActivity extends TitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Uses the same "signin" string that was given to the sign request.
-        HttpManager.getInstance().getRequestQueue().a("signin");
+        HttpManager.getInstance().getRequestQueue().cancelAll("signin");
     }
 }

@@ -9,16 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
-import com.a.a.n;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 import com.solbevan.util.DateUtil;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zjingchuan.mvp.presenter.Presenter;
-import app.network.http.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +31,9 @@ import java.util.List;
  * list.
  */
 public class SignListActivity extends TitleActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    d_2<Long> adapter;
+    RecyclerArrayAdapter<Long> adapter;
 
     @Override
     protected int getLayoutId() {
@@ -41,18 +44,18 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
     public void initView(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new com.h.a.b_2.a_2(this).b(R.color.divider).c(1).b());
-        adapter = new d_2<Long>(this) {
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.divider).size(1).build());
+        adapter = new RecyclerArrayAdapter<Long>(this) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = getLayoutInflater().inflate(R.layout.listitem_sign_in, parent, false);
                 return new SignViewHolder(view);
             }
 
             @Override
-            public int a() {
-                Log.i("tag", "" + super.a());
-                return super.a();
+            public int getCount() {
+                Log.i("tag", "" + super.getCount());
+                return super.getCount();
             }
         };
         recyclerView.setRefreshListener(this);
@@ -70,14 +73,14 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
      */
     private void loadSignRecords() {
         //已签到
-        GsonListRequest<String> request = new GsonListRequest<String>(App.getApiUrl("/signrecord/sign-record!list.action"), new n.b_2() {
+        GsonListRequest<String> request = new GsonListRequest<String>(App.getApiUrl("/signrecord/sign-record!list.action"), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleRecords((ListResult<String>) response);
             }
-        }, new com.google.gson.b.a_2<List<String>>() {
-        }.b());
-        HttpManager.getInstance().getRequestQueue().a(request);
+        }, new TypeToken<List<String>>() {
+        }.getType());
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     public void handleRecords(ListResult<String> response) {
@@ -89,11 +92,11 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
             for (String dateStr : dateStrs) {
                 checked.add(DateUtil.parseDate(dateStr));
             }
-            adapter.a(checked);
+            adapter.addAll(checked);
         } else {
             // On failure the server message is shown as a toast.
             toast(response.getMsg());
-            recyclerView.a();
+            recyclerView.showError();
         }
     }
 
@@ -105,7 +108,7 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
     /**
      * Row holder for one Long date from handleRecords. The text view is looked up once per holder.
      */
-    class SignViewHolder extends com.jude.easyrecyclerview.a.a_2<Long> {
+    class SignViewHolder extends BaseViewHolder<Long> {
         TextView dateText;
 
         public SignViewHolder(View itemView) {
@@ -115,7 +118,7 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
 
         @Override
         protected void a() {
-            dateText.setText(DateUtil.formatDate(c()));
+            dateText.setText(DateUtil.formatDate(getData()));
         }
     }
 }

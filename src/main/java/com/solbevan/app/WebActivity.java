@@ -1,7 +1,5 @@
 package com.solbevan.app;
 
-import a.a.a.g;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,12 +22,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.c_2;
-
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.navigation.ActivityNavigator;
 import com.solbevan.app.event.CartChangedEvent2;
 import com.solbevan.app.module.CartManager;
@@ -39,6 +35,7 @@ import com.solbevan.app.module.UserSession;
 import com.solbevan.app.module.bean.CartCommodityBean;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.SalesCommodityBean;
+import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.util.ColorUtil;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.widget.ConfirmDialog;
@@ -52,27 +49,29 @@ import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseActivity;
 
 import de.greenrobot.event.EventBus;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
-public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, n.b_2, ScrollWebView.ScrollListener {
-    @Bind(R.id.webView)
+public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, Response.Listener, ScrollWebView.ScrollListener {
+    @BindView(R.id.webView)
     ScrollWebView webView;
-    @Bind(R.id.page_error)
+    @BindView(R.id.page_error)
     TextView pageError;
-    @Bind(R.id.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     FrameSwipeRefreshLayout swipeRefresh;
-    @Bind(R.id.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @Bind(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private Dialog loadingDialog;
 
     private List<SalesCommodityBean> salesCommodities;
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
     private String title = "活动";
 
     public static void launch(Context context, View shareTextView, String url) {
@@ -99,7 +98,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             }
             cookieManager.setCookie(url, "system_type=android");
 
-            String cookies[] = g.b();
+            String cookies[] = SessionPreference.getCookies().toArray(new String[0]);
             for (String cookie : cookies) {
                 Logger.debug("cookie set");
                 cookieManager.setCookie(url, cookie);//指定要修改的cookies
@@ -227,12 +226,12 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.onActivityCreate();
         loadingDialog = DialogUtil.createLoadingDialog(getContext());
         String url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        c_2.a("webActivity").a("url:" + url);
+        LoggerFactory.getLogger("webActivity").info("url:" + url);
         syncCookies(this, url);
         webView.setOnScrollChangeListener(this);
         WebSettings settings = webView.getSettings();
@@ -378,7 +377,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override
@@ -501,7 +500,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         }
         else {
             if (UserSession.getInstance().isLoggedIn()) {
-                CartManager.getInstance().addToCart(bean.getShopItem_id(), count + 1, false, new n.b_2() {
+                CartManager.getInstance().addToCart(bean.getShopItem_id(), count + 1, false, new Response.Listener() {
                     @Override
                     public void onResponse(Object data) {
                         onCartResponse((ApiResponse) data);

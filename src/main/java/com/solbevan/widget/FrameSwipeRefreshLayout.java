@@ -3,12 +3,12 @@ package com.solbevan.widget;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.y;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-public class FrameSwipeRefreshLayout extends y {
+public class FrameSwipeRefreshLayout extends SwipeRefreshLayout {
     private ViewGroup scrollView;
 
     public FrameSwipeRefreshLayout(Context context) {
@@ -23,7 +23,7 @@ public class FrameSwipeRefreshLayout extends y {
      * 这里给当前的滑动控件做判断
      */
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         if (scrollView!=null) {
             if (Build.VERSION.SDK_INT < 14) {
                 if (scrollView instanceof AbsListView) {
@@ -35,13 +35,13 @@ public class FrameSwipeRefreshLayout extends y {
                             .getTop() < absListView.getPaddingTop());
                 } else {
                     // Other views also count as scrolled when their scrollY is positive.
-                    return ViewCompat.b(scrollView, -1) || scrollView.getScrollY() > 0;
+                    return ViewCompat.canScrollVertically(scrollView, -1) || scrollView.getScrollY() > 0;
                 }
             } else {
-                return ViewCompat.b(scrollView, -1);
+                return ViewCompat.canScrollVertically(scrollView, -1);
             }
         }else {
-            return super.a();
+            return super.canChildScrollUp();
         }
     }
 

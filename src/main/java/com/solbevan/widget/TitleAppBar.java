@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.app.au;
-import android.support.v4.app.z;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,17 +74,17 @@ public class TitleAppBar extends FrameLayout {
                 if (!navigateUp) {
                     activity.onBackPressed();
                 }else {
-                    Intent intent = z.a(activity);
+                    Intent intent = NavUtils.getParentActivityIntent(activity);
                     if (intent==null) {
                         activity.finish();
-                    }else if (z.a(activity, intent)) {
-                        au builder = au.a((Context) activity);
-                        builder.b(intent).a();
+                    }else if (NavUtils.shouldUpRecreateTask(activity, intent)) {
+                        TaskStackBuilder builder = TaskStackBuilder.create((Context) activity);
+                        builder.addNextIntentWithParentStack(intent).startActivities();
                     } else {
                         // CLEAR_TOP finishes any activities above the target if the target is
                         // already in the task, so going up does not stack a copy.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        z.b(activity, intent);
+                        NavUtils.navigateUpTo(activity, intent);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class H4Scratch {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) d.find("recy_index");
         System.out.println("rv count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
         for (int i = 0; i < rv.getChildCount(); i++) { android.view.View c = rv.getChildAt(i); System.out.println(" child " + c.getClass().getSimpleName() + " " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight()); }
-        dump(rv.getChildAt(2), "");
+
         System.out.println("base=" + Application.getBaseUrl() + " api=" + com.solbevan.app.net.ApiManager.cateIndexUrl);
         System.out.println("== main: " + d.texts());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -44,6 +44,8 @@ public class H4Scratch {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             String cmd = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             if (cmd.equals("tap")) d.tap(arg);
+            else if (cmd.equals("ptr")) ((in.srain.cube.views.ptr.PtrFrameLayout) d.find("ptr_framelayout")).autoRefresh();
+            else if (cmd.equals("apps")) System.out.println("APPS " + d.otherApps);
             else if (cmd.equals("back")) d.back();
             else if (cmd.equals("wait")) d.sync(Long.parseLong(arg));
             else if (cmd.equals("type")) d.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));

@@ -3,7 +3,7 @@ package com.solbevan.app.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
@@ -36,10 +36,13 @@ import com.solbevan.navigation.ActivityNavigator;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.base.BaseListAdapter;
 import com.solbevan.net.ApiResponse;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zjingchuan.mvp.app.BaseActivity;
 
 import de.greenrobot.event.EventBus;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +53,8 @@ import java.util.List;
  */
 public class MainAdapter extends RecyclerView.Adapter {
 
-    static c.b.b log = c.b.c.a("main");
-    q fragmentManager;
+    static Logger log = LoggerFactory.getLogger("main");
+    FragmentManager fragmentManager;
     private List<MainItem> items;
     private final Context context;
     private static String baseUrl = "http://m.shop.example/";
@@ -61,7 +64,7 @@ public class MainAdapter extends RecyclerView.Adapter {
      */
     private String[] colors = {"#f04848", "#1cbaff", "#ffa166", "#faa5f7", "#64ab2f", "#f04848", "#1cbaff", "#ffa166", "#faa5f7", "#64ab2f"};
 
-    public MainAdapter(Context context, q fragmentManager) {
+    public MainAdapter(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         items = new ArrayList<>();
@@ -150,19 +153,19 @@ public class MainAdapter extends RecyclerView.Adapter {
      */
     class HeaderHolder extends BaseHolder<ShopItems> {
 
-        @Bind(R.id.iv_home_title)
+        @BindView(R.id.iv_home_title)
         TextView ivTitle;
 
-        @Bind(R.id.tv_type_name)
+        @BindView(R.id.tv_type_name)
         TextView tvTypeName;
 
-        @Bind(R.id.action_more)
+        @BindView(R.id.action_more)
         TextView actionMore;
 
-        @Bind(R.id.iv_banner_image)
+        @BindView(R.id.iv_banner_image)
         ImageView bannerImage;
 
-        @Bind(R.id.grid_commodity)
+        @BindView(R.id.grid_commodity)
         GridView gridCommodity;
 
         public HeaderHolder(View itemView) {
@@ -186,7 +189,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                         EventBus.getDefault().post(new CategoryEvent(1, shopItems.getId()));
                     }
                 });
-                e.b(context).a(App.getImageUrl(shopItems.getImage())).a(0.1f).a(bannerImage);
+                Glide.with(context).load(App.getImageUrl(shopItems.getImage())).thumbnail(0.1f).into(bannerImage);
                 bannerImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -212,26 +215,26 @@ public class MainAdapter extends RecyclerView.Adapter {
      * Cell for one commodity in a header's grid. A click loads the full commodity and opens its
      * details screen.
      */
-    static class ItemHolder extends BaseHolder<Commodity> implements n.b {
+    static class ItemHolder extends BaseHolder<Commodity> implements Response.Listener {
 
         BaseActivity activity;
 
-        @Bind(R.id.image_commodity)
+        @BindView(R.id.image_commodity)
         ImageView imageCommodity;
 
-        @Bind(R.id.tv_commodity_name)
+        @BindView(R.id.tv_commodity_name)
         TextView tvCommodityName;
 
-        @Bind(R.id.tv_commodity_price)
+        @BindView(R.id.tv_commodity_price)
         TextView commodityPrice;
 
-        @Bind(R.id.iv_home_add)
+        @BindView(R.id.iv_home_add)
         ImageView countView;
 
-        @Bind(R.id.tv_commodity_discount_price)
+        @BindView(R.id.tv_commodity_discount_price)
         TextView discountPrice;
 
-        @Bind(R.id.iv_home_limit)
+        @BindView(R.id.iv_home_limit)
         ImageView ivLimit;
 
         public ItemHolder(View itemView) {
@@ -247,10 +250,10 @@ public class MainAdapter extends RecyclerView.Adapter {
 
             tvCommodityName.setText(commodity.getTitle());
             imageCommodity.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            e.a(activity)
-                    .a(App.getImageUrl(commodity.getImage())).a(com.bumptech.glide.load.b.b.SOURCE)
-                    .a(0.1f)
-                    .a(imageCommodity);
+            Glide.with(activity)
+                    .load(App.getImageUrl(commodity.getImage())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .thumbnail(0.1f)
+                    .into(imageCommodity);
 
             // A discount price of exactly 0 means no discount, and only the regular price shows.
             // Otherwise the discount price is the main figure and the regular price appears struck
@@ -320,7 +323,7 @@ public class MainAdapter extends RecyclerView.Adapter {
      */
     class BottomHolder extends BaseHolder {
 
-        @Bind(R.id.tv_shop_commodity)
+        @BindView(R.id.tv_shop_commodity)
         TextView shopCommodity;
 
         public BottomHolder(View itemView) {
@@ -347,17 +350,17 @@ public class MainAdapter extends RecyclerView.Adapter {
      */
     class TopHolder extends BaseHolder {
 
-        @Bind(R.id.ad_layout)
+        @BindView(R.id.ad_layout)
         AdvertisementWidget adLayout;
 
-        @Bind(R.id.ll_coupon)
+        @BindView(R.id.ll_coupon)
         LinearLayout llCoupon;
 
 
         public TopHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            log.a("创建");
+            log.info("创建");
         }
 
         @Override

@@ -2,27 +2,29 @@ package com.solbevan.app.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * 功能描述：Glide的全局配置
  */
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+public class GlideConfiguration implements GlideModule {
 
     /**
-     * Only the second overload changes the builder; this one leaves its builder as it is.
+     * Only applyOptions changes the builder; this one registers nothing.
      */
     @Override
-    public void a(Context context, e_2 builder) {
+    public void registerComponents(Context context, Glide glide) {
     }
 
     /**
      * The whole global setup is this one call with PREFER_ARGB_8888.
      */
     @Override
-    public void a(Context context, f_2 builder) {
-        builder.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
 

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.solbevan.app.LogActivity;
-import com.solbevan.app.MainActivity;
 import com.solbevan.app.module.UserSession;
+import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.common.ActivityNavigator;
 import logging.core.LoggerFactory2;
 
@@ -32,10 +32,9 @@ public class LoginUtil extends Activity {
             callback.onLoginSucceeded();
         } else {
 
-            // The context must be a MainActivity, because it is cast for the toast. The login
-            // screen is started with request code 22.
+            // The login screen is started with request code 22.
             pendingCallback = callback;
-            ((MainActivity) context).toast("请先登录", false);
+            DialogUtils.toast(context, "请先登录", false);
             ActivityNavigator.startActivityForResult(context, LogActivity.class, 22);
         }
     }

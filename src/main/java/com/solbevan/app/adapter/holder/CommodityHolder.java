@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.android.volley.Response;
 import com.solbevan.navigation.ActivityNavigator;
@@ -28,13 +28,13 @@ import com.zjingchuan.mvp.app.BaseActivity;
  */
 public class CommodityHolder extends BaseHolder<Commodity> implements Response.Listener {
 
-    @Bind(R.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
-    @Bind(R.id.image_commodity)
+    @BindView(R.id.image_commodity)
     ImageView imageCommodity;
-    @Bind(R.id.tv_commodity_price)
+    @BindView(R.id.tv_commodity_price)
     TextView tvCommodityPrice;
-    @Bind(R.id.count)
+    @BindView(R.id.count)
     CommodityCountView countView;
     BaseActivity activity;
 
@@ -46,7 +46,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
     protected void bindData(Commodity commodity) {
         imageCommodity.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(activity)
-                .load(App.buildImageUrl(commodity.getImage()))
+                .load(App.getImageUrl(commodity.getImage()))
                 .into(imageCommodity);
 
         tvCommodityName.setText(commodity.getTitle());

@@ -212,11 +212,13 @@ public class OrderStatusPresenter extends Presenter<OrderStatusView> {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        getView().hideLoading();
                         getView().requestError("网络错误，请重试");
                     }
 
                     @Override
                     public void onResponse(Result<Boolean> result, int i) {
+                        getView().hideLoading();
                         if ("000200".equals(result.getMsg())) {
                             getView().orderDelSuccess();
                         } else {

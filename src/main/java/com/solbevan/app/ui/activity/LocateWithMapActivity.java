@@ -139,10 +139,11 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         mapView.onDestroy();
         // Detaches the adapter from the list when the screen is destroyed.
         recyAddress.setAdapter(null);
+        // Last: the base unbinds the views here.
+        super.onDestroy();
     }
 
     @Override

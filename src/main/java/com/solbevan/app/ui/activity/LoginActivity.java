@@ -68,6 +68,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoginView {
     private int bottomHeight;
     private int loginHeight;
     private ValueAnimator va;
+    private CountDownTimer countDownTimer;
     private SHARE_MEDIA[] list = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
     UMAuthListener authListener = new UMAuthListener() {
         @Override
@@ -295,6 +296,9 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Releases the share API together with this activity.
         UMShareAPI.get(this).release();
     }
@@ -400,7 +404,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoginView {
         btnRequestVerityCode.setEnabled(false);
         // 60 × 1000 ms total, ticking every 1000 ms. The label shows the whole seconds left, and
         // onFinish re-enables the button.
-        CountDownTimer countDownTimer = new CountDownTimer(startTime * 1000, 1000) {
+        countDownTimer = new CountDownTimer(startTime * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

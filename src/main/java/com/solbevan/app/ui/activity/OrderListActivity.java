@@ -13,6 +13,7 @@ import com.solbevan.app.R;
 import com.solbevan.app.contant.OrderKey;
 import com.solbevan.app.event.PayOrderEvent;
 import com.solbevan.app.event.RefreshOrderListEvent;
+import com.solbevan.app.listener.OnConfirmClickListener;
 import com.solbevan.app.model.Order;
 import com.solbevan.app.presenter.Presenter;
 import com.solbevan.app.presenter.impl.OrderListPresenterImpl;
@@ -25,6 +26,7 @@ import com.solbevan.app.view.impl.OrderStatusView;
 import com.solbevan.app.widgets.BadgeView;
 import com.solbevan.app.widgets.SuperViewPager;
 import com.solbevan.app.widgets.TitleBar;
+import com.solbevan.app.widgets.dialog.BottomListDialog;
 import com.solbevan.app.widgets.dialog.DialogAlert;
 import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.app.widgets.dialog.PayDialog;
@@ -165,7 +167,7 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
     }
 
     /**
-     * 订单列表项操作事件：付款、确认收货、评价、催单
+     * 订单列表项操作事件：付款、取消、确认收货、评价、退款、删除、催单
      */
     @Subscribe
     public void doPay(PayOrderEvent event) {
@@ -195,6 +197,16 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
                 });
                 payDialog.show(mContext);
                 break;
+            case 2:
+                BottomListDialog cancelDialog = BottomListDialog.newInstance("cancel");
+                cancelDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
+                    @Override
+                    public void setContent(String content) {
+                        statusPresenter.cancelOrder(content);
+                    }
+                });
+                cancelDialog.show(getSupportFragmentManager(), "cancel_order_reason");
+                break;
             case 3:
                 MobclickAgent.onEvent(mContext, "order_item_confirm");
                 statusPresenter.doConfirmReceptionNew();
@@ -205,6 +217,29 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
                 bundle.putInt("order_id", orderId);
                 bundle.putBoolean("boolean", true);
                 readyGo(ServiceEvaluateActivity.class, bundle);
+                break;
+            case 5:
+                BottomListDialog refundDialog = BottomListDialog.newInstance("refund");
+                refundDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
+                    @Override
+                    public void setContent(String content) {
+                        statusPresenter.doOrderRefund(content);
+                    }
+                });
+                refundDialog.show(getSupportFragmentManager(), "refund_order_reason");
+                break;
+            case 6:
+                DialogAlert delAlert = DialogAlert.newInstance();
+                delAlert.setTitle("删除该订单！");
+                delAlert.setCancelMsg("取消");
+                delAlert.setConfirmMsg("确定");
+                delAlert.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
+                    @Override
+                    public void confirm() {
+                        statusPresenter.delOrder();
+                    }
+                });
+                delAlert.show(mContext);
                 break;
             case 7:
                 MobclickAgent.onEvent(mContext, "order_item_remind");
@@ -268,7 +303,7 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
 
     @Override
     public void orderDelSuccess() {
-
+        requestSuccess("");
     }
 
     @Override

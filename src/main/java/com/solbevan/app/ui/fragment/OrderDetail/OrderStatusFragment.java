@@ -263,7 +263,7 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
             order.setOrderCode(orderDetail.getOrderCode());
             order.setTotalPrice(orderDetail.getTotalPrice());
             order.setItems(orderDetail.getItems());
-            order.setBookingTime(orderDetail.getBookingTime());
+            order.setDeliveryTime(orderDetail.getBookingTime());
             order.setTelephone(orderDetail.getTelephone());
         }
         // With an empty log list, the buttons and timeline keep whatever the previous load showed.

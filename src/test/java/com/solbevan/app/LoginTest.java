@@ -1,0 +1,185 @@
+package com.solbevan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solbevan.app.net.SessionPreference;
+import com.solbevan.app.ui.activity.BindingPhoneActivity;
+import com.solbevan.app.ui.activity.LoginActivity;
+import com.solbevan.app.ui.activity.MainActivity;
+import com.solbevan.app.ui.activity.WebInfoActivity;
+import com.solbevan.app.util.LoginUtils;
+import com.solbevan.app.widgets.EditTextWithDel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
+
+/**
+ * Logging in: phone and SMS code, third-party sign-in and binding a phone, the agreement, and the
+ * screens that ask a logged-out user to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    @After
+    public void forgetLoginOfEarlierApp() throws Exception {
+        forgetLogin();
+    }
+
+    @Test
+    public void smsLoginKeepsSessionAndShowsUser() throws Exception {
+        AppDriver app = openLogin();
+        typePhone(app, "13811110001");
+        assertEquals("138 1111 0001", ((EditTextWithDel) app.find("et_phone")).getText());
+        assertFalse(app.find("btn_login").isEnabled());
+        app.tap("btn_get_code");
+        assertEquals("获取验证码成功", toast());
+        assertTrue(app.texts().contains("59秒后重发"));
+        assertFalse(app.find("btn_get_code").isEnabled());
+        app.type("et_verifyCode", AppDriver.server().smsCode("13811110001"));
+        app.tap("btn_login");
+        app.sync(500);
+        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(LoginUtils.getInstance().isLogin());
+        assertFalse(SessionPreference.getDefaultPreferences().getString("JSESSIONID", "").isEmpty());
+        app.find("用户0001");
+    }
+
+    @Test
+    public void wrongPhoneOrCodeIsRefused() throws Exception {
+        AppDriver app = openLogin();
+        typePhone(app, "1381111");
+        assertFalse(app.find("btn_get_code").isEnabled());
+        typePhone(app, "23811110002");
+        app.tap("btn_get_code");
+        assertEquals("获取验证码失败，请重试", toast());
+        typePhone(app, "13811110002");
+        app.tap("btn_get_code");
+        String code = AppDriver.server().smsCode("13811110002");
+        app.type("et_verifyCode", code.equals("0000") ? "1111" : "0000");
+        app.tap("btn_login");
+        assertEquals("登录失败", toast());
+        assertTrue(app.current() instanceof LoginActivity);
+        assertFalse(LoginUtils.getInstance().isLogin());
+    }
+
+    @Test
+    public void thirdPartySignInThenBindPhone() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "p8device");
+        AppDriver app = openLogin();
+        app.tap("layout_third");
+        app.tap("微信");
+        assertTrue(toast().startsWith("失败："));
+        assertTrue(app.current() instanceof LoginActivity);
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        app.tap("微信");
+        app.sync(500);
+        assertTrue(app.current() instanceof BindingPhoneActivity);
+        typePhone(app, "13811110003");
+        app.tap("btn_get_code");
+        app.type("et_verifyCode", AppDriver.server().smsCode("13811110003"));
+        app.tap("btn_confirm");
+        app.sync(500);
+        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(LoginUtils.getInstance().isLogin());
+        assertEquals("wx", LoginUtils.getInstance().getAccount().getLoginType());
+        assertEquals("13811110003", LoginUtils.getInstance().getAccount().getMobile());
+        app.find("weixin user");
+    }
+
+    @Test
+    public void agreementPageFromServer() throws Exception {
+        AppDriver app = openLogin();
+        app.tap("tv_agreement");
+        assertTrue(app.current() instanceof WebInfoActivity);
+        app.find("用户协议");
+        WebView web = (WebView) app.find("webview");
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("<h1>用户协议</h1>"));
+        }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // Robolectric's WebView loads nothing: the page's progress is reported as a browser would.
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void loggedOutScreensAskToLogIn() throws Exception {
+        AppDriver app = openMine();
+        for (String entry : new String[]{"登录/注册", "我的订单（查看全部订单）", "我的优惠券", "我的收藏"}) {
+            app.tap(entry);
+            app.sync(1100);
+            assertTrue(entry, app.current() instanceof LoginActivity);
+            app.back();
+            assertTrue(app.current() instanceof MainActivity);
+        }
+    }
+
+    /** The login singleton outlives the app of an earlier test in this JVM; a new start has none. */
+    static void forgetLogin() throws Exception {
+        Field f = LoginUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static AppDriver openMine() throws Exception {
+        AppDriver app = new AppDriver().launch(39.9087, 116.3975);
+        app.sync(1500);
+        for (int i = 0; i < 3; i++) {
+            app.swipe("vp_welcome");
+        }
+        app.tap("立即体验");
+        app.tap("rb_person");
+        return app;
+    }
+
+    static AppDriver openLogin() throws Exception {
+        AppDriver app = openMine();
+        app.tap("登录/注册");
+        app.sync(300);
+        assertTrue(app.current() instanceof LoginActivity);
+        return app;
+    }
+
+    static void typePhone(AppDriver app, String phone) throws Exception {
+        ((EditTextWithDel) app.find("et_phone")).getView().setText(phone);
+        app.sync(100);
+    }
+
+    static void login(AppDriver app, String phone) throws Exception {
+        typePhone(app, phone);
+        app.tap("btn_get_code");
+        app.type("et_verifyCode", AppDriver.server().smsCode(phone));
+        app.tap("btn_login");
+        app.sync(500);
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
