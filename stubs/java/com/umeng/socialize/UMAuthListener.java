@@ -9,7 +9,8 @@ public interface UMAuthListener {
     int ACTION_AUTHORIZE = 0;
     int ACTION_DELETE = 1;
 
-    void onStart(SHARE_MEDIA platform);
+    default void onStart(SHARE_MEDIA platform) {
+    }
 
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
 

@@ -1060,7 +1060,7 @@ final class Api {
             return ok(o("status", 2, "money", "0", "couponType", 0, "conditionMoney", 0, "validDay", "", "detailType", "0"));
         CouponRec c = s.grant(u, s.kinds.get(won.coupon));
         return ok(o("status", 3, "money", "" + c.kind.cash, "couponType", c.kind.type, "conditionMoney", c.kind.condition,
-                "validDay", "有效期：" + fmt("yyyy-MM-dd", c.start) + " 至 " + fmt("yyyy-MM-dd", c.end), "detailType", "2",
+                "validDay", fmt("yyyy-MM-dd", c.start) + " 至 " + fmt("yyyy-MM-dd", c.end), "detailType", "2",
                 "couponName", c.kind.name));
     }
 

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.solbevan.app.event.LoginEvent;
+import com.solbevan.app.event.LoginSuccessEvent;
 import com.solbevan.app.module.bean.Account;
 import com.solbevan.app.module.UserSession;
-import com.solbevan.app.widget.CircleImageView;
+import com.solbevan.app.widgets.CircleImageView;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widget.InputDialog;
 import com.solbevan.app.ui.activity.ClipHeaderActivity;
@@ -278,8 +278,8 @@ public class AccoutActivity extends TitleActivity {
      */
     private void logout() {
         showProgress("正在注销，请稍候...");
-        // The LoginEvent is posted as soon as logout starts, before the server answers.
-        EventBus.getDefault().post(new LoginEvent());
+        // The LoginSuccessEvent is posted as soon as logout starts, before the server answers.
+        EventBus.getDefault().post(new LoginSuccessEvent());
         // Revoke only runs for a mapped third-party login; its outcome is not used.
         if (loginShareMedia != null)
             shareAPI.deleteOauth(this, loginShareMedia, new UMAuthListener() {

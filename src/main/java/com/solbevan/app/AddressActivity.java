@@ -10,12 +10,12 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.event.AddressChangedEvent;
 import com.solbevan.app.presenter.AddressListener;
 import com.solbevan.app.module.bean.UserAddress;
 import com.solbevan.app.view.AddressView;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -36,7 +36,7 @@ public class AddressActivity extends TitleActivity implements SwipeRefreshLayout
     private AddressListener presenter;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("选择收货地址");
         setRightButtonVisible(true);
         setRightButtonText("添加");
@@ -137,7 +137,7 @@ public class AddressActivity extends TitleActivity implements SwipeRefreshLayout
     }
 
     /**
-     * Called by the swipe gesture registered in initView.
+     * Called by the swipe gesture registered in initData.
      */
     @Override
     public void onRefresh() {

@@ -12,20 +12,20 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.help.Tip;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.event.AddressChangedEvent;
 import com.solbevan.app.event.LocationEvent;
 import com.solbevan.app.module.bean.UserAddress;
-import com.solbevan.app.module.ShopAddressStore;
+import com.solbevan.app.module.AddressStore;
 import com.solbevan.app.util.LocationHelper;
-import com.solbevan.app.util.NetworkUtil;
+import com.solbevan.app.util.CheckTools;
 import com.solbevan.app.widget.AddressSearchActivity;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.net.HttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 import de.greenrobot.event.EventBus;
@@ -59,7 +59,7 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
     private Tip poiItem;
     private String addAddressFlag;
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Needed so getLatlonpoint receives LocationEvent from the search screen. It is paired
         // with unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -121,9 +121,9 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
         dismissProgress();
         toast(result.getMsg(), result.isSuccess());
         if (result.isSuccess()) {
-            ShopAddressStore.getInstance(getContext()).setAddress(shopId, (UserAddress) null);//保存地址后，清空该店铺保存的地址
+            AddressStore.getInstance(getContext()).saveAddress(shopId, (UserAddress) null);//保存地址后，清空该店铺保存的地址
             EventBus.getDefault().post(new AddressChangedEvent());
-            ActivityNavigator.back(getContext());
+            ActivityNavigator.close(getContext());
         }
     }
 
@@ -135,7 +135,7 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
         String storey = etSorey.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             toast("请输入手机号码",false);
-        }else if (!NetworkUtil.isMobileValid(mobile)) {
+        }else if (!CheckTools.isMobile(mobile)) {
             toast("请输入有效的手机号码:",false);
         }else if (TextUtils.isEmpty(consignee)){
             toast("请输入收货人姓名",false);

@@ -9,7 +9,7 @@ import com.zjingchuan.mvp.presenter.Presenter;
  */
 public class CityActivity extends TitleActivity {
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("已开通城市");
     }
 

@@ -26,6 +26,7 @@ import com.solbevan.app.module.bean.CateLimit;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.CountdownTime;
 import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.view.CommodityDetailsView;
 import com.solbevan.app.widget.CirclePageIndicator;
 import com.solbevan.app.widget.CommodityViewPager;
@@ -40,7 +41,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 import de.greenrobot.event.EventBus;
@@ -110,7 +111,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
     CountdownTime countdownTime;
 
     /**
-     * Count sent to CartManager.updateItemNum by addToCart. It is not reset between taps, so a
+     * Count sent to CartManager.updateCount by addToCart. It is not reset between taps, so a
      * branch that leaves it untouched reuses the previous value.
      */
     int quantity = 0;
@@ -122,7 +123,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
             SHARE_MEDIA.SINA};
 
     /**
-     * Must run before the activity starts: setupViews fills the screen only when currentCommodity
+     * Must run before the activity starts: initData fills the screen only when currentCommodity
      * is non-null.
      */
     public static Bundle createArguments(Commodity commodity)
@@ -147,7 +148,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
     private void addToLocalCart(){
         // Re-reads the stored count so num is current. Example: the cart holds 2 of a non-limited
         // item, so 3 is saved.
-        int cnts = CartManager.getInstance().getItemNum(currentCommodity.getShopItemId());
+        int cnts = CartManager.getInstance().getCount(currentCommodity.getShopItemId());
         currentCommodity.setNum(cnts);
         int num = currentCommodity.getNum();
         Commodity temp=new Commodity();
@@ -161,28 +162,28 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
         temp.setPrice(currentCommodity.getPrice());
         if (currentCommodity.isLimit()) {
             Logger.log("限购");
-            int limit=CartManager.getInstance().getNumByLimitType(temp.getShopItemId(), temp.getLimit_type());
+            int limit=CartManager.getInstance().getCountByType(temp.getShopItemId(), temp.getLimit_type());
             // First limited unit keeps the limit type and discount price. Later units are stored
             // at the normal price, with the count left at num.
             if(limit==0)
             {
-                CartManager.getInstance().saveLocalItem(temp, 1);
+                CartManager.getInstance().saveLocal(temp, 1);
                 currentCommodity.setNum(1);
             }else{
                 temp.setLimit_type(0);
                 temp.setDiscount_price(0);
-                CartManager.getInstance().saveLocalItem(temp, num);
+                CartManager.getInstance().saveLocal(temp, num);
             }
 
         } else {
             Logger.log("非限购");
-            CartManager.getInstance().saveLocalItem(temp, num + 1);
+            CartManager.getInstance().saveLocal(temp, num + 1);
             currentCommodity.setNum(num + 1);
         }
     }
 
     @Override
-    public void setupViews(Bundle savedInstance) {
+    public void initData(Bundle savedInstance) {
 
         // Turns off the accidental-double-tap cart guard.
         init();
@@ -209,11 +210,11 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
             // A discount price of 0 means no discount: show the list price and hide the
             // struck-through one.
             if (currentCommodity.getDiscount_price() == 0) {
-                tvPrice.setText(PriceFormatter.formatPrice(currentCommodity.getPrice()));
+                tvPrice.setText(StringUtils.formatPrice(currentCommodity.getPrice()));
                 tvDiscountPrice.setVisibility(View.INVISIBLE);
             } else {
-                tvPrice.setText(PriceFormatter.formatPrice(currentCommodity.getDiscount_price()));
-                tvDiscountPrice.setText("￥" + PriceFormatter.formatPrice(currentCommodity.getPrice()));
+                tvPrice.setText(StringUtils.formatPrice(currentCommodity.getDiscount_price()));
+                tvDiscountPrice.setText("￥" + StringUtils.formatPrice(currentCommodity.getPrice()));
                 tvDiscountPrice.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags, so anti-aliasing must be listed alongside the
                 // strike-through.
@@ -284,8 +285,8 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
     public void onCountDownEnd(boolean isEnd) {
         if(isEnd)
         {
-            // Unlike setupViews, this adds the ￥ sign itself and does not pass the price through
-            // PriceFormatter.
+            // Unlike initData, this adds the ￥ sign itself and does not pass the price through
+            // StringUtils.formatPrice.
             tvPrice.setText("￥"+currentCommodity.getPrice());
             tvDiscountPrice.setVisibility(View.INVISIBLE);
             rlLimit.setVisibility(View.GONE);
@@ -368,7 +369,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
 
     public void addToCart() {
         //如果登陆了
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLogin()) {
             //判断库存
             boolean isAdd=false;
             // Remote path. Nothing is sent when stock is 0 or below.
@@ -388,7 +389,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
                         // category counts as already added.
                         Boolean ishasadd = CartManager.cateLimitMap.get(cateLimit);
                         Logger.log(CartManager.cateLimitMap.size());
-                        int currentGoodsCnt = CartManager.getInstance().getItemNum(currentCommodity.getShopItemId());
+                        int currentGoodsCnt = CartManager.getInstance().getCount(currentCommodity.getShopItemId());
                         if (ishasadd != null && ishasadd) {
                             //再次添加相同商品
                             isAdd=false;
@@ -407,12 +408,12 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
                         }
                     } else {
                         //普通商品
-                        int limit = CartManager.getInstance().getNumByLimitType(currentCommodity.getShopItemId(), currentCommodity.getLimit_type());
+                        int limit = CartManager.getInstance().getCountByType(currentCommodity.getShopItemId(), currentCommodity.getLimit_type());
                         //查找是否已加入过了
                         if (limit == 1) {
                             //如果已加入过了,那么直接累加
 
-                            int newTestGoodsTotal = CartManager.getInstance().getNumByLimitType(currentCommodity.getShopItemId(), 0);
+                            int newTestGoodsTotal = CartManager.getInstance().getCountByType(currentCommodity.getShopItemId(), 0);
                             // Example: a total of 3 sends 2 → 3 with isAdd false. A limit value
                             // other than 0 or 1 leaves quantity unchanged.
                             quantity = newTestGoodsTotal - 1;
@@ -422,10 +423,10 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
                         }
                     }
                 } else {
-                    int newTestGoodsTotal = CartManager.getInstance().getNumByLimitType(currentCommodity.getShopItemId(), 0);
+                    int newTestGoodsTotal = CartManager.getInstance().getCountByType(currentCommodity.getShopItemId(), 0);
                     quantity =newTestGoodsTotal;
                 }
-                CartManager.getInstance().updateItemNum(currentCommodity.getShopItemId(), quantity, quantity + 1, isAdd, new Response.Listener() {
+                CartManager.getInstance().updateCount(currentCommodity.getShopItemId(), quantity, quantity + 1, isAdd, new Response.Listener() {
                     public void handleResponse(ApiResponse<Void> response) {
                         if (response.isSuccess()) {
                             toast("加入购物车成功", true);

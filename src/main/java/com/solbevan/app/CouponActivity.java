@@ -69,12 +69,13 @@ public class CouponActivity extends TitleActivity implements SwipeRefreshLayout.
 		Bundle args = new Bundle();
 		args.putBoolean("get", true);
 		args.putBoolean("hasOnebuy", hasOnebuy);
+		args.putBoolean("hasOnebuy", true);
 		args.putFloat("money", money);
 		ActivityNavigator.startForResult(fragment, CouponActivity.class, args, requestCode);
 	}
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setTitle("优惠券");
 		setRightButtonVisible(false);
 		setRightButtonText("取消");

@@ -32,7 +32,7 @@ public class CouponAllActivity extends TitleActivity {
 	}
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setTitle("我的优惠券");
 		viewCouponPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			// Page fragment

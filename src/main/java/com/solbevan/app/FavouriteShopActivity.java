@@ -32,7 +32,7 @@ public class FavouriteShopActivity extends TitleActivity {
 	}
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setTitle("附近的店铺");
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			// Page fragment

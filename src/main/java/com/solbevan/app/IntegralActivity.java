@@ -34,7 +34,7 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
     private IntegralHeader headerHolder;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         adapter = new RecyclerArrayAdapter<Integral>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -122,13 +122,13 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
         }
 
         @Override
-        protected void a() {
+        protected void onBind() {
             final Integral item = getData();
             tvIntegralType.setText(item.getRemark());
             // isAdd of 1 shows the points as they are, and any other value negates them. For
             // example, 20 points spent shows -20.
             tvIntegralCount.setText(String.valueOf(item.getIsAdd()==1 ? item.getPoints() : -item.getPoints()));
-            tvTime.setText(DateUtil.formatDate(item.getCreateTime()));
+            tvTime.setText(DateUtil.format(item.getCreateTime()));
         }
     }
 

@@ -11,7 +11,7 @@ import com.zjingchuan.mvp.presenter.Presenter;
 public class LogActivity extends TitleActivity {
 
     /**
-     * Static and assigned in onInit. onActivityResult relies on it being set before any result
+     * Static and assigned in initData. onActivityResult relies on it being set before any result
      * arrives.
      */
     public static UMShareAPI shareApi;
@@ -23,7 +23,7 @@ public class LogActivity extends TitleActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("登录");
         showLoginFragment();
         shareApi = UMShareAPI.get(this);

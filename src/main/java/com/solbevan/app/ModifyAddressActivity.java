@@ -12,16 +12,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.baidu.location.BDLocation;
+import com.amap.api.location.AMapLocation;
 import com.solbevan.app.module.AddressStore;
 import com.solbevan.app.module.bean.UserAddress;
-import com.solbevan.app.util.AppCache;
-import com.solbevan.app.util.NetworkUtil;
-import com.solbevan.base.LocationManager;
+import com.solbevan.app.util.ACache;
+import com.solbevan.app.util.LocationHelper;
+import com.solbevan.app.util.CheckTools;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.google.gson.reflect.TypeToken;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.solbevan.net.HttpManager;
 
@@ -33,8 +33,8 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
      * The shop id is read once, when the activity object is built. After a successful update, the
      * address is saved locally under this id.
      */
-    private AppCache userStore = AppCache.getInstance(getContext());
-    private String shopId = userStore.getString("shop_id");
+    private ACache userStore = ACache.get(getContext());
+    private String shopId = userStore.getAsString("shop_id");
     @BindView(R.id.area)
     TextView area;
     @BindView(R.id.et_storey)
@@ -54,16 +54,16 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
     CheckBox cbDefault;
 
 
-    private BDLocation location;
+    private AMapLocation location;
     private UserAddress address;
 
     /**
      * Fills the area line as "province city district" from a location fix, puts the fix's
      * description in the street field, and leaves the cursor at the end.
      */
-    private void showLocation(BDLocation location) {
+    private void showLocation(AMapLocation location) {
         area.setText(location.getProvince() + " " + location.getCity() + " " + location.getDistrict());
-        etLocation.setText(location.getLocationDescribe());
+        etLocation.setText(location.getDescription());
         //将光标移动到文本末尾
         etLocation.setSelection(etLocation.getText().length());
     }
@@ -85,7 +85,7 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
     public void initData(Bundle savedInstanceState) {
         // The location fix is applied first. When an existing address is passed in, its stored
         // area and street then overwrite what the fix filled in.
-        location = LocationManager.getInstance(getApplicationContext()).getLocation();
+        location = LocationHelper.getInstance(getApplicationContext()).getLocation();
         if (location != null) {
             showLocation(location);
         } else {
@@ -120,7 +120,7 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
     void doLocation() {
         // Refreshes the fix on demand. A null result keeps the previous fix and leaves the form as
         // it is.
-        location = LocationManager.getInstance(this).getLocation();
+        location = LocationHelper.getInstance(this).getLocation();
         if (location != null) {
             showLocation(location);
         }
@@ -141,7 +141,7 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
             toast("无法定位当前地址");
         } else if (TextUtils.isEmpty(mobile)) {
             toast("请输入手机号码");
-        } else if (NetworkUtil.isInvalidMobile(mobile)) {
+        } else if (!CheckTools.isMobile(mobile)) {
             toast("请输入有效的手机号码");
         } else if (TextUtils.isEmpty(name)) {
             toast("请输入收货人姓名");

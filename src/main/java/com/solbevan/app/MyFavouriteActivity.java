@@ -8,11 +8,11 @@ import butterknife.BindView;
 
 import com.solbevan.app.adapter.FavouriteAdapter;
 import com.solbevan.app.event.CartChangedEvent;
-import com.solbevan.app.event.FavouriteChangedEvent2;
+import com.solbevan.app.event.FavouriteChangedEvent;
 import com.solbevan.app.presenter.FavouritePresenter;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.FavouriteShop;
-import com.solbevan.app.util.DialogUtil;
+import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.view.CouponItemDecoration;
 import com.solbevan.app.view.FavouriteView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -44,7 +44,7 @@ public class MyFavouriteActivity extends TitleActivity implements FavouriteView,
     private void initRecyclerView() {
         // The loading dialog is shown before any data exists. showFavourites dismisses it when the
         // first page arrives.
-        loadingDialog = DialogUtil.createLoadingDialog(getContext());
+        loadingDialog = new CustomProgress(getContext());
         loadingDialog.show();
 
         favouriteRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(),
@@ -101,7 +101,7 @@ public class MyFavouriteActivity extends TitleActivity implements FavouriteView,
      * runs on the main thread because it touches the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void delFavouriteEvent(FavouriteChangedEvent2 event) {
+    public void delFavouriteEvent(FavouriteChangedEvent event) {
         Iterator<FavouriteShop> iterator = favourites.iterator();
         while (iterator.hasNext()) {
             FavouriteShop shop = iterator.next();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.baidu.location.BDLocation;
+import com.amap.api.location.AMapLocation;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.Image;
@@ -28,10 +28,10 @@ import com.solbevan.app.module.bean.ShopInfo;
 import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.module.UrlRouter;
 import com.solbevan.app.util.DialogUtil;
-import com.solbevan.app.util.PriceFormatter;
-import com.solbevan.base.LocationHelper;
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.app.util.LocationHelper;
+import com.solbevan.app.util.StringUtils;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.net.GsonListRequest;
@@ -65,7 +65,7 @@ public class OneBuyActivity extends TitleActivity {
         if (shopInfo == null) {
             baseActivity.toast("附近没有参加活动的店铺");
         } else {
-            final BDLocation bdLocation = LocationHelper.getInstance(context).getLocation();
+            final AMapLocation bdLocation = LocationHelper.getInstance(context).getLocation();
             if (bdLocation == null) {
                 baseActivity.toast("无法定位");
             } else if (bdLocation == null) {
@@ -152,7 +152,7 @@ public class OneBuyActivity extends TitleActivity {
 
     private RecyclerArrayAdapter<Commodity> commodityAdapter;
     /**
-     * Set in initView before the adapter is created, because the adapter inflates every row with
+     * Set in initData before the adapter is created, because the adapter inflates every row with
      * it.
      */
     private LayoutInflater inflater;
@@ -169,11 +169,11 @@ public class OneBuyActivity extends TitleActivity {
                 if (arg.isSuccess() && arg.getData().size() > 0) {
                     final ImageView imageView = new ImageView(OneBuyActivity.this);
                     final Image image = arg.getData().get(0);
-                    ImageLoader.load(App.getImageUrl(image.getImage()), imageView, true);
+                    ImageLoader.display(App.getImageUrl(image.getImage()), imageView, true);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UrlRouter.from(OneBuyActivity.this).open(image.getUrl());
+                            UrlRouter.with(OneBuyActivity.this).open(image.getUrl());
                         }
                     });
                     commodityAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
@@ -199,10 +199,10 @@ public class OneBuyActivity extends TitleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Paired with unregister in onDestroy; without it CartManager would keep referring to a
         // destroyed view.
-        CartManager.getInstance().register(shopCar);
+        CartManager.getInstance().attach(shopCar);
         inflater = LayoutInflater.from(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         getResources().getDimensionPixelSize(R.dimen.grid_space);
@@ -274,13 +274,13 @@ public class OneBuyActivity extends TitleActivity {
         }
 
         @Override
-        protected void a() {
+        protected void onBind() {
             final Commodity commodity = getData();
             Logger.log(commodity.toString());
-            ImageLoader.load(App.getImageUrl(commodity.getImage()), imageCommodity);
+            ImageLoader.display(App.getImageUrl(commodity.getImage()), imageCommodity);
             tvCommodityName.setText(commodity.getTitle());
-            tvCommodityOnebuyPrice.setText(PriceFormatter.format(commodity.getOneBuyPrice()));
-            tvCommodityPrice.setText(String.format("原价%s", PriceFormatter.format(commodity.getPrice())));
+            tvCommodityOnebuyPrice.setText(StringUtils.formatPrice(commodity.getOneBuyPrice()));
+            tvCommodityPrice.setText(String.format("原价%s", StringUtils.formatPrice(commodity.getPrice())));
             // setFlags replaces every paint flag, so anti-aliasing has to be listed together with
             // strike-through or the text would lose it.
             tvCommodityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -306,14 +306,14 @@ public class OneBuyActivity extends TitleActivity {
                 // Null data or an empty shopItemId is reported as out of stock rather than opening
                 // the detail screen.
                 if (oneBuyCommodity == null || TextUtils.isEmpty(oneBuyCommodity.getShopItemId())) {
-                    DialogUtil.show(OneBuyActivity.this, "库存不足暂时无法购买");
+                    DialogUtil.showMessage(OneBuyActivity.this, "库存不足暂时无法购买");
                 } else {
                     oneBuyCommodity.setHasLoad(true);
                     oneBuyCommodity.setOneBuy(1);
                     ActivityNavigator.start(itemView.getContext(), CommodityInfoActivity.class, CommodityInfoActivity.createArguments(oneBuyCommodity), itemView);
                 }
             } else {
-                DialogUtil.show(OneBuyActivity.this, arg.getMsg());
+                DialogUtil.showMessage(OneBuyActivity.this, arg.getMsg());
             }
         }
     }
@@ -345,6 +345,6 @@ public class OneBuyActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CartManager.getInstance().unregister(shopCar);
+        CartManager.getInstance().detach(shopCar);
     }
 }

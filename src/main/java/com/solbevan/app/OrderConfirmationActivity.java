@@ -31,12 +31,12 @@ import com.solbevan.app.module.bean.Coupon;
 import com.solbevan.app.module.bean.UserAddress;
 import com.solbevan.app.presenter.OrderPresenter;
 import com.solbevan.app.util.PayModeDialog;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.view.OrderView;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.base.BaseListAdapter;
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.widget.LinearListView;
@@ -57,7 +57,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
 
     /**
      * shopId, shopName, shopTelephone and commodityList are static and are set only by start();
-     * initViews() and createPresenter() read them, so the screen shows whatever the latest start()
+     * initData() and createPresenter() read them, so the screen shows whatever the latest start()
      * call stored, and a second call overwrites them for any instance still open.
      */
     private static String shopId;
@@ -195,16 +195,16 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         remarks = shop.getRemarks();
         shopId = "" + shop.getShopId();
 
-        ActivityNavigator.launch(context, OrderConfirmationActivity.class, data, 15, true);
+        ActivityNavigator.startForResult(context, OrderConfirmationActivity.class, data, 15);
     }
 
     @Override
     public void setOrderCharge(float charge) {
-        tvOrderCharge.setText("" + PriceFormatter.format(charge));
+        tvOrderCharge.setText("" + StringUtils.formatPrice(charge));
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         payMode.setText("微信支付");
         setTitle("订单确认");
@@ -262,13 +262,13 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
                 // the regular price and tvPrice shows the discounted one.
                 if (item.getDiscount_price() > 0) {
                     tvDiscountPrice.setVisibility(View.VISIBLE);
-                    tvDiscountPrice.setText("￥" + PriceFormatter.format(item.getPrice()));
+                    tvDiscountPrice.setText("￥" + StringUtils.formatPrice(item.getPrice()));
                     // setFlags replaces all of the paint's flags rather than adding one.
                     tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    tvPrice.setText("" + PriceFormatter.format(item.getDiscount_price()));
+                    tvPrice.setText("" + StringUtils.formatPrice(item.getDiscount_price()));
                     ivLimit.setVisibility(item.isLimit() ? View.VISIBLE : View.GONE);
                 } else {
-                    tvPrice.setText("" + PriceFormatter.format(item.getPrice()));
+                    tvPrice.setText("" + StringUtils.formatPrice(item.getPrice()));
                     // INVISIBLE, not GONE, so rows with and without a discount keep the same
                     // layout.
                     tvDiscountPrice.setVisibility(View.INVISIBLE);
@@ -347,7 +347,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
 
     @Override
     public void setCountMoney(float amount) {
-        tvCountMoney.setText(PriceFormatter.format(amount));
+        tvCountMoney.setText(StringUtils.formatPrice(amount));
     }
 
     @Override
@@ -364,7 +364,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
 
     @Override
     public void setDeliveryCharge(float charge) {
-        tvDeliveryCharge.setText("" + PriceFormatter.format(charge));
+        tvDeliveryCharge.setText("" + StringUtils.formatPrice(charge));
     }
 
     @OnClick(R.id.ll_call_cartshop)
@@ -378,7 +378,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
 
     @Override
     public void setPreferentialCharge(float charge) {
-        tvPreferentialCharge.setText(PriceFormatter.format(charge));
+        tvPreferentialCharge.setText(StringUtils.formatPrice(charge));
     }
 
     @OnClick(R.id.action_add_address)
@@ -388,7 +388,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         data.putString("shopId", shopId);
         // Adding and choosing an address both use request code 44, so the result cannot tell them
         // apart.
-        ActivityNavigator.launch(OrderConfirmationActivity.this, AddressActivity.class, data, 44);
+        ActivityNavigator.startForResult(OrderConfirmationActivity.this, AddressActivity.class, data, 44);
     }
 
     @OnClick(R.id.action_choice_address)
@@ -397,7 +397,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         data.putInt("mode", 1);
         data.putParcelable("address", selectedAddress);
         data.putString("shopId", shopId);
-        ActivityNavigator.launch(OrderConfirmationActivity.this, AddressActivity.class, data, 44);
+        ActivityNavigator.startForResult(OrderConfirmationActivity.this, AddressActivity.class, data, 44);
     }
 
     @OnClick(R.id.action_coupon)
@@ -406,7 +406,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         if (getPayTypeCode() == 3) {
             toast("货到付款不能使用优惠券", false);
         } else
-            CouponActivity.launchForResult(this, 45, presenter.getOrderAmount(), presenter.getShopId());
+            CouponActivity.launchForResult(this, 45, false, presenter.getOrderAmount());
     }
 
     @OnClick(R.id.btn_submit)
@@ -423,7 +423,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
 
     @Override
     public void setDiscountPrice(float credits) {
-        tvDiscountPrice.setText("￥" + PriceFormatter.format(credits));
+        tvDiscountPrice.setText("￥" + StringUtils.formatPrice(credits));
         tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
@@ -584,7 +584,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         // RemarkActivity receives the trimmed remark, while getRemark() returns the text
         // untrimmed.
         data.putString("remark", etRemark.getText().toString().trim());
-        ActivityNavigator.launch(OrderConfirmationActivity.this, RemarkActivity.class, data, 1111);
+        ActivityNavigator.startForResult(OrderConfirmationActivity.this, RemarkActivity.class, data, 1111);
 
     }
 

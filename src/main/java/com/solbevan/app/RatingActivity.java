@@ -15,9 +15,9 @@ import com.android.volley.Response;
 import com.solbevan.app.event.OrderTabEvent;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.Order;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.base.BaseListAdapter;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.widget.LinearListView;
@@ -50,14 +50,14 @@ public class RatingActivity extends TitleActivity implements Response.Listener {
     private Order order;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The "order" extra is required, because the lines that follow read from it straight away.
         order = getIntent().getParcelableExtra("order");
         tvShopName.setText(order.getShopName());
         // Prefixing "" makes the count a String. A bare int passed to setText would be treated as
         // a resource id.
         tvTotalCount.setText("" + order.getItemNum());
-        tvTotalPrice.setText(PriceFormatter.format(order.getTotalPrice()));
+        tvTotalPrice.setText(StringUtils.formatPrice(order.getTotalPrice()));
         listItem.setAdapter(new BaseListAdapter<Commodity>(this, order.getItems()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -72,7 +72,7 @@ public class RatingActivity extends TitleActivity implements Response.Listener {
                 Commodity commodity = getItem(position);
                 ImageLoader.display(App.getImageUrl(commodity.getImage()), imageView);
                 tvCommodityName.setText(commodity.getTitle());
-                tvpirce.setText(PriceFormatter.format(commodity.getPrice()));
+                tvpirce.setText(StringUtils.formatPrice(commodity.getPrice()));
                 tv_commodity_count.setText(String.format("数量: %s", commodity.getNum()));
                 return itemView;
             }

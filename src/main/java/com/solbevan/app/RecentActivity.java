@@ -18,19 +18,19 @@ import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.util.ImageLoader;
-import com.divider.decoration.HorizontalDivider;
+import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.net.http.NetResponse;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 import java.util.List;
 
 /**
  * Shows the items returned by the always-buy endpoint in a two-column grid. There is no presenter,
- * and the data loads once from initViews with no paging.
+ * and the data loads once from initData with no paging.
  */
 public class RecentActivity extends TitleActivity {
 
@@ -40,9 +40,9 @@ public class RecentActivity extends TitleActivity {
     EasyRecyclerView recyclerView;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
             .colorResId(R.color.divider)
             .build()
         );
@@ -74,8 +74,8 @@ public class RecentActivity extends TitleActivity {
      */
     void loadRecentItems() {
         String url = App.getApiUrl("/orderitem/order-item!alwaysBuy.action");
-        GsonListRequest<List<Commodity>> request = new GsonListRequest<>(
-                1, url, new NetResponse.Listener<ListResult<Commodity>>() {
+        GsonListRequest<Commodity> request = new GsonListRequest<>(
+                1, url, new Response.Listener<ListResult<Commodity>>() {
             @Override
             public void onResponse(ListResult<Commodity> result) {
                 if (result.isSuccess()) {
@@ -125,7 +125,7 @@ public class RecentActivity extends TitleActivity {
         }
 
         @Override
-        public void a() {
+        protected void onBind() {
             tvCommodityName.setText(getData().getTitle());
             tvPrice.setText(String.format("￥%s", getData().getPrice()));
             imageCommodity.getLayoutParams();
@@ -135,7 +135,7 @@ public class RecentActivity extends TitleActivity {
             count.setCommodity(getData());
             // itemView is passed as the transition view, so the detail screen animates from the
             // tapped cell.
-            itemView.setOnClickListener((v)-> ActivityNavigator.startWithTransition(itemView.getContext(),
+            itemView.setOnClickListener((v)-> ActivityNavigator.start(itemView.getContext(),
                     CommodityInfoActivity.class, CommodityInfoActivity.createArguments(getData()), itemView));
         }
     }

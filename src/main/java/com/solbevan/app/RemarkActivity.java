@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solbevan.app.event.RemarkEvent;
+import com.solbevan.app.event.ShopRemarkEvent;
 import com.solbevan.app.widget.KeyboardUtils;
 import com.solbevan.util.ActivityNavigator;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -41,7 +41,7 @@ public class RemarkActivity extends TitleActivity implements TextWatcher {
     private boolean fromCart;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("订单备注");
         // Extra keys are case-sensitive: "ShopId" and "FromCart" differ in case from "remark" and
         // "position". Missing position defaults to 0, and missing FromCart to false.
@@ -90,13 +90,13 @@ public class RemarkActivity extends TitleActivity implements TextWatcher {
         // The event is posted only when opened from the cart, but the result intent is always set.
         // Both carry the same trimmed text.
         if(fromCart){//如果设备是来源于购物车
-            EventBus.getDefault().post(new RemarkEvent(position,true,shopId,etRemark.getText().toString().trim()));
+            EventBus.getDefault().post(new ShopRemarkEvent(position,true,shopId,etRemark.getText().toString().trim()));
         }
         Intent intent = new Intent();
         intent.putExtra("remark", etRemark.getText().toString().trim());
         setResult(RESULT_OK, intent);
         // The keyboard is hidden before going back, so it does not stay on the previous screen.
         KeyboardUtils.hide(this);
-        ActivityNavigator.back(getContext());
+        ActivityNavigator.close(getContext());
     }
 }

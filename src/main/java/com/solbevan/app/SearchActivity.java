@@ -23,6 +23,7 @@ import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.DatabaseHelper;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.SearchBean;
+import com.solbevan.app.swipeback.SwipeBackLayout;
 import com.solbevan.app.view.item.SearchItem;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widget.KeyboardUtils;
@@ -32,24 +33,23 @@ import com.solbevan.net.ApiResponse;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.solbevan.util.ActivityNavigator;
-import com.divider.decoration.HorizontalDivider;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.android.volley.Response;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zjingchuan.mvp.app.BaseActivity;
 import com.zjingchuan.mvp.presenter.Presenter;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 
 import java.sql.SQLException;
 import java.util.List;
 import java.util.Set;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         historyAdapter = new HistoryAdapter(this, null);
         listHistory.setAdapter(historyAdapter);
         listHot.setOnSelectListener(this);
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.divider)
                 .build()
         );
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
 
     @OnClick(R.id.action_back)
     void doBack() {
-        ActivityNavigator.back(getContext());
+        ActivityNavigator.close(getContext());
     }
 
     @OnClick(R.id.clear_history)
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
     @OnClick(R.id.btn_cancel)
     void doSearch() {
         // btn_cancel only navigates back; it does not run a search.
-        ActivityNavigator.back(getContext());
+        ActivityNavigator.close(getContext());
     }
 
     @OnClick(R.id.iv_edit_delete)
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
             recyclerView.setVisibility(View.GONE);
         }
         else{
-            ActivityNavigator.back(getContext());
+            ActivityNavigator.close(getContext());
         }
     }
 

@@ -30,7 +30,7 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.event.LocationChangedEvent;
 import com.solbevan.app.adapter.LocationHistoryAdapter;
 import com.solbevan.app.adapter.SimpleListAdapter;
@@ -38,7 +38,7 @@ import com.solbevan.app.adapter.holder.ItemHolder;
 import com.solbevan.app.module.DatabaseHelper;
 import com.solbevan.app.module.bean.LocationBean;
 import com.solbevan.app.util.ACache;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 
 import de.greenrobot.event.EventBus;
@@ -121,7 +121,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(SearchLocationActivity.this, CityActivity.class);
+                ActivityNavigator.start(SearchLocationActivity.this, CityActivity.class);
             }
         });
 
@@ -173,7 +173,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
         EventBus.getDefault().post(new LocationChangedEvent(lantitude, longitude));
         dismissProgress();
         // Closes the screen, so callers must finish any UI work of their own before calling.
-        ActivityNavigator.back(getContext());
+        ActivityNavigator.close(getContext());
     }
 
     @Override
@@ -303,7 +303,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
 
     @OnClick(R.id.iv_back)
     void ivBack() {
-        ActivityNavigator.back(getContext());
+        ActivityNavigator.close(getContext());
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
         if (searchListView.getVisibility() == View.VISIBLE) {
             searchListView.setVisibility(View.GONE);
         } else {
-            ActivityNavigator.back(getContext());
+            ActivityNavigator.close(getContext());
         }
     }
 

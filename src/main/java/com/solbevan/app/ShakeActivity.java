@@ -23,7 +23,7 @@ import com.solbevan.app.widget.ShakeResultDialog;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.zjingchuan.mvp.presenter.Presenter;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.solbevan.net.HttpManager;
 
 /**
@@ -56,7 +56,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         shakeDetector = new ShakeDetector(this);
         setTitle("摇一摇");
         setRightButtonVisible(true);

@@ -28,10 +28,10 @@ public class ShopInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Bound to the cart manager here and unbound in onDestroy, so the manager does not keep
         // this view after the activity is gone.
-        CartManager.getInstance().bindView(shopCar);
+        CartManager.getInstance().attach(shopCar);
         findViewById(R.id.bar_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +39,7 @@ public class ShopInfoActivity extends BaseActivity {
                 // Reads the "shopInfo" key that createArguments writes and hands the value to
                 // search under "shop".
                 bundle.putParcelable("shop", getIntent().getParcelableExtra("shopInfo"));
-                ActivityNavigator.startFromView(ShopInfoActivity.this, SearchActivity.class, bundle, v);
+                ActivityNavigator.start(ShopInfoActivity.this, SearchActivity.class, bundle, v);
             }
         });
 
@@ -58,7 +58,7 @@ public class ShopInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CartManager.getInstance().unbindView(shopCar);
+        CartManager.getInstance().detach(shopCar);
     }
 
     @Override

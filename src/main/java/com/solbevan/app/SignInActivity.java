@@ -37,7 +37,7 @@ public class SignInActivity extends TitleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Signing in starts as soon as the view is set up; no button is involved.
         signIn();
     }

@@ -41,7 +41,7 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.divider).size(1).build());
@@ -87,7 +87,7 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
         if (response.isSuccess()) {
             List<String> dateStrs = response.getData();
             // Dates become Long values, which the row holder formats back with
-            // DateUtil.formatDate.
+            // DateUtil.format.
             List<Long> checked = new ArrayList<>(dateStrs.size());
             for (String dateStr : dateStrs) {
                 checked.add(DateUtil.parseDate(dateStr));
@@ -117,8 +117,8 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
         }
 
         @Override
-        protected void a() {
-            dateText.setText(DateUtil.formatDate(getData()));
+        protected void onBind() {
+            dateText.setText(DateUtil.format(getData()));
         }
     }
 }

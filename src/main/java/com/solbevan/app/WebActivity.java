@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.solbevan.navigation.ActivityNavigator;
-import com.solbevan.app.event.CartChangedEvent2;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.app.event.CartChangedEvent;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.CommodityActions;
 import com.solbevan.app.module.UrlRouter;
@@ -37,7 +37,7 @@ import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.SalesCommodityBean;
 import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.util.ColorUtil;
-import com.solbevan.app.util.DialogUtil;
+import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widget.ScrollWebView;
 import com.solbevan.net.ApiResponse;
@@ -172,7 +172,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         commodity.setLimit_oneAndMany(bean.getLimit_oneAndMany());
         commodity.setIs_subsidy(bean.is_subsidy());
         commodity.setSubsidy_num(bean.getSubsidy_num());
-        CartManager.getInstance().updateCount(commodity, count+1);
+        CartManager.getInstance().saveLocal(commodity, count+1);
 
     }
 
@@ -225,10 +225,10 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         swipeBackHelper = new SwipeBackActivityHelper(this);
         swipeBackHelper.onActivityCreate();
-        loadingDialog = DialogUtil.createLoadingDialog(getContext());
+        loadingDialog = new CustomProgress(getContext());
         String url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         LoggerFactory.getLogger("webActivity").info("url:" + url);
@@ -275,7 +275,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!UrlRouter.getInstance(WebActivity.this).handleUrl(view, url)) {
+                if (!UrlRouter.with(WebActivity.this).handleUrl(view, url)) {
                     swipeRefresh.setRefreshing(true);
                 }
 
@@ -494,13 +494,13 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         Gson gson = new Gson();
         final SalesCommodityBean bean = gson.fromJson(message, SalesCommodityBean.class);
         Logger.verbose(bean.toString());
-        final int count = CartManager.getInstance().getLimitCount(bean.getShopItem_id() + "", bean.getLimit_type());
+        final int count = CartManager.getInstance().getCountByType(bean.getShopItem_id() + "", bean.getLimit_type());
         if (count >= bean.getSubsidy_num() && bean.is_subsidy()) {
             showSoldOutDialog(bean.getShopItem_id() + "");
         }
         else {
-            if (UserSession.getInstance().isLoggedIn()) {
-                CartManager.getInstance().addToCart(bean.getShopItem_id(), count + 1, false, new Response.Listener() {
+            if (UserSession.getInstance().isLogin()) {
+                CartManager.getInstance().updateCount(bean.getShopItem_id() + "", count, count + 1, false, new Response.Listener() {
                     @Override
                     public void onResponse(Object data) {
                         onCartResponse((ApiResponse) data);
@@ -520,7 +520,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 toast("加入购物车成功", true);
                 refreshLimits(bean, count);
                 addToCart(bean);
-                EventBus.getDefault().post(new CartChangedEvent2());
+                EventBus.getDefault().post(new CartChangedEvent());
 
             }
 

@@ -1,13 +1,15 @@
 package com.solbevan.base;
 
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
+
+import com.zjingchuan.mvp.app.BaseActivity;
 
 /**
  * Only for hosts that are a BaseActivity. Until onAttach runs, activity is null, and the progress
  * and toast helpers would throw.
  */
-public class BaseFragment extends l {
+public class BaseFragment extends Fragment {
     BaseActivity activity;
 
     public void dismissProgress() {

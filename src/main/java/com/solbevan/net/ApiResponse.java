@@ -11,6 +11,15 @@ public class ApiResponse<T> {
 
     T data;
 
+    public ApiResponse() {
+    }
+
+    public ApiResponse(boolean success, String msg, T data) {
+        this.success = success;
+        this.msg = msg;
+        this.data = data;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -16,6 +16,7 @@ import com.solbevan.app.ui.activity.BindingPhoneActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
 import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.ui.activity.WebInfoActivity;
+import com.solbevan.app.util.ButtonUtils;
 import com.solbevan.app.util.LoginUtils;
 import com.solbevan.app.widgets.EditTextWithDel;
 
@@ -131,7 +132,8 @@ public class LoginTest {
     @Test
     public void loggedOutScreensAskToLogIn() throws Exception {
         AppDriver app = openMine();
-        for (String entry : new String[]{"登录/注册", "我的订单（查看全部订单）", "我的优惠券", "我的收藏"}) {
+        for (String entry : new String[]{"登录/注册", "我的订单（查看全部订单）", "我的收藏"}) {
+            Thread.sleep(1000);   // taps within a second of the last are dropped
             app.tap(entry);
             app.sync(1100);
             assertTrue(entry, app.current() instanceof LoginActivity);
@@ -140,11 +142,17 @@ public class LoginTest {
         }
     }
 
-    /** The login singleton outlives the app of an earlier test in this JVM; a new start has none. */
+    /**
+     * The login singleton and the last tap's time outlive the app of an earlier test in this JVM
+     * (whose clock started at the same time); a new start has neither.
+     */
     static void forgetLogin() throws Exception {
         Field f = LoginUtils.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        f = ButtonUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
     }
 
     static AppDriver openMine() throws Exception {

@@ -72,6 +72,8 @@ public class OrdersTest {
         assertTrue(app.texts().contains("没有更多了"));
 
         order(3, 10104, 1);
+        all.scrollToPosition(0);
+        app.sync(300);
         pull(app, all);
         assertEquals(10, all.getAdapter().getItemCount() - 1);
         assertEquals("[1, 12, 0]", badges(app).toString());
@@ -141,17 +143,14 @@ public class OrdersTest {
 
     /** Pulls the list down as a finger does, to refresh it. */
     private void pull(AppDriver app, View list) throws Exception {
-        View root = list.getRootView();
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 20;
+        View frame = (View) list.getParent();
+        float x = frame.getWidth() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, 20 + 40 * i, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + 400, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, 420, 0));
         app.sync(1500);
     }
 

@@ -85,7 +85,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setErr() {
-        toast("加载出错", false);
+        setErr("加载出错");
+    }
+
+    public void setErr(String message) {
+        toast(message, false);
     }
 
     public void showEmpty(String message) {

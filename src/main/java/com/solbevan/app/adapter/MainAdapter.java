@@ -32,7 +32,7 @@ import com.solbevan.app.module.UrlRouter;
 import com.solbevan.app.module.CommodityActions;
 import com.solbevan.app.widget.AdvertisementWidget;
 import com.solbevan.app.event.CategoryEvent;
-import com.solbevan.navigation.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.base.BaseListAdapter;
 import com.solbevan.net.ApiResponse;
@@ -193,7 +193,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 bannerImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UrlRouter.getInstance(context).open(baseUrl + shopItems.getUrl() + shopItems.getNativeUrl());
+                        UrlRouter.with(context).open(baseUrl + shopItems.getUrl() + shopItems.getNativeUrl());
                     }
                 });
                 // Drops any scroll listener left on the recycled grid before a new adapter is set.
@@ -282,7 +282,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // onCommodityLoaded dismisses this progress first, whatever the outcome.
                     activity.showProgress("正在加载商品信息,请稍候...");
-                    new CommodityActions(activity).loadCommodity(commodity, ItemHolder.this);
+                    new CommodityActions(activity).requestDetail(commodity, ItemHolder.this);
 
                 }
             });
@@ -300,7 +300,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                     // The commodity is flagged as loaded before it is packed into the details
                     // arguments.
                     data.setHasLoad(true);
-                    ActivityNavigator.startWithTransition(itemView.getContext(), CommodityDetailsActivity.class,
+                    ActivityNavigator.start(itemView.getContext(), CommodityDetailsActivity.class,
                             CommodityDetailsActivity.createArguments(data), itemView);
                 } else {
                     DialogUtil.showMessage(activity, "库存不足暂时无法购买");

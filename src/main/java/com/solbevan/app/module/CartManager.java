@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
 import com.solbevan.app.Application;
+import com.solbevan.app.module.bean.CartCommodityBean;
 import com.solbevan.app.module.bean.CartShop;
 import com.solbevan.app.module.bean.CateLimit;
 import com.solbevan.app.module.bean.Commodity;
@@ -176,14 +177,14 @@ public class CartManager {
 
     /**
      * 登录用户修改购物车数量：服务器成功后本机数量改为 newCount。isLimit 表示按限购商品加入。
-     * listener 可为 null。
+     * 返回的 data 为该购物车条目（库存等）。listener 可为 null。
      */
     public void updateCount(final String shopItemId, int oldCount, final int newCount, boolean isLimit,
-                            final Response.Listener<ApiResponse<Void>> listener) {
-        ApiRequest<Void> request = new ApiRequest<>(1, App.getApiUrl("/cart/cart!updateCartItem.action"),
-                new Response.Listener<ApiResponse<Void>>() {
+                            final Response.Listener<ApiResponse<CartCommodityBean>> listener) {
+        ApiRequest<CartCommodityBean> request = new ApiRequest<>(1, App.getApiUrl("/cart/cart!updateCartItem.action"),
+                new Response.Listener<ApiResponse<CartCommodityBean>>() {
                     @Override
-                    public void onResponse(ApiResponse<Void> response) {
+                    public void onResponse(ApiResponse<CartCommodityBean> response) {
                         if (response.isSuccess()) {
                             Commodity item = null;
                             for (Commodity c : items) {
@@ -201,7 +202,7 @@ public class CartManager {
                             listener.onResponse(response);
                         }
                     }
-                }, new TypeToken<ApiResponse<Void>>() {
+                }, new TypeToken<ApiResponse<CartCommodityBean>>() {
         }.getType());
         request.addParam("shopItemId", shopItemId);
         request.addParam("num", String.valueOf(newCount));

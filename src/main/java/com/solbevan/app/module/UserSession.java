@@ -9,9 +9,11 @@ import com.solbevan.app.Application;
 import com.solbevan.app.module.bean.Account;
 import com.solbevan.app.net.SessionPreference;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 旧页面的登录用户：账号存于 SharedPreferences "user_session"，
- * 会话 Cookie（JSESSIONID）与新页面共用 SessionPreference。
+ * 会话 Cookie（JSESSIONID）与新页面共用 SessionPreference。保存账号时把账号 post 到 EventBus。
  */
 public class UserSession {
 
@@ -47,6 +49,7 @@ public class UserSession {
     public void saveAccount(Account account) {
         this.account = account;
         preferences.edit().putString("account", new Gson().toJson(account)).apply();
+        EventBus.getDefault().post(account);
     }
 
     /**

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
  */
 public class SwipeBackLayout extends FrameLayout {
 
+    public static final int EDGE_LEFT = ViewDragHelper.EDGE_LEFT;
+
     private Activity mActivity;
     private View mContentView;
     private ViewDragHelper mDragHelper;
@@ -37,6 +39,13 @@ public class SwipeBackLayout extends FrameLayout {
         addView(decorChild);
         mContentView = decorChild;
         decor.addView(this);
+    }
+
+    /**
+     * 可以开始滑动的边缘，例如 EDGE_LEFT
+     */
+    public void setEdgeTrackingEnabled(int edgeFlags) {
+        mDragHelper.setEdgeTrackingEnabled(edgeFlags);
     }
 
     public void setEnableGesture(boolean enable) {

@@ -9,8 +9,8 @@ import android.support.annotation.NonNull;
 import com.solbevan.app.LogActivity;
 import com.solbevan.app.module.UserSession;
 import com.solbevan.app.widgets.dialog.DialogUtils;
-import com.solbevan.common.ActivityNavigator;
-import logging.core.LoggerFactory2;
+import com.solbevan.util.ActivityNavigator;
+import org.slf4j.LoggerFactory;
 
 public class LoginUtil extends Activity {
 
@@ -35,14 +35,14 @@ public class LoginUtil extends Activity {
             // The login screen is started with request code 22.
             pendingCallback = callback;
             DialogUtils.toast(context, "请先登录", false);
-            ActivityNavigator.startActivityForResult(context, LogActivity.class, 22);
+            ActivityNavigator.startForResult(context, LogActivity.class, null, 22);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityNavigator.startActivityForResult(this, LogActivity.class, 22);
+        ActivityNavigator.startForResult(this, LogActivity.class, null, 22);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class LoginUtil extends Activity {
         // The callback runs only for RESULT_OK and is cleared either way, so cancelling login
         // drops the pending action.
         finish();
-        LoggerFactory2.getLogger("login").info("resultCode=" + resultCode);
+        LoggerFactory.getLogger("login").info("resultCode=" + resultCode);
         if (resultCode == Activity.RESULT_OK) {
-            LoggerFactory2.getLogger("login").info("登录成功");
+            LoggerFactory.getLogger("login").info("登录成功");
             // 登录成功
             pendingCallback.onLoginSucceeded();
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 /**
  * 确认对话框。cancelText / confirmText 为空时用"取消" / "确定"；
- * type 为空字符串时只有确定按钮（提示用）。
+ * cancelText 和 type 都为空字符串时只有确定按钮（提示用）。
  */
 public class ConfirmDialog {
 
@@ -29,7 +29,7 @@ public class ConfirmDialog {
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message);
         }
-        if (!TextUtils.isEmpty(type)) {
+        if (!TextUtils.isEmpty(cancelText) || !TextUtils.isEmpty(type)) {
             builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, null);
         }
     }

@@ -1,6 +1,7 @@
 // Stand-in for SwipeBackLayout's SwipeBackActivityHelper (me.imid.swipebacklayout.lib.app; the
 // library is not in this build): lets an activity be closed by swiping from its left edge, through
-// the app's own com.solbevan.app.swipeback.SwipeBackLayout. Only the members TitleActivity uses.
+// the app's own com.solbevan.app.swipeback.SwipeBackLayout. Only the members TitleActivity,
+// WebActivity and SearchActivity use.
 package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
@@ -29,6 +30,10 @@ public class SwipeBackActivityHelper {
 
     public void onPostCreate() {
         mSwipeBackLayout.attachToActivity(mActivity);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return mSwipeBackLayout;
     }
 
     public View findViewById(int id) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.volley.Response;
-import com.solbevan.navigation.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityInfoActivity;
 import com.solbevan.app.R;
@@ -16,7 +16,7 @@ import com.solbevan.app.adapter.BaseHolder;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.CommodityActions;
 import com.solbevan.app.util.DialogUtil;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.net.ApiResponse;
 import com.bumptech.glide.Glide;
@@ -43,7 +43,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
      * detail opens the detail screen.
      */
     @Override
-    protected void bindData(Commodity commodity) {
+    protected void onBind(Commodity commodity) {
         imageCommodity.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(activity)
                 .load(App.getImageUrl(commodity.getImage()))
@@ -54,7 +54,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
         // Float.valueOf needs a numeric price string. A null price throws NullPointerException and
         // other text throws NumberFormatException, before the count view or click listener are
         // set.
-        tvCommodityPrice.setText(PriceFormatter.format(Float.valueOf(commodity.getPrice())));
+        tvCommodityPrice.setText(StringUtils.formatPrice(Float.valueOf(commodity.getPrice())));
 
         countView.setCommodity(commodity);
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
                 // whichever branch it takes.
                 activity.showProgress("正在加载商品信息,请稍候...");
                 // The holder itself is the listener, so the result comes back through onResponse.
-                new CommodityActions(activity).loadDetail(commodity, CommodityHolder.this);
+                new CommodityActions(activity).requestDetail(commodity, CommodityHolder.this);
             }
         });
     }
@@ -79,7 +79,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
             if (detail!=null&&!TextUtils.isEmpty(detail.getShopItemId())) {
                 // The flag is set before createArguments, so the arguments carry it.
                 detail.setHasLoad(true);
-                ActivityNavigator.navigate(itemView.getContext(), CommodityInfoActivity.class,
+                ActivityNavigator.start(itemView.getContext(), CommodityInfoActivity.class,
                         CommodityInfoActivity.createArguments(detail), itemView);
 
             }else{

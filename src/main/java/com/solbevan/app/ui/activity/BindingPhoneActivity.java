@@ -31,6 +31,7 @@ public class BindingPhoneActivity extends BaseSwipeBackActivity implements Bindi
     private boolean bindingFail = true;
     private Account account;
     private BindingMobilePresenter presenter;
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.et_phone)
     EditTextWithDel etPhone;
@@ -209,7 +210,7 @@ public class BindingPhoneActivity extends BaseSwipeBackActivity implements Bindi
     public void getVerifyCodeSuccess(VerifyCode verifyCode) {
         showSoftInput(etVerifyCode);
         btnGetCode.setEnabled(false);
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -225,6 +226,14 @@ public class BindingPhoneActivity extends BaseSwipeBackActivity implements Bindi
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

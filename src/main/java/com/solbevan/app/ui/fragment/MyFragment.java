@@ -277,7 +277,6 @@ public class MyFragment extends BaseFragment implements MyCenterView {
                                         UpdateProgressDialog.newInstance(versionInfo.getApk_url()).show(getSupportFragmentManager(), "");
                                     }
                                 });
-                        dialogAlert.show(mContext);
                     } else {
                         dialogAlert.setTitle("版本更新")
                                 .setOutsideDismiss(false)
