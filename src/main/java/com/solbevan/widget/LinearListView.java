@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
-import com.solbevan.base.ResourceIds;
+import com.solbevan.app.R;
 
 /**
  * A LinearLayout filled with one view per adapter item. Every change rebuilds all children with no
@@ -29,7 +29,7 @@ public class LinearListView extends OrientedLinearLayout {
      */
     private static final int[] attrs = new int[]{
             android.R.attr.entries,
-            ResourceIds.AttrIds.dividerThickness,
+            R.attr.dividerThickness,
     };
     private ListAdapter adapter;
     private boolean allItemsEnabled;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.solbevan.base.ResourceIds;
+import com.solbevan.app.R;
 
 /**
  * Title bar built from title_app_bar, holding a title, a back button and a menu.
@@ -43,15 +43,15 @@ public class TitleAppBar extends FrameLayout {
      * The back icon is always applied, but the button is only made visible by setBackBehavior.
      */
     private void initView(AttributeSet attrs,int defStyle) {
-        inflate(getContext(), ResourceIds.LayoutIds.title_app_bar,this);
-        titleView = (TextView)findViewById(ResourceIds.ViewIds.tv_title);
-        navigationButton = (ImageButton)findViewById(ResourceIds.ViewIds.action_back);
-        menuText = (TextView)findViewById(ResourceIds.ViewIds.tv_menu);
-        menuButton = findViewById(ResourceIds.ViewIds.action_menu);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.TitleBar,defStyle,0);
-        customTitle = typedArray.getString(ResourceIds.StyleableIds.TitleBar_customTitle);
+        inflate(getContext(), R.layout.title_app_bar,this);
+        titleView = (TextView)findViewById(R.id.tv_title);
+        navigationButton = (ImageButton)findViewById(R.id.action_back);
+        menuText = (TextView)findViewById(R.id.tv_menu);
+        menuButton = findViewById(R.id.action_menu);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar,defStyle,0);
+        customTitle = typedArray.getString(R.styleable.TitleBar_customTitle);
         if (backIcon==null){
-            backIcon = getResources().getDrawable(ResourceIds.DrawableIds.icon_back);
+            backIcon = getResources().getDrawable(R.drawable.icon_back);
         }
         typedArray.recycle();
 

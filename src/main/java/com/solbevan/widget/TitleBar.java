@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.solbevan.base.ResourceIds;
+import com.solbevan.app.R;
 
 /**
  * Title bar built from title_bar, holding a title, a back button and a menu.
@@ -44,14 +44,14 @@ public class TitleBar extends FrameLayout {
      */
     private void initView(AttributeSet attrs,int defStyle) {
         // The back icon is always applied, but the button is only made visible by setBackBehavior.
-        inflate(getContext(), ResourceIds.LayoutIds.title_bar,this);
-        titleView = (TextView)findViewById(ResourceIds.ViewIds.tv_title);
-        navigationButton = (ImageButton)findViewById(ResourceIds.ViewIds.action_back);
-        menuText = (TextView)findViewById(ResourceIds.ViewIds.tv_menu);
-        menuButton = findViewById(ResourceIds.ViewIds.action_menu);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.TitleBar,defStyle,0);
-        customTitle = typedArray.getString(ResourceIds.StyleableIds.TitleBar_customTitle);
-        backIcon = getResources().getDrawable(ResourceIds.DrawableIds.icon_back);
+        inflate(getContext(), R.layout.title_bar,this);
+        titleView = (TextView)findViewById(R.id.tv_title);
+        navigationButton = (ImageButton)findViewById(R.id.action_back);
+        menuText = (TextView)findViewById(R.id.tv_menu);
+        menuButton = findViewById(R.id.action_menu);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar,defStyle,0);
+        customTitle = typedArray.getString(R.styleable.TitleBar_customTitle);
+        backIcon = getResources().getDrawable(R.drawable.icon_back);
         typedArray.recycle();
 
         // When customTitle is not set in XML it is null, and the title shows empty.

@@ -13,10 +13,13 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -40,9 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The account: nickname, avatar from the album or the camera (cropped and uploaded), logging out,
@@ -87,23 +94,22 @@ public class AccountTest {
         AppDriver app = openAccount("13811110005");
         AccountActivity account = (AccountActivity) app.current();
 
-        File picked = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"));
-        ShadowContentResolver.registerProviderInternal("media", new Album(picked));
-        app.tap("layout_header");
-        choose(app, "相册");
-        Intent chooser = app.otherApps.remove(0);
-        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(account).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        uploadCropped(app, account);
-
+        Media media = new Media();
         app.tap("layout_header");
         choose(app, "相机");
         Intent camera = app.otherApps.remove(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        picture(account.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
+        uploadCropped(app, account);
+
+        File picked = new File(account.getFilesDir(), "album.jpg");
+        picture(new FileOutputStream(picked));
+        app.tap("layout_header");
+        choose(app, "相册");
+        Intent chooser = app.otherApps.remove(0);
+        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(account).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(media.add(picked)));
         uploadCropped(app, account);
     }
 
@@ -154,27 +160,49 @@ public class AccountTest {
         assertTrue(image, image.startsWith("user/") && !image.equals(before));
     }
 
-    private static File picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    private static void picture(OutputStream out) throws Exception {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        return file;
     }
 
-    /** The gallery's media provider: where the picked picture's file is. */
-    private static class Album extends ContentProvider {
-        private final File file;
+    /** The system's media store (absent under Robolectric): pictures by content Uri, and file scans. */
+    private static class Media extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
 
-        Album(File file) {
-            this.file = file;
+        Media() {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            attachInfo(RuntimeEnvironment.getApplication(), info);
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, this);
+        }
+
+        Uri add(File file) {
+            files.add(file);
+            return Uri.parse("content://media/external/images/media/" + (files.size() - 1));
+        }
+
+        private File file(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()));
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            c.addRow(new Object[]{file.getPath()});
+            c.addRow(new Object[]{file(uri).getPath()});
             return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

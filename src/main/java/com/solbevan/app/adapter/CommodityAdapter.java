@@ -50,6 +50,19 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
         notifyDataSetChanged();
     }
 
+    /**
+     * 行的类型：已收藏 0，未收藏 1（行菜单按它显示"取消收藏"或"收藏"）
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getIsInterested() == 1 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     @Override
     public void convert(ItemHolder holder, final Commodity commodity) {
         holder.setText(R.id.tv_commodity_name, commodity.getTitle());

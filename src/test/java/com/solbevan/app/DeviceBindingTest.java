@@ -1,0 +1,57 @@
+package com.solbevan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Device binding: after the new-user package, the home screen asks for the phone-state permission
+ * and, once it is granted, sends the device id to the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindingTest {
+
+    @Before
+    @After
+    public void forgetLoginOfEarlierApp() throws Exception {
+        CouponTest.forgetLogin();
+    }
+
+    @Test
+    public void deviceIdSentOnceThePermissionIsGranted() throws Exception {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000941");
+        AppDriver app = new AppDriver().launch(39.9087, 116.3975);
+        shadowOf(context).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        app.sync(1500);
+        for (int i = 0; i < 3; i++) {
+            app.swipe("vp_welcome");
+        }
+        app.tap("立即体验");
+        app.waitFor("暂不升级", 5000);
+        app.tap("暂不升级");
+        app.tap("ib_get_coupon");
+        app.sync(500);
+        CouponTest.loginHere(app, "13900000941");
+        app.waitFor("为了保障您的账户安全，请允许我们获取您的设备信息", 3000);
+        assertEquals("", CouponTest.field(CouponTest.user("13900000941"), "imei"));
+
+        app.tap("快速设置");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.otherApps.get(app.otherApps.size() - 1).getAction());
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        app.tap("ib_close");   // closes the new-user coupons; the device check runs again
+        app.sync(500);
+        assertEquals("860000000000941", CouponTest.field(CouponTest.user("13900000941"), "imei"));
+    }
+}
