@@ -487,7 +487,7 @@ final class Store {
             case PAID: case DELIVERING: return list(7);
             case DELIVERED: return list(3);
             case RECEIVED: return list(4);
-            case EVALUATED: case REFUND: case CANCELLED: return list(6);
+            case EVALUATED: case CANCELLED: return list(6);
             default: return list();
         }
     }

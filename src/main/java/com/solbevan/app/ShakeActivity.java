@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.util.ActivityNavigator;
-import com.solbevan.app.module.ShakeDetector;
 import com.solbevan.app.module.bean.Coupon;
 import com.solbevan.app.module.bean.Prize;
-import com.solbevan.app.widget.GameRuleDialog;
+import com.solbevan.app.util.Shake;
 import com.solbevan.app.widget.ShakeResultDialog;
+import com.solbevan.app.widgets.dialog.GameRuleDialogFragment;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -40,7 +40,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
     @BindView(R.id.tv_shake_count)
     TextView tvShakeCount;
 
-    ShakeDetector shakeDetector;
+    Shake shakeDetector;
     /**
      * Local copy of the remaining draws. It is set from the server in handleDrawCount and lowered
      * by one per shake, never below zero.
@@ -57,7 +57,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        shakeDetector = new ShakeDetector(this);
+        shakeDetector = new Shake(this);
         setTitle("摇一摇");
         setRightButtonVisible(true);
         setRightButtonListener(this);
@@ -71,7 +71,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
         loadDrawCount();
 
         //摇一摇监听
-        shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
+        shakeDetector.setOnShakeListener(new Shake.OnShakeListener() {
             @Override
             public void onShake() {
                 // A shake while a result is on screen closes that result first, so only one result
@@ -88,7 +88,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
                 // This must come after the dismiss above, because the dismiss listener restarts
                 // detection and this stop has to win. Detection stays off during the countdown so
                 // extra shakes start no further draws.
-                shakeDetector.stop();
+                shakeDetector.onPause();
                 // 2000 ms in total with a 1000 ms interval, so onTick restarts both animations
                 // about twice before onFinish runs luckDraw.
                 new CountDownTimer(2000, 1000) {
@@ -145,13 +145,13 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
     protected void onResume() {
         super.onResume();
         // Shake detection runs only while the activity is in the foreground.
-        shakeDetector.start();
+        shakeDetector.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        shakeDetector.stop();
+        shakeDetector.onPause();
     }
 
     /**
@@ -172,7 +172,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
             } else if (prize.getStatus() == 2) {
                 if (!isFinishing())
                     showResultDialog(false, null, true);
-                shakeDetector.start();
+                shakeDetector.onResume();
             } else if (prize.getStatus() == 3 && "2".equals(prize.getDetailType())) {
                 // The coupon for the dialog is built from the prize fields, with its status always
                 // set to 1.
@@ -187,7 +187,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
             }
         } else {
             toast(response.getMsg(), false);
-            shakeDetector.start();
+            shakeDetector.onResume();
         }
     }
 
@@ -206,7 +206,7 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
         resultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                shakeDetector.start();
+                shakeDetector.onResume();
             }
         });
         resultDialog.show();
@@ -224,6 +224,6 @@ public class ShakeActivity extends TitleActivity implements Response.Listener, T
 
     @OnClick(R.id.tv_game_rule)
     void gameRule() {
-        new GameRuleDialog(getContext()).show();
+        GameRuleDialogFragment.newInstance().show(getSupportFragmentManager(), "game_rule");
     }
 }

@@ -201,9 +201,9 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             rlTitle.setBackgroundColor(getContext().getResources().getColor(R.color.primary));
             tvTitle.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            rlTitle.setBackgroundColor(ColorUtil.blend(getContext(), alpha, R.color.transparent, R.color.primary));
+            rlTitle.setBackgroundColor(ColorUtil.getNewColorByStartEndColor(getContext(), alpha, R.color.transparent, R.color.primary));
 
-            tvTitle.setTextColor(ColorUtil.blend(getContext(), alpha, R.color.transparent, R.color.white));
+            tvTitle.setTextColor(ColorUtil.getNewColorByStartEndColor(getContext(), alpha, R.color.transparent, R.color.white));
         }
     }
 

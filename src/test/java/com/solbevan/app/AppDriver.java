@@ -60,6 +60,9 @@ public class AppDriver {
     /** Grants what the user would allow, sets the GPS fix and starts the launcher activity. */
     public AppDriver launch(double lat, double lng) throws Exception {
         server();
+        // A new process: singletons of an earlier app in this JVM are gone.
+        reset(com.solbevan.app.util.LoginUtils.class, "instance", null);
+        reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L);
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -68,6 +71,12 @@ public class AppDriver {
         start(launcher);
         sync(500);
         return this;
+    }
+
+    private static void reset(Class<?> cls, String field, Object value) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public void setLocation(double lat, double lng) {
@@ -208,6 +217,7 @@ public class AppDriver {
     }
 
     public void tap(String idOrText) throws Exception {
+        reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L); // taps are seconds apart
         View v = find(idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -233,7 +243,8 @@ public class AppDriver {
     }
 
     public void type(String id, String text) throws Exception {
-        EditText e = (EditText) find(id);
+        View v = find(id);
+        EditText e = v instanceof EditText ? (EditText) v : firstEditText((ViewGroup) v);
         e.requestFocus();
         e.setText(text);
         sync(100);
@@ -244,9 +255,20 @@ public class AppDriver {
         type("et_phone", mobile);
         tap("btn_get_code");
         sync(500);
-        type("et_verify", server().smsCode(mobile));
+        type("et_verifyCode", server().smsCode(mobile));
         tap("btn_login");
         sync(1000);
+    }
+
+    private static EditText firstEditText(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            EditText e = c instanceof EditText ? (EditText) c : c instanceof ViewGroup ? firstEditText((ViewGroup) c) : null;
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
     }
 
     public void back() throws Exception {

@@ -39,13 +39,13 @@ public class AppRunner {
                 case "wait": app.sync(Long.parseLong(arg)); break;
                 case "waitfor": app.waitFor(arg, 10000); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
-                case "shot": app.shot(new File("target/shots/" + (++n) + "-" + arg + ".png")); break;
+                case "shot": app.shot(new File(System.getProperty("shots", "target/shots") + "/" + (++n) + "-" + arg + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             app.sync(500);
             show(app, step);
         }
-        app.shot(new File("target/shots/last.png"));
+        app.shot(new File(System.getProperty("shots", "target/shots") + "/last.png"));
         System.out.println("other apps asked for: " + app.otherApps);
     }
 

@@ -31,7 +31,6 @@ public class DeviceBindingTest {
     @Test
     public void deviceIdSentOnceThePermissionIsGranted() throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000941");
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
         shadowOf(context).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         app.sync(1500);
@@ -45,11 +44,12 @@ public class DeviceBindingTest {
         app.sync(500);
         CouponTest.loginHere(app, "13900000941");
         app.waitFor("为了保障您的账户安全，请允许我们获取您的设备信息", 3000);
-        assertEquals("", CouponTest.field(CouponTest.user("13900000941"), "imei"));
+        assertEquals("", CouponTest.field(CouponTest.user("13900000941"), "imei"));   // nothing readable yet
 
         app.tap("快速设置");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.otherApps.get(app.otherApps.size() - 1).getAction());
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000941");
         app.tap("ib_close");   // closes the new-user coupons; the device check runs again
         app.sync(500);
         assertEquals("860000000000941", CouponTest.field(CouponTest.user("13900000941"), "imei"));

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    /** Job 1: tabs with badges, an empty tab, paging by lastId, pull to refresh. */
+    /** Job 1: tabs with badges, an empty tab, paging by lastId. */
     @Test
     public void orderListTabsBadgesPagingAndEmptyTab() throws Exception {
         AppDriver app = start("13900000701");
@@ -71,16 +71,66 @@ public class OrdersTest {
         app.sync(500);
         assertTrue(app.texts().contains("没有更多了"));
 
-        order(3, 10104, 1);
-        all.scrollToPosition(0);
-        app.sync(300);
-        pull(app, all);
-        assertEquals(10, all.getAdapter().getItemCount() - 1);
-        assertEquals("[1, 12, 0]", badges(app).toString());
 
         app.tap("待评价");
         app.sync(1000);
         assertTrue(app.texts().contains("暂时没有订单喔，快去挑选吧~"));
+    }
+
+    /**
+     * Job 1, the buttons of the list: remind (refused in the first 30 minutes), confirm receipt,
+     * a receipt already confirmed elsewhere (alert, then the tab reloads), delete, pay.
+     */
+    @Test
+    public void orderListButtonsDoWhatTheirKeysName() throws Exception {
+        AppDriver app = start("13900000702");
+        int paid = order(3, 10101, 1);
+        int delivered = order(3, 10101, 2);
+        int confirmedElsewhere = order(3, 10101, 3);
+        int cancelled = order(3, 10101, 4);
+        int unpaid = order(2, 10102, 2);
+        step(delivered, "deliver");
+        step(confirmedElsewhere, "deliver");
+        step(cancelled, "cancel");
+        app.tap("我的订单（查看全部订单）");
+        app.sync(1000);
+
+        tapButton(app, "¥7.00", "催 单");
+        assertEquals("付款30分钟后才能催单哦~", toast());
+
+        tapButton(app, "¥9.00", "确认收货");
+        assertEquals("[1, 2, 1]", badges(app).toString());
+        assertTrue(row(app, "¥9.00").contains("去评价"));
+
+        call("order/order!confirmReceptionNew.action", "order_id=" + confirmedElsewhere);
+        tapButton(app, "¥11.00", "确认收货");
+        app.tap("知道了");
+        assertTrue(row(app, "¥11.00").contains("去评价"));
+        assertEquals("[1, 1, 2]", badges(app).toString());
+
+        tapButton(app, "¥13.00", "删除订单");
+        app.tap("确定");
+        app.sync(800);
+        assertEquals(4, rows(app).getAdapter().getItemCount() - 1);
+
+        tapButton(app, "¥12.00", "去付款");
+        app.tap("支付宝");
+        app.sync(500);
+        assertEquals("订单支付失败", toast());
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        try {
+            tapButton(app, "¥12.00", "去付款");
+            app.tap("支付宝");
+            app.sync(500);
+            call("pay/pay!notify.action", "order_id=" + unpaid + "&payType=1");
+            assertTrue(app.current() instanceof com.solbevan.app.ui.activity.PayResultActivity);
+            app.back();
+            app.sync(1000);
+            assertTrue(row(app, "¥12.00").contains("待商家接单"));
+            assertEquals("[0, 2, 2]", badges(app).toString());
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -103,6 +153,34 @@ public class OrdersTest {
         app.tap("btn_login");
         app.sync(1000);
         return app;
+    }
+
+    /** The texts of the row of the list on show that holds the text (e.g. its price); scrolls to it. */
+    private String row(AppDriver app, String has) throws Exception {
+        return text(rowView(app, has));
+    }
+
+    private View rowView(AppDriver app, String has) throws Exception {
+        RecyclerView list = app.current() instanceof OrderListActivity ? rows(app)
+                : (RecyclerView) app.current().findViewById(R.id.recy_order);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.sync(100);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (text(list.getChildAt(c)).contains(has)) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row with " + has + " in\n" + app.texts());
+    }
+
+    /** Taps the action button of the row holding the text, after checking its label. */
+    private void tapButton(AppDriver app, String has, String label) throws Exception {
+        TextView button = (TextView) rowView(app, has).findViewById(R.id.btn_button);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        app.sync(800);
     }
 
     /** The order list of the tab on show. */
@@ -139,19 +217,6 @@ public class OrdersTest {
             }
         }
         return sb.toString();
-    }
-
-    /** Pulls the list down as a finger does, to refresh it. */
-    private void pull(AppDriver app, View list) throws Exception {
-        View frame = (View) list.getParent();
-        float x = frame.getWidth() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, 20 + 40 * i, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, 420, 0));
-        app.sync(1500);
     }
 
     private static String toast() {

@@ -9,8 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
@@ -30,7 +31,7 @@ import com.solbevan.app.module.bean.UserAddress;
 import com.solbevan.app.util.NetworkUtil;
 import com.solbevan.app.util.PreferenceUtil;
 import com.solbevan.app.view.CartView;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -44,7 +45,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import network.http.request.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +67,12 @@ public class CartFragment extends BaseFragment
      */
     public List<ItemIdAndLimitType> limitTypeList = new ArrayList<>();
     public String flag;
-    @Bind(R.id.recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
-    @Bind(R.id.cb_edit_mode)
+    @BindView(R.id.cb_edit_mode)
     TextView cbEditMode;
-    @Bind(R.id.cart_emptylayout)
+    @BindView(R.id.cart_emptylayout)
     EmptyLayout emptyLayout;
     private List<CartShop> cartShopList;
     private CartShopAdapter adapter;
@@ -279,7 +281,7 @@ public class CartFragment extends BaseFragment
         // once per fragment instance.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_shopping_cart, container, false);
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             shoppingCartPresenter = new CartPresenter(this);
             initView();
@@ -297,7 +299,7 @@ public class CartFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Done in onDestroy, which matches the one-time bind and register in onCreateView.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.AppVersion;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.AppVersion;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.app.AccoutActivity;
 import com.solbevan.app.App;
 import com.solbevan.app.CouponAllActivity;
@@ -33,45 +34,46 @@ import com.solbevan.app.util.AppStoreUtil;
 import com.solbevan.app.util.CacheUtil;
 import com.solbevan.app.util.LoginUtil;
 import com.solbevan.app.view.CenterView;
-import com.solbevan.app.widget.CircleImageView;
+import com.solbevan.app.widgets.CircleImageView;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.shelwee.update.a_2.c_2;
 import com.shelwee.update.pojo.UpdateInfo;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
 
 public class CenterFragment extends BaseFragment implements CenterView {
 
-    @Bind(R.id.image_user_head)
+    private Unbinder unbinder;
+    @BindView(R.id.image_user_head)
     CircleImageView imageUserHead;
-    @Bind(R.id.layout_unlogin)
+    @BindView(R.id.layout_unlogin)
     TextView layoutUnlogin;
-    @Bind(R.id.tv_userName)
+    @BindView(R.id.tv_userName)
     TextView tvUserName;
-    @Bind(R.id.action_await_pay)
+    @BindView(R.id.action_await_pay)
     TextView actionAwaitPay;
-    @Bind(R.id.action_await_score)
+    @BindView(R.id.action_await_score)
     TextView actionAwaitScore;
-    @Bind(R.id.action_await_receive)
+    @BindView(R.id.action_await_receive)
     TextView actionAwaitReceive;
-    @Bind(R.id.action_await_evaluate)
+    @BindView(R.id.action_await_evaluate)
     TextView actionAwaitEvaluate;
-    @Bind(R.id.action_center_order)
+    @BindView(R.id.action_center_order)
     TextView actionCenterOrder;
-    @Bind(R.id.action_center_coupons)
+    @BindView(R.id.action_center_coupons)
     TextView actionCoupon;
-    @Bind(R.id.action_await_shop)
+    @BindView(R.id.action_await_shop)
     TextView actionFavourite;
-    @Bind(R.id.action_await_help)
+    @BindView(R.id.action_await_help)
     TextView actionHelper;
-    @Bind(R.id.action_await_clean)
+    @BindView(R.id.action_await_clean)
     TextView actionClearCache;
-    @Bind(R.id.iv_center_set)
+    @BindView(R.id.iv_center_set)
     ImageView ivCenterSet;
-    @Bind(R.id.action_center_version)
+    @BindView(R.id.action_center_version)
     TextView centerVersion;
-    @Bind(R.id.iv_has_new)
+    @BindView(R.id.iv_has_new)
     ImageView ivHasNew;
     private CenterPresenter presenter;
 
@@ -210,7 +212,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_center, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         presenter.loadData();
         return view;
     }
@@ -218,7 +220,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.action_await_score)

@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.solbevan.app.CommodityInfoActivity;
@@ -42,7 +43,8 @@ import logging.core.LoggerFactory2;
 public class CommodityFavouriteListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<ApiResponse<List<Commodity>>> {
     private static final String ARG_TYPE = "type";
     CommodityActions commodityInteractor;
-    @Bind(R.id.recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     private RecyclerArrayAdapter<Commodity> adapter;
     private ShopListPresenter shopListPresenter;
@@ -76,7 +78,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_shop_list, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.a(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.divider).build());
@@ -135,7 +137,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.solbevan.app.R;
 import com.solbevan.app.module.bean.Coupon;
@@ -32,7 +33,8 @@ import java.util.List;
  * back through setData.
  */
 public class CouponListFragment extends BaseFragment implements CouponView, LRecyclerView.LScrollListener {
-    @Bind(R.id.coupon_recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.coupon_recyclerView)
     LRecyclerView recyclerView;
     private RecyclerArrayAdapter<Coupon> adapter;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
@@ -69,7 +71,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_coupon_list, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RecyclerArrayAdapter<Coupon>(getActivity()) {
@@ -96,7 +98,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         presenter.detach();
     }
 

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.solbevan.app.R;
 import com.solbevan.app.presenter.FindPasswordPresenter;
 import com.solbevan.app.view.FindPasswordView;
 import com.solbevan.util.DateUtil;
-import com.solbevan.widget.TitleBar;
+import com.solbevan.app.widgets.TitleBar;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
 
@@ -24,19 +25,20 @@ import com.zjingchuan.mvp.presenter.Presenter;
  * drives the code button and its countdown.
  */
 public class FindPasswordFragment extends BaseFragment implements FindPasswordView {
-    @Bind(R.id.title_bar)
+    private Unbinder unbinder;
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @Bind(R.id.et_phoneNumber)
+    @BindView(R.id.et_phoneNumber)
     EditText etPhoneNumber;
-    @Bind(R.id.et_verifyCode)
+    @BindView(R.id.et_verifyCode)
     EditText etVerifyCode;
-    @Bind(R.id.btn_verifyCode)
+    @BindView(R.id.btn_verifyCode)
     Button btnVerifyCode;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.et_password_repeat)
+    @BindView(R.id.et_password_repeat)
     EditText etPasswordRepeat;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
     /**
      * Kept as a typed field so the click handlers can call requestVerifyCode and submit.
@@ -107,7 +109,7 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_find_password, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         titleBar.setBackBehavior(false);
         return v;
     }
@@ -115,7 +117,7 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override

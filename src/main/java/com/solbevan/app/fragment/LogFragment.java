@@ -13,12 +13,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.solbevan.navigation.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.LogActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.presenter.LoginPresenter;
@@ -42,13 +42,13 @@ public class LogFragment extends BaseFragment implements TextWatcher,LoginView{
 
     LoginPresenter loginPresenter;
 
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhoneCode;
-    @Bind(R.id.btn_getCode)
+    @BindView(R.id.btn_getCode)
     Button btnGetCode;
-    @Bind(R.id.layout_protocol)
+    @BindView(R.id.layout_protocol)
     LinearLayout layoutProtocol;
-    @Bind(R.id.cb_agree)
+    @BindView(R.id.cb_agree)
     CheckBox cbAgree;
 
     public  static  String phoneNumber;

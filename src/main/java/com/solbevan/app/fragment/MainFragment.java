@@ -12,11 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
@@ -47,20 +48,20 @@ import com.solbevan.app.view.MainFooterView;
 import com.solbevan.app.view.SmoothListView.SmoothListView;
 import com.solbevan.app.widget.CouponDialog;
 import com.solbevan.app.widget.util.DensityUtil;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.app.widget.LoadingProgress;
 import com.solbevan.app.widget.ShopListDialog;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
-import net.http.request.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -71,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateIndexShop>>, com.amap.api.location.AMapLocationListener, SmoothListView.SmoothListViewListener {
+public class MainFragment extends BaseFragment implements Response.Listener<ListResult<CateIndexShop>>, com.amap.api.location.AMapLocationListener, SmoothListView.SmoothListViewListener {
     /**
      * 滑动停止
      */
@@ -97,27 +98,28 @@ public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateI
     /**
      * 标题View
      */
-    @Bind(R.id.view_title_bg)
+    private Unbinder unbinder;
+    @BindView(R.id.view_title_bg)
     View titleBg;
     /**
      * 列表
      */
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     SmoothListView smoothListView;
     private CateItemAdapter adapter;
     private CateIndexShop cateIndexShop;
     private List<ShopInfo> shopInfoList = new ArrayList<ShopInfo>();
-    @Bind(R.id.location_title_bar)
+    @BindView(R.id.location_title_bar)
     RelativeLayout locationTitleBar;
-    @Bind(R.id.bar_title)
+    @BindView(R.id.bar_title)
     TextView barTitle;
-    @Bind(R.id.bar_search)
+    @BindView(R.id.bar_search)
     ImageView barSearch;
-    @Bind(R.id.layout_bg)
+    @BindView(R.id.layout_bg)
     RelativeLayout layoutBg;
-    @Bind(R.id.iv_nearby)
+    @BindView(R.id.iv_nearby)
     ImageView ivNearBy;
-    @Bind(R.id.iv_location)
+    @BindView(R.id.iv_location)
     ImageView ivLocation;
     private ACache mCache;
     private ShopInformation shopInformation;
@@ -126,11 +128,11 @@ public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateI
      */
     private AMapLocationClient amaplocationClient;
     private double longitude, latitude;
-    @Bind(R.id.view_location_bg)
+    @BindView(R.id.view_location_bg)
     View locationBg;
-    @Bind(R.id.view_search_bg)
+    @BindView(R.id.view_search_bg)
     View serachBg;
-    @Bind(R.id.main_emptylayout)
+    @BindView(R.id.main_emptylayout)
     EmptyLayout emptyLayout;
     private MainFooterView mainFooterView;
 
@@ -156,7 +158,7 @@ public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateI
     }
 
     private void getNearbyShop() {
-        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(1, App.getUrl("/shopuser/shop-user!listNearbyShops.action"), new n.b_2<ApiResponse<List<ShopInfo>>>() {
+        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(1, App.getUrl("/shopuser/shop-user!listNearbyShops.action"), new Response.Listener<ApiResponse<List<ShopInfo>>>() {
             @Override
             public void onResponse(ApiResponse<List<ShopInfo>> response) {
                 if (response.isSuccess()) {
@@ -358,7 +360,7 @@ public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateI
         // location start and list setup run only for the first inflation.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main, container, false);
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             getlocation();
             initView();
@@ -377,7 +379,7 @@ public class MainFragment extends BaseFragment implements n.b_2<ListResult<CateI
         super.onDestroy();
         // "ad" is the tag given to the shop query requests.
         HttpManager.getInstance().getQueue().a("ad");
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

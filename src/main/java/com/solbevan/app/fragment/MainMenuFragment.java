@@ -1,7 +1,7 @@
 package com.solbevan.app.fragment;
 
 import http.client.request.Request;
-import http.client.request.queue.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,11 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.AboutUsActivity;
 import com.solbevan.app.App;
 import com.solbevan.app.FavouriteShopActivity;
@@ -38,15 +39,15 @@ import com.solbevan.app.module.bean.Account;
 import com.solbevan.app.module.bean.Image;
 import com.solbevan.app.util.LoginUtil;
 import com.solbevan.app.util.PriceFormatter;
-import com.solbevan.app.widget.CircleImageView;
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.app.widgets.CircleImageView;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.widget.LinearListView;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -62,43 +63,44 @@ import java.util.List;
 public class MainMenuFragment extends BaseFragment implements View.OnTouchListener, LinearListView.OnItemClickListener {
 
 
-    @Bind(R.id.image_head)
+    private Unbinder unbinder;
+    @BindView(R.id.image_head)
     CircleImageView imageHead;
-    @Bind(R.id.tv_userName)
+    @BindView(R.id.tv_userName)
     TextView tvUserName;
-    @Bind(R.id.tv_phoneNumber)
+    @BindView(R.id.tv_phoneNumber)
     TextView tvPhoneNumber;
-    @Bind(R.id.layout_login)
+    @BindView(R.id.layout_login)
     LinearLayout layoutLogin;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id.btn_sign_in)
+    @BindView(R.id.btn_sign_in)
     Button btnSignIn;
-    @Bind(R.id.layout_unlogin)
+    @BindView(R.id.layout_unlogin)
     LinearLayout layoutUnlogin;
-    @Bind(R.id.container_user_info)
+    @BindView(R.id.container_user_info)
     FrameLayout containerUserInfo;
-    @Bind(R.id.divider1)
+    @BindView(R.id.divider1)
     View divider1;
-    @Bind(R.id.action_await_pay)
+    @BindView(R.id.action_await_pay)
     TextView actionAwaitPay;
-    @Bind(R.id.action1)
+    @BindView(R.id.action1)
     LinearLayout action1;
-    @Bind(R.id.action_await_send)
+    @BindView(R.id.action_await_send)
     TextView actionAwaitSend;
-    @Bind(R.id.action2)
+    @BindView(R.id.action2)
     LinearLayout action2;
-    @Bind(R.id.action_await_receive)
+    @BindView(R.id.action_await_receive)
     TextView actionAwaitReceive;
-    @Bind(R.id.action3)
+    @BindView(R.id.action3)
     LinearLayout action3;
-    @Bind(R.id.menu_container)
+    @BindView(R.id.menu_container)
     LinearLayout menuContainer;
-    @Bind(R.id.divider2)
+    @BindView(R.id.divider2)
     View divider2;
-    @Bind(R.id.menu_list)
+    @BindView(R.id.menu_list)
     LinearListView menuList;
-    @Bind(R.id.image_bottom)
+    @BindView(R.id.image_bottom)
     ImageView imageBottom;
 
     @Override
@@ -117,7 +119,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
 
     private void loadData() {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
-        Request request = new ApiRequest<List<Image>>(1, url, new n.b_2<ApiResponse<List<Image>>>() {
+        Request request = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
             @Override
             public void onResponse(ApiResponse<List<Image>> response) {
                 // Only the first image is used. An empty list leaves imageBottom unchanged and
@@ -135,7 +137,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
                 } else if (!response.isSuccess()) {
                 }
             }
-        }, new com.google.gson.b.a_2<ApiResponse<List<Image>>>() {
+        }, new com.google.gson.reflect.TypeToken<ApiResponse<List<Image>>>() {
         }.b());
         request.addParam("title", "左侧菜单广告");
         request.setTag("main_menu");
@@ -146,7 +148,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_menu, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +190,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
         // The tag must match the one set in loadData(). Cancelling before unbind keeps a late
         // advert response from reaching imageBottom after it has been nulled.
         HttpManager.getInstance().getRequestQueue().cancelAll("main_menu");
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         // Pairs with the register in onCreateView. Each created view is registered exactly once.
         EventBus.getDefault().unregister(this);
     }

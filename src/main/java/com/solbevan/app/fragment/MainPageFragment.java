@@ -11,8 +11,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import org.slf4j.Logger;
@@ -22,7 +23,7 @@ import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.App;
 import com.solbevan.app.FeedbackActivity;
 import com.solbevan.app.R;
@@ -35,7 +36,7 @@ import com.solbevan.app.module.bean.Coupon;
 import com.solbevan.app.util.ACache;
 import com.solbevan.app.util.ColorUtil;
 import com.solbevan.app.widget.CouponDialog;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -44,37 +45,38 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
-import com.zjingchuan.util.LogUtil;
+import com.zjingchuan.log.Logger;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import http.client.request.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 import java.util.List;
 
 public class MainPageFragment extends BaseFragment implements Response.Listener<ListResult<CateIndexShop>>, AMapLocationListener {
     Logger logger = LoggerFactory.getLogger("MainPageFragment");
-    @Bind(R.id.location_title_bar)
+    private Unbinder unbinder;
+    @BindView(R.id.location_title_bar)
     RelativeLayout locationTitleBar;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
-    @Bind(R.id.layout_bg)
+    @BindView(R.id.layout_bg)
     RelativeLayout layoutBg;
-    @Bind(R.id.view_title_bg)
+    @BindView(R.id.view_title_bg)
     View titleBg;
-    @Bind(R.id.view_location_bg)
+    @BindView(R.id.view_location_bg)
     View locationBg;
-    @Bind(R.id.view_search_bg)
+    @BindView(R.id.view_search_bg)
     View serachBg;
-    @Bind(R.id.bar_title)
+    @BindView(R.id.bar_title)
     TextView barTitle;
-    @Bind(R.id.bar_search)
+    @BindView(R.id.bar_search)
     ImageButton barSearch;
 
 
-    @Bind(R.id.main_emptylayout)
+    @BindView(R.id.main_emptylayout)
     EmptyLayout emptyLayout;
 
     /**
@@ -209,7 +211,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
         // every call.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_page, container, false);
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             getlocation();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -269,7 +271,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
         // Cancelled requests deliver no response, so onResponse does not run against unbound
         // views.
         HttpManager.getInstance().getQueue().cancelAll("ad");
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
         pageAdapter = null;
 

@@ -18,14 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import logging.api.LoggerFactory2;
 import logging.api.NamedLogger;
 
-import com.solbevan.navigation.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.FeedbackActivity;
 import com.solbevan.app.MainActivity;
 import com.solbevan.app.R;
@@ -37,12 +38,12 @@ import com.solbevan.app.module.bean.Cate;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.NetworkUtil;
 import com.solbevan.app.view.MartView;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.base.BaseListAdapter;
 import com.divider.decoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.zjingchuan.util.Logger;
+import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
 
@@ -162,23 +163,24 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
         }
     }
 
-    @Bind(R.id.list_cate)
+    private Unbinder unbinder;
+    @BindView(R.id.list_cate)
     ListView listCate;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     LRecyclerView listView;
-    @Bind(R.id.grid_tag)
+    @BindView(R.id.grid_tag)
     GridView gridTag;
-    @Bind(android.R.id.empty)
+    @BindView(android.R.id.empty)
     TextView empty;
-    @Bind(R.id.empty_frame)
+    @BindView(R.id.empty_frame)
     ScrollView emptyFrame;
-    @Bind(R.id.expand)
+    @BindView(R.id.expand)
     ImageButton expand;
-    @Bind(R.id.layout_search)
+    @BindView(R.id.layout_search)
     RelativeLayout layoutSearch;
-    @Bind(R.id.layout_progress)
+    @BindView(R.id.layout_progress)
     RelativeLayout progress;
-    @Bind(R.id.mart_emptylayout)
+    @BindView(R.id.mart_emptylayout)
     EmptyLayout emptyLayout;
     private View view;
     private TagAdapter tagAdapter;
@@ -194,7 +196,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mart, container, false);
         // Binding must happen before any @Bind field below is used.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Both adapters start with null data and are filled later by setCateList and checkCate.
         cateAdapter = new CateAdapter(getActivity(), null);
@@ -317,7 +319,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.layout_search)

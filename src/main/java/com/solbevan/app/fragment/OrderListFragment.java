@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.solbevan.app.R;
 import com.solbevan.app.presenter.OrderListPresenter;
@@ -17,10 +18,10 @@ import com.solbevan.app.module.bean.Order;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.view.OrderListView;
 import com.solbevan.app.view.item.OrderItemView;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
 
@@ -35,9 +36,10 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
      * Argument key for the order type, read back in onCreate.
      */
     private static final String ARG_TPPE = "type";
-    @Bind(R.id.recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
-    @Bind(R.id.empty_frame)
+    @BindView(R.id.empty_frame)
     EmptyLayout emptyLayout;
     private OrderListPresenter orderListPresenter;
     private d_2<Order> adapter;
@@ -90,11 +92,11 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new d_2<Order>(getActivity()) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder a(ViewGroup parent, int viewType) {
                 return new OrderItemView(parent);
             }
         };
@@ -165,7 +167,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override

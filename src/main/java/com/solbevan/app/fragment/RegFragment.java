@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -43,13 +43,13 @@ public class RegFragment extends BaseFragment implements LoginView, TextWatcher 
      * same fragment object.
      */
     private static RegFragment regFragment;
-    @Bind(R.id.et_verifyCode)
+    @BindView(R.id.et_verifyCode)
     EditText etVerifyCode;
-    @Bind(R.id.btn_get_code)
+    @BindView(R.id.btn_get_code)
     Button getCode;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id.tv_tip_content)
+    @BindView(R.id.tv_tip_content)
     TextView tipContent;
     LoginPresenter loginPresenter;
     private String verifyCode;

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.solbevan.util.DateUtil;
@@ -31,21 +32,22 @@ public class RegistFragment extends BaseFragment implements RegistView {
      * The presenter reads the form through the getters below and drives the button states and
      * countdown text through the setters.
      */
-    @Bind(R.id.title_bar)
+    private Unbinder unbinder;
+    @BindView(R.id.title_bar)
     TitleAppBar titleBar;
-    @Bind(R.id.et_userName)
+    @BindView(R.id.et_userName)
     EditText etUserName;
-    @Bind(R.id.et_phoneNumber)
+    @BindView(R.id.et_phoneNumber)
     EditText etPhoneNumber;
-    @Bind(R.id.et_verifyCode)
+    @BindView(R.id.et_verifyCode)
     EditText etVerifyCode;
-    @Bind(R.id.btn_verifyCode)
+    @BindView(R.id.btn_verifyCode)
     Button btnVerifyCode;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.et_password_repeat)
+    @BindView(R.id.et_password_repeat)
     EditText etPasswordRepeat;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
 
     RegistPresenter loginPresenter;
@@ -57,7 +59,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_regist, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         titleBar.setBackBehavior(false);
         return view;
     }
@@ -154,7 +156,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
         super.onDestroyView();
         // All view fields are null after this, so the setters must not be called once the view is
         // gone.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     public void setRegistButtonEnable(boolean enable) {

@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
@@ -27,8 +28,8 @@ import com.solbevan.util.ActivityNavigator;
 import com.solbevan.util.ImageLoader;
 import com.h.a.b_2;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
 
@@ -50,22 +51,23 @@ public class SearchResultFragment extends BaseFragment {
     private String shopId;
     private ACache mCache;
 
-    @Bind(R.id.recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
     /**
      * A list row that also receives the commodity detail response through onResponse.
      */
-    public class SearchItem extends a_2<Commodity> implements n.b_2 {
-        @Bind(R.id.image_commodity)
+    public class SearchItem extends a_2<Commodity> implements Response.Listener {
+        @BindView(R.id.image_commodity)
         ImageView imageCommodity;
-        @Bind(R.id.tv_commodity_name)
+        @BindView(R.id.tv_commodity_name)
         TextView tvCommodityName;
-        @Bind(R.id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @Bind(R.id.tv_discount_price)
+        @BindView(R.id.tv_discount_price)
         TextView tvDiscountPrice;
-        @Bind(R.id.count)
+        @BindView(R.id.count)
         CommodityCountView count;
 
         public SearchItem(ViewGroup viewGroup) {
@@ -155,7 +157,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_searchresult, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.a(new b_2.a_2(getActivity()).b(R.color.divider).b());
 
@@ -178,7 +180,7 @@ public class SearchResultFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         a.a.a.a.a_2.a().c().a("search");
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override

@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.R;
 import com.solbevan.app.ShopInfoActivity;
 import com.solbevan.app.presenter.ShopListPresenter;
@@ -22,8 +23,8 @@ import com.solbevan.app.module.bean.ShopInfo;
 import com.solbevan.app.view.ShopListView;
 import com.solbevan.app.view.item.ShopItemView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
 
@@ -37,7 +38,8 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
 
     private static final String ARG_TYPE = "type";
 
-    @Bind(R.id.recyclerView)
+    private Unbinder unbinder;
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
 
@@ -72,7 +74,7 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_shop_list, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
 
@@ -121,7 +123,7 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onDestroyView() {
         super.onDestroyView();
         // After this, recyclerView is null until onCreateView binds a new view.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
 

@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.R;
 import com.solbevan.app.SearchActivity;
 import com.solbevan.app.presenter.MartPresenter;
@@ -31,7 +31,7 @@ import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.ACache;
 import com.solbevan.app.view.MartView;
 import com.solbevan.app.view.item.CommodityItemView;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.base.BaseListAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -54,33 +54,33 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
 
     private CateAdapter cateAdapter;
     private BaseListAdapter<Commodity> commodityAdapter;
-    @Bind(R.id.list_cate)
+    @BindView(R.id.list_cate)
     ListView listCate;
-    @Bind(R.id.grid_tag)
+    @BindView(R.id.grid_tag)
     com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout;
 
 
-    @Bind(android.R.id.empty)
+    @BindView(android.R.id.empty)
     TextView empty;
-    @Bind(R.id.empty_frame)
+    @BindView(R.id.empty_frame)
     ScrollView emptyFrame;
-    @Bind(R.id.progress)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @Bind(R.id.expand)
+    @BindView(R.id.expand)
     ImageButton expand;
-    @Bind(R.id.layout_search)
+    @BindView(R.id.layout_search)
     RelativeLayout layoutSearch;
-    @Bind(R.id.shopping_emptylayout)
+    @BindView(R.id.shopping_emptylayout)
     EmptyLayout shoppingEmptyLayout;
 
-    @Bind(R.id.pushdown_tip)
+    @BindView(R.id.pushdown_tip)
     TextView pushdown_tip;
-    @Bind(R.id.pushup_tip)
+    @BindView(R.id.pushup_tip)
     TextView pushup_tip;
 
     private ACache aCache ;
 
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     ListView listView;
 
     boolean tagExpand = false;

@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class CommodityActions {
 
-    private final Context context;
-
+    /**
+     * 请求都走 HttpManager 的队列，context 只是调用处的页面
+     */
     public CommodityActions(Context context) {
-        this.context = context;
     }
 
     /**

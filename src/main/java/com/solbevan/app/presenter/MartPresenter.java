@@ -27,6 +27,9 @@ public class MartPresenter implements Presenter {
     private boolean autoLoad = true;
     private Cate cate;
 
+    /**
+     * 请求都走 HttpManager 的队列，context 只是调用处的页面
+     */
     public MartPresenter(Context context, MartView view) {
         this.view = view;
     }

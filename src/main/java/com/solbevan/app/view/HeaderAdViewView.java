@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.R;
 import com.solbevan.app.ShakeActivity;
 import com.solbevan.app.WebActivity;
@@ -22,9 +22,9 @@ import com.zjingchuan.log.Logger;
 import de.greenrobot.event.EventBus;
 
 public class HeaderAdViewView extends ListExtraView {
-    @Bind(R.id.ad_layout)
+    @BindView(R.id.ad_layout)
     AdvertisementWidget adLayout;
-    @Bind(R.id.ll_coupon)
+    @BindView(R.id.ll_coupon)
     LinearLayout llCoupon;
 
     private String shopId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -15,7 +15,7 @@ import com.solbevan.app.event.CategoryEvent;
 import de.greenrobot.event.EventBus;
 
 public class MainFooterView extends ListExtraView {
-    @Bind(R.id.tv_foot_view)
+    @BindView(R.id.tv_foot_view)
     TextView tvFootView;
 
     public MainFooterView(Activity activity) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.R;
@@ -30,9 +30,9 @@ public class AddressSearchActivity extends TitleActivity implements com.amap.api
         com.amap.api.services.f.a_2.a_3 {
 
     private com.amap.api.services.e.d_2 poiSearch;
-    @Bind(R.id.et_mylocation)
+    @BindView(R.id.et_mylocation)
     EditText mylocation;
-    @Bind(R.id.search_listview)
+    @BindView(R.id.search_listview)
     ListView searchListView;
     private List<com.amap.api.services.f.c_2> poiResults;
 

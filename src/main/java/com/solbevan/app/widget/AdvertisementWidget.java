@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
 import com.solbevan.app.R;
@@ -22,7 +22,7 @@ import com.solbevan.net.ApiResponse;
 
 import java.util.List;
 
-public class AdvertisementWidget extends FrameLayout implements n.b_2 {
+public class AdvertisementWidget extends FrameLayout implements Response.Listener {
     private static String baseUrl="http://m.shop.example/";
     c.b.b_2 logger = c.b.c_2.a("main");
     AutoScrollViewPager viewPager;
@@ -117,7 +117,7 @@ public class AdvertisementWidget extends FrameLayout implements n.b_2 {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
         // The response is parsed as ApiResponse<List<Image>> and delivered to onResponse here.
         a.a.a.d_2 request = new ApiRequest<>(1, url, this, new
-                com.google.gson.b.a_2<ApiResponse<List<Image>>>() {
+                com.google.gson.reflect.TypeToken<ApiResponse<List<Image>>>() {
                 }.b());
             request.b("groupName",groupName);
         request.a((Object) "ad");

@@ -40,6 +40,16 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    /**
+     * 页数变了，重画圆点
+     */
+    public void notifyDataSetChanged() {
+        if (viewPager != null) {
+            currentPage = viewPager.getCurrentItem();
+        }
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

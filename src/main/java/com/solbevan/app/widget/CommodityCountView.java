@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.MainActivity;
 import com.solbevan.app.R;
@@ -25,7 +25,7 @@ import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.ContextHelper;
 import com.solbevan.app.widget.anim.CartAnimationHelper;
 import com.solbevan.net.ApiResponse;
-import com.solbevan.navigation.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.app.BaseActivity;
 import c.b.c_2;
@@ -33,12 +33,12 @@ import c.b.c_2;
 /**
  * Description: 商品数量控制View
  */
-public class CommodityCountView extends FrameLayout implements n.b_2 {
-    @Bind(R.id.btn_reduce)
+public class CommodityCountView extends FrameLayout implements Response.Listener {
+    @BindView(R.id.btn_reduce)
     ImageView btnReduce;
-    @Bind(R.id.tv_number)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
-    @Bind(R.id.btn_add)
+    @BindView(R.id.btn_add)
     ImageView btnAdd;
     private boolean isCart;
     Commodity commodity;
@@ -128,7 +128,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                 final int count = commodity.getNum();
                 // The old count is captured before the request, so success always shows old + 1
                 // regardless of other changes made meanwhile.
-                CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new n.b_2() {
+                CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new Response.Listener() {
                     public void onResult(ApiResponse<Void> voidApiResponse) {
                         if (voidApiResponse.isSuccess()) {
                             setCount(count + 1);
@@ -160,7 +160,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                     Boolean bool = CartManager.cateLimitMap.get(cateLimit);
                     final int count = CartManager.getInstance().getCount(commodity.getShopItemId());
                     if (bool != null && bool) {//限购多个并且已经有该类商品
-                        CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new n.b_2() {
+                        CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new Response.Listener() {
                             public void onResult(ApiResponse<Void> voidApiResponse) {
 
                                 if (voidApiResponse.isSuccess()) {
@@ -184,7 +184,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                         if (count == 0) {//限购多个情况下 没有该商品
                             // This is the only multi-limit path that passes true and records the
                             // category as present, and it does both only on success.
-                            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, true, new n.b_2() {
+                            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, true, new Response.Listener() {
                                 public void onResult(ApiResponse<Void> voidApiResponse) {
                                     if (voidApiResponse.isSuccess()) {
                                         setCount(count + 1);
@@ -207,7 +207,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                             });
 
                         } else { //限购多个情况下 购物车存在该商品
-                            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new n.b_2() {
+                            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new Response.Listener() {
                                 public void onResult(ApiResponse<Void> voidApiResponse) {
                                     if (voidApiResponse.isSuccess()) {
                                         setCount(count + 1);
@@ -234,7 +234,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                 } else {
                     //限购一个
                     if (CartManager.getInstance().getCountByType(commodity.getShopItemId(), commodity.getLimit_type()) == 0) {
-                        CartManager.getInstance().updateCount(commodity.getShopItemId(), 0, 1, true, new n.b_2() {
+                        CartManager.getInstance().updateCount(commodity.getShopItemId(), 0, 1, true, new Response.Listener() {
                             public void onResult(ApiResponse<Void> voidApiResponse) {
                                 if (voidApiResponse.isSuccess()) {
                                     setCount(1);
@@ -256,7 +256,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                         // Once the limited unit exists, further adds go to the regular (type 0)
                         // count.
                         final int count = CartManager.getInstance().getCountByType(commodity.getShopItemId(), 0);
-                        CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new n.b_2() {
+                        CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new Response.Listener() {
                             public void onResult(ApiResponse<Void> voidApiResponse) {
                                 if (voidApiResponse.isSuccess()) {
                                     setCount(count + 1);
@@ -283,7 +283,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
 
             // Non-limited items step the total count by one.
             final int count = CartManager.getInstance().getCount(commodity.getShopItemId());
-            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new n.b_2() {
+            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count + 1, false, new Response.Listener() {
                 public void onResult(ApiResponse<Void> voidApiResponse) {
 
                     if (voidApiResponse.isSuccess()) {
@@ -373,7 +373,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
 
             // The new value sent is the total minus one, while the old value is only the type 0
             // count.
-            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count - 1 + recoCount,false, new n.b_2() {
+            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count - 1 + recoCount,false, new Response.Listener() {
                 public void onResult(ApiResponse<Void> voidApiResponse) {
                     if (voidApiResponse.isSuccess()) {
                         setCount(count - 1 + recoCount);
@@ -407,7 +407,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                     cateLimit.setShopId(commodity.getShop_id());
                     Boolean bool = CartManager.cateLimitMap.get(cateLimit);
                     if (bool != null && bool && count_limit == 1) {
-                        CartManager.getInstance().updateCount(commodity.getShopItemId(), 1, 0, true, new n.b_2() {
+                        CartManager.getInstance().updateCount(commodity.getShopItemId(), 1, 0, true, new Response.Listener() {
                             public void onResult(ApiResponse<Void> voidApiResponse) {
                                 if (voidApiResponse.isSuccess()) {
                                     setCount(0);
@@ -430,7 +430,7 @@ public class CommodityCountView extends FrameLayout implements n.b_2 {
                 // No lower bound is checked here. At count 0, setCount hides the reduce button, so
                 // it cannot be clicked below zero.
                 final int count = CartManager.getInstance().getCount(commodity.getShopItemId());
-                CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count - 1,false, new n.b_2() {
+                CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count - 1,false, new Response.Listener() {
                     public void onResult(ApiResponse<Void> voidApiResponse) {
                         if (voidApiResponse.isSuccess()) {
                             setCount(count - 1);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solbevan.app.R;
@@ -23,26 +23,26 @@ import com.zhy.autolayout.AutoFrameLayout;
 public class CouponLayout extends AutoFrameLayout {
 
 
-    @Bind(R.id.iv_coupon_bg)
+    @BindView(R.id.iv_coupon_bg)
     ImageView ivCouponBg;
 
-    @Bind(R.id.rl_status)
+    @BindView(R.id.rl_status)
     RelativeLayout rlStatus;
 
-    @Bind(R.id.tv_cash)
+    @BindView(R.id.tv_cash)
     TextView tvCash;
 
-    @Bind(R.id.tv_isplatform)
+    @BindView(R.id.tv_isplatform)
     TextView tvIsPlatfrom;
 
 
-    @Bind(R.id.disable)
+    @BindView(R.id.disable)
     ImageView tvDisable;
 
-    @Bind(R.id.tv_expired)
+    @BindView(R.id.tv_expired)
     TextView tvExpired;
 
-    @Bind(R.id.tv_conditionMoney)
+    @BindView(R.id.tv_conditionMoney)
     TextView tvConditionMoney;
 
     public CouponLayout(Context context) {

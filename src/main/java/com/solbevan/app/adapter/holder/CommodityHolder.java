@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.App;
-import com.solbevan.app.CommodityInfoActivity;
+import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.adapter.BaseHolder;
 import com.solbevan.app.module.bean.Commodity;

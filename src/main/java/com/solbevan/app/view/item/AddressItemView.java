@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solbevan.app.R;
@@ -16,23 +16,23 @@ import com.solbevan.app.widget.ConfirmDialog;
  * One address row. Tapping it selects the address only when it is within range, while edit and
  * delete are always offered.
  */
-public class AddressItemView extends com.jude.easyrecyclerview.a.a_2<UserAddress> {
+public class AddressItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<UserAddress> {
 
 
 
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_mobile)
+    @BindView(R.id.tv_mobile)
     TextView tvMobile;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @Bind(R.id.divider)
+    @BindView(R.id.divider)
     View divider;
-    @Bind(R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     TextView btnDelete;
-    @Bind(R.id.btn_edit)
+    @BindView(R.id.btn_edit)
     TextView btnEdit;
-    @Bind(R.id.tv_is_useless)
+    @BindView(R.id.tv_is_useless)
     TextView isUseLess;
     AddressListener listener;
 

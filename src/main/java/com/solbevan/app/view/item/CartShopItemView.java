@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.MainActivity;
 import com.solbevan.app.OrderConfirmationActivity;
 import com.solbevan.app.R;
@@ -30,7 +30,7 @@ import com.solbevan.app.util.LoginUtil;
 import com.solbevan.app.util.PreferenceUtil;
 import com.solbevan.app.util.PriceFormatter;
 import com.solbevan.app.widget.helper.ListViewHelper;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.common.DensityUtil;
 import com.solbevan.net.ApiResponse;
 import com.c.a.f;
@@ -43,20 +43,20 @@ import java.util.List;
  * One cart row per shop showing totals, the swipeable item list, remarks and a settlement button.
  * It also receives remove responses as a CommodityListener.
  */
-public class CartShopItemView extends com.jude.easyrecyclerview.a.a_2<CartShop> implements n.b_2<ApiResponse<Void>>, CommodityAdapter.CommodityListener {
-    @Bind(R.id.tv_shop_name)
+public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<CartShop> implements Response.Listener<ApiResponse<Void>>, CommodityAdapter.CommodityListener {
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @Bind(R.id.btn_settlement)
+    @BindView(R.id.btn_settlement)
     Button settlement;
-    @Bind(R.id.tv_remarks)
+    @BindView(R.id.tv_remarks)
     TextView tvRemarks;
-    @Bind(R.id.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @Bind(R.id.tv_total_discount_price)
+    @BindView(R.id.tv_total_discount_price)
     TextView tvTotalDiscountPrice;
-    @Bind(R.id.tv_chipping)
+    @BindView(R.id.tv_chipping)
     TextView tvChipping;
-    @Bind(R.id.listItem)
+    @BindView(R.id.listItem)
     f listItem;
 
     Context context;
@@ -94,7 +94,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.a.a_2<CartShop> 
     private void removeCommodity(Commodity commodity, final int position) {
         // logged in: remove from the server cart, otherwise from the local cart
         if (UserSession.getInstance().isLoggedIn()) {
-            CartManager.getInstance().deleteCartItem(commodity.getCartId() + "", new n.b_2<ApiResponse<Void>>() {
+            CartManager.getInstance().deleteCartItem(commodity.getCartId() + "", new Response.Listener<ApiResponse<Void>>() {
                 @Override
                 public void onResponse(final ApiResponse<Void> response) {
                     if (response.isSuccess()) {
@@ -245,7 +245,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.a.a_2<CartShop> 
                 switch (index) {
                     case 0:
                         // favorite
-                        cartManager.toggleInterest(cartShop.getItems().get(position), new n.b_2<ApiResponse<Void>>() {
+                        cartManager.toggleInterest(cartShop.getItems().get(position), new Response.Listener<ApiResponse<Void>>() {
                             @Override
                             public void onResponse(ApiResponse<Void> response) {
                                 // Any non-zero isInterested is passed to the adapter as 1.

@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
 import com.solbevan.app.R;
 import com.solbevan.app.module.bean.Commodity;
@@ -17,18 +17,18 @@ import com.solbevan.app.util.PriceFormatter;
 /**
  * 收藏商品
  */
-public class CommodityFavouriteItemView extends com.jude.easyrecyclerview.a.a_2<Commodity> {
-    @Bind(R.id.image_commodity)
+public class CommodityFavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Commodity> {
+    @BindView(R.id.image_commodity)
     ImageView imageCommodity;
-    @Bind(R.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
     /**
      * This field is public, unlike the others, so code outside this class can reach the delete
      * button.
      */
-    @Bind(R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     public ImageButton btnDelete;
 
     public CommodityFavouriteItemView(ViewGroup parent) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.n;
-import com.solbevan.common.ActivityNavigator;
+import com.android.volley.Response;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
@@ -22,18 +22,18 @@ import com.solbevan.net.ApiResponse;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.b.b_2;
 
-public class CommodityItemView extends com.jude.easyrecyclerview.a.a_2<Commodity> implements n.b_2 {
-    @Bind(R.id.image_commodity)
+public class CommodityItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Commodity> implements Response.Listener {
+    @BindView(R.id.image_commodity)
     ImageView imageCommodity;
-    @Bind(R.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @Bind(R.id.tv_discount_price)
+    @BindView(R.id.tv_discount_price)
     TextView tvDiscountPrice;
-    @Bind(R.id.count)
+    @BindView(R.id.count)
     CommodityCountView count;
-    @Bind(R.id.iv_limit)
+    @BindView(R.id.iv_limit)
     ImageView ivLimit;
     public CommodityItemView(ViewGroup parent) {
         super(parent, R.layout.listitem_commodity);

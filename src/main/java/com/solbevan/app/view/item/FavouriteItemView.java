@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.MyFavouriteActivity;
@@ -29,7 +29,7 @@ import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.util.PriceFormatter;
 import com.solbevan.app.widget.CommodityImageView;
 import com.solbevan.app.widget.helper.ListViewHelper;
-import com.solbevan.common.ActivityNavigator;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
 import com.bumptech.glide.Glide;
@@ -40,16 +40,16 @@ import de.greenrobot.event.EventBus;
 /**
  * 收藏商品 shopItem
  */
-public class FavouriteItemView extends com.jude.easyrecyclerview.a.a_2<FavouriteShop> implements n.b_2 {
-    @Bind(R.id.tv_shop_name)
+public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<FavouriteShop> implements Response.Listener {
+    @BindView(R.id.tv_shop_name)
     TextView shopName;
-    @Bind(R.id.favourite_list)
+    @BindView(R.id.favourite_list)
     ListView favuriteList;
-    @Bind(R.id.btn_add_cart)
+    @BindView(R.id.btn_add_cart)
     Button addCart;
-    @Bind(R.id.tv_commodity_count)
+    @BindView(R.id.tv_commodity_count)
     TextView tvCommodityCount;
-    @Bind(R.id.tv_commodity_price)
+    @BindView(R.id.tv_commodity_price)
     TextView tvCommodityPrice;
     Context context;
 
@@ -136,7 +136,7 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.a.a_2<Favourite
                         // The flag is changed on the commodity object before changeFavourite sends
                         // it.
                         commodity.setIsInterested(1);
-                        favouriteApi.changeFavourite(commodity, new n.b_2<ApiResponse<Void>>() {
+                        favouriteApi.changeFavourite(commodity, new Response.Listener<ApiResponse<Void>>() {
                             @Override
                             public void onResponse(ApiResponse<Void> response) {
                                 ((MyFavouriteActivity) context).toast(response.getMsg(), response.isSuccess());
@@ -179,7 +179,7 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.a.a_2<Favourite
         progressDialog.show();
         String url = App.getApiUrl("/cart/cart!batchCartItem.action");
         // method 1 is a POST request
-        ApiRequest request = new ApiRequest<>(1, url, new n.b_2<ApiResponse<Void>>() {
+        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener<ApiResponse<Void>>() {
             @Override
             public void onResponse(ApiResponse<Void> response) {
                 progressDialog.dismiss();
@@ -191,7 +191,7 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.a.a_2<Favourite
                 // A cart change is announced whether or not the add succeeded.
                 EventBus.getDefault().post(new CartChangedEvent());
             }
-        }, new com.google.gson.b.a_2<ApiResponse>() {
+        }, new com.google.gson.reflect.TypeToken<ApiResponse>() {
         }.b());
         // One shopItemIds parameter is added per item, so the whole shop goes in a single request.
         // An empty shop sends no ids.

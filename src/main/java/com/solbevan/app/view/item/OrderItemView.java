@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
 import com.solbevan.app.OrderInfoActivity;
 import com.solbevan.app.OrderListActivity;
@@ -35,7 +35,7 @@ import com.solbevan.app.pay.PayProvider;
 import com.solbevan.app.util.PayModeDialog;
 import com.solbevan.app.util.PriceFormatter;
 import com.solbevan.app.widget.ConfirmDialog;
-import com.solbevan.app.widget.OrderRatingBar;
+import com.solbevan.app.widgets.OrderRatingBar;
 import com.solbevan.base.BaseListAdapter;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
@@ -47,36 +47,36 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import de.greenrobot.event.EventBus;
 
-import net.http.client.manager.HttpManager;
+import com.solbevan.net.HttpManager;
 
 public class OrderItemView extends BaseViewHolder<Order> implements Response.Listener<ApiResponse<Void>>, PayCallback {
-    @Bind(R.id.tv_Shop_name)
+    @BindView(R.id.tv_Shop_name)
     TextView tvShopName;
-    @Bind(R.id.tv_order_type)
+    @BindView(R.id.tv_order_type)
     TextView tvOrderType;
-    @Bind(R.id.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @Bind(R.id.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @Bind(R.id.list_item)
+    @BindView(R.id.list_item)
     LinearListView listItem;
-    @Bind(R.id.btn_button)
+    @BindView(R.id.btn_button)
     Button btnButton;
-    @Bind(R.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
-    @Bind(R.id.tab_bottom)
+    @BindView(R.id.tab_bottom)
     LinearLayout tabBottom;
-    @Bind(R.id.layout_star)
+    @BindView(R.id.layout_star)
     LinearLayout layoutStar;
-    @Bind(R.id.item_order_ratingbar)
+    @BindView(R.id.item_order_ratingbar)
     OrderRatingBar ratingBar;
-    @Bind(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @Bind(R.id.item_order_score)
+    @BindView(R.id.item_order_score)
     OrderRatingBar orderScore;
-    @Bind(R.id.layout_score)
+    @BindView(R.id.layout_score)
     LinearLayout layoutScore;
-    @Bind(R.id.et_evaluate)
+    @BindView(R.id.et_evaluate)
     EditText etEvaluate;
     /**
      * Set at the end of the binding method and used by the click and network callbacks. Those

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
-import com.solbevan.common.ActivityNavigator;
-import com.solbevan.common.ImageLoader;
+import com.solbevan.util.ActivityNavigator;
+import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
@@ -27,15 +27,15 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class SearchItem extends BaseViewHolder<Commodity> implements Response.Listener<ApiResponse<Commodity>> {
 
-    @Bind(R.id.image_commodity)
+    @BindView(R.id.image_commodity)
     ImageView imageCommodity;
-    @Bind(R.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @Bind(R.id.count)
+    @BindView(R.id.count)
     CommodityCountView count;
-    @Bind(R.id.tv_discount_price)
+    @BindView(R.id.tv_discount_price)
     TextView tvDiscountPrice;
 
     public SearchItem(ViewGroup parent) {

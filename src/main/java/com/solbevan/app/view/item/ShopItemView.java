@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solbevan.util.ImageLoader;
@@ -18,24 +18,24 @@ import com.solbevan.app.module.bean.ShopInfo;
  * Item view for one shop row. Fields are filled by ButterKnife, so they must stay non-private and
  * keep their ids in listitem_shop.
  */
-public class ShopItemView extends com.jude.easyrecyclerview.a.a_2<ShopInfo> {
-    @Bind(R.id.enter)
+public class ShopItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<ShopInfo> {
+    @BindView(R.id.enter)
     TextView enter;
-    @Bind(R.id.image_shop)
+    @BindView(R.id.image_shop)
     ImageView imageShop;
-    @Bind(R.id.tv_shop_name)
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @Bind(R.id.shop_comment)
+    @BindView(R.id.shop_comment)
     RatingBar shopComment;
-    @Bind(R.id.des_mobile)
+    @BindView(R.id.des_mobile)
     TextView desMobile;
-    @Bind(R.id.tv_mobile)
+    @BindView(R.id.tv_mobile)
     TextView tvMobile;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @Bind(R.id.tv_distance)
+    @BindView(R.id.tv_distance)
     TextView tvDistance;
-    @Bind(R.id.tv_favourite)
+    @BindView(R.id.tv_favourite)
     public CheckedTextView tvFavourite;
     public ShopItemView(ViewGroup parent) {
         super(parent, R.layout.listitem_shop);
