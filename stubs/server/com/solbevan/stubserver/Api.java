@@ -619,8 +619,8 @@ final class Api {
                 for (int i = 0; i < ids.size(); i++) {
                     int did = num(ids.get(i), 0), n = i < nums.size() ? num(nums.get(i), 0) : 0;
                     double dp = i < prices.size() ? dbl(prices.get(i)) : -1;
-                    if (did == 0) {
-                        changed |= Math.abs(dp - si.price) > 0.001;
+                    if (did == 0) {    // units at the normal price: their new price goes back with them
+                        if (Math.abs(dp - si.price) > 0.001) moved.add(o("discount_id", 0, "num", n, "discount_price", m(si.price)));
                         continue;
                     }
                     int losing = d == null || d.id != did || Math.abs(dp - d.price) > 0.001 ? n : Math.max(0, n - allowance);

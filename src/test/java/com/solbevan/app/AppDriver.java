@@ -47,6 +47,7 @@ public class AppDriver {
     /** The backend stand-in, started once per JVM on a free port; the app's base URL points at it. */
     public static synchronized BackendStub server() {
         if (server == null) {
+            startGps();
             server = BackendStub.start(0);
             System.setProperty("solbevan.baseUrl", server.baseUrl());
         }
@@ -57,7 +58,7 @@ public class AppDriver {
     public final List<Intent> otherApps = new ArrayList<>();
     private final List<Activity> created = new ArrayList<>();
 
-    /** Grants what the user would allow, sets the GPS fix and starts the launcher activity. */
+    /** Grants what the user would allow, sets the GPS fix (none if NaN) and starts the launcher activity. */
     public AppDriver launch(double lat, double lng) throws Exception {
         server();
         // A new process: singletons of an earlier app in this JVM are gone.
@@ -66,7 +67,10 @@ public class AppDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
-        setLocation(lat, lng);
+        running = this;
+        if (!Double.isNaN(lat)) {
+            setLocation(lat, lng);
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
         sync(500);
@@ -79,7 +83,36 @@ public class AppDriver {
         f.set(null, value);
     }
 
+    private volatile double[] fix;
+
+    /** Moves the phone's GPS; like a device's, it keeps sending fixes (every 300 ms while the app runs). */
     public void setLocation(double lat, double lng) {
+        fix = new double[] {lat, lng};
+    }
+
+    private static volatile AppDriver running;
+
+    /** The GPS of the driver last launched sends a fix every 300 ms of real time, as a device's does. */
+    private static void startGps() {
+        Thread gps = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(300);
+                    AppDriver d = running;
+                    if (d != null && d.fix != null) {
+                        d.sendFix();
+                    }
+                } catch (Exception ignored) {
+                    // the next fix comes anyway
+                }
+            }
+        }, "gps");
+        gps.setDaemon(true);
+        gps.start();
+    }
+
+    private void sendFix() {
+        double lat = fix[0], lng = fix[1];
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);

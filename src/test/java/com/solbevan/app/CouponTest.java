@@ -16,10 +16,7 @@ import com.solbevan.app.ui.activity.LoginActivity;
 import com.solbevan.app.ui.activity.MyCouponActivity;
 import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.util.LoginUtils;
-import com.solbevan.app.widgets.EditTextWithDel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +38,6 @@ import java.util.Random;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
-
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        forgetLogin();
-    }
 
     @Test
     public void shakeDrawsUntilNoDrawsLeft() throws Exception {
@@ -92,7 +83,6 @@ public class CouponTest {
         app.tap("马上购物");
         assertFalse(app.current() instanceof GetCouponActivity);
 
-        Thread.sleep(1000);   // a second tap within a second is taken for a double tap
         app.tap("我的优惠券");
         app.waitFor("摇一摇立减2元", 3000);
         app.find("王府井店满29减5");
@@ -105,7 +95,6 @@ public class CouponTest {
         grantCoupon("13900000912", 4, 1);
         grantCoupon("13900000912", 2, 2);
         grantCoupon("13900000912", 3, 3);
-        Thread.sleep(1000);   // a second tap within a second is taken for a double tap
         app.tap("我的优惠券");
         app.sync(500);
         assertTrue(app.current() instanceof MyCouponActivity);
@@ -159,25 +148,9 @@ public class CouponTest {
     static void loginFrom(AppDriver app, String entry, String mobile) throws Exception {
         app.tap(entry);
         app.sync(1100);
-        loginHere(app, mobile);
-    }
-
-    /** Logs in on the login screen on top, as a user does: phone, the code the server sent, log in. */
-    static void loginHere(AppDriver app, String mobile) throws Exception {
         assertTrue(app.current() instanceof LoginActivity);
-        ((EditTextWithDel) app.find("et_phone")).getView().setText(mobile);
-        app.tap("btn_get_code");
-        app.type("et_verifyCode", AppDriver.server().smsCode(mobile));
-        app.tap("btn_login");
-        app.sync(500);
+        app.login(mobile);
         assertTrue(LoginUtils.getInstance().isLogin());
-    }
-
-    /** The login singleton outlives the app of an earlier test in this JVM; a new start has none. */
-    static void forgetLogin() throws Exception {
-        Field f = LoginUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     static String toast() {

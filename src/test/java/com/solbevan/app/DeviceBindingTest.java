@@ -8,8 +8,6 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +19,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindingTest {
-
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        CouponTest.forgetLogin();
-    }
 
     @Test
     public void deviceIdSentOnceThePermissionIsGranted() throws Exception {
@@ -42,7 +34,7 @@ public class DeviceBindingTest {
         app.tap("暂不升级");
         app.tap("ib_get_coupon");
         app.sync(500);
-        CouponTest.loginHere(app, "13900000941");
+        app.login("13900000941");
         app.waitFor("为了保障您的账户安全，请允许我们获取您的设备信息", 3000);
         assertEquals("", CouponTest.field(CouponTest.user("13900000941"), "imei"));   // nothing readable yet
 

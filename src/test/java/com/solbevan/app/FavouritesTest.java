@@ -11,8 +11,6 @@ import com.solbevan.app.ui.activity.CartActivity;
 import com.solbevan.app.ui.activity.MyCollectionActivity;
 import com.solbevan.app.widgets.SwipeMenuLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,11 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        CouponTest.forgetLogin();
-    }
-
     @Test
     public void favouritesRemoveBuyAllThenEmpty() throws Exception {
         AppDriver app = CouponTest.openMine();
         CouponTest.loginFrom(app, "我的收藏", "13900000921");
         favourite("13900000921", 10101, 10103, 10108);   // water, cola (on offer), chocolate (sold out)
-        Thread.sleep(1000);   // a second tap within a second is taken for a double tap
         app.tap("我的收藏");
         app.waitFor("可乐 330ml", 3000);
         assertTrue(app.current() instanceof MyCollectionActivity);

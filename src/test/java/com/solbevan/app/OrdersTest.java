@@ -21,6 +21,8 @@ import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.ui.fragment.OrderFragment;
 import com.solbevan.app.util.AESUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +41,32 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
+    /** The screens of a test stay registered on the (static) event bus: let none of them take the next test's taps. */
+    @After
+    public void unregisterScreens() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+    }
+
     /** Job 1: tabs with badges, an empty tab, paging by lastId. */
     @Test
     public void orderListTabsBadgesPagingAndEmptyTab() throws Exception {
         AppDriver app = start("13900000701");
-        app.tap("我的订单（查看全部订单）");
+        tapLater(app, "我的订单（查看全部订单）");
         app.sync(1000);
         assertTrue(app.current() instanceof OrderListActivity);
-        assertTrue(app.texts().contains("暂时没有订单喔，快去挑选吧~"));
+        assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
+        app.shot(new java.io.File("target/shots/p7-empty-tab.png"));
         app.back();
         for (int i = 0; i < 11; i++) {
             order(3, 10101, 1);
         }
         order(2, 10102, 2);
-        app.tap("待付款");
+        tapLater(app, "待付款");
         app.sync(1000);
         TabLayout tabs = (TabLayout) app.find("tab_order_list");
         assertEquals(1, tabs.getSelectedTabPosition());
@@ -74,7 +88,7 @@ public class OrdersTest {
 
         app.tap("待评价");
         app.sync(1000);
-        assertTrue(app.texts().contains("暂时没有订单喔，快去挑选吧~"));
+        assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
     }
 
     /**
@@ -92,7 +106,7 @@ public class OrdersTest {
         step(delivered, "deliver");
         step(confirmedElsewhere, "deliver");
         step(cancelled, "cancel");
-        app.tap("我的订单（查看全部订单）");
+        tapLater(app, "我的订单（查看全部订单）");
         app.sync(1000);
 
         tapButton(app, "¥7.00", "催 单");
@@ -109,6 +123,7 @@ public class OrdersTest {
         assertEquals("[1, 1, 2]", badges(app).toString());
 
         tapButton(app, "¥13.00", "删除订单");
+        app.shot(new java.io.File("target/shots/p7-delete-alert.png"));
         app.tap("确定");
         app.sync(800);
         assertEquals(4, rows(app).getAdapter().getItemCount() - 1);
@@ -133,6 +148,224 @@ public class OrdersTest {
         }
     }
 
+    /**
+     * Job 2: search by an item's name, the local history, a search that finds nothing, and the
+     * results' buttons (handled by the search screen alone, then the search runs again).
+     */
+    @Test
+    public void searchOrdersKeepsHistoryAndActsOnResults() throws Exception {
+        AppDriver app = start("13900000703");
+        order(3, 10101, 1);
+        int pure = order(3, 10102, 2);
+        int gone = order(3, 10101, 3);
+        step(pure, "deliver");
+        step(gone, "cancel");
+        tapLater(app, "我的订单（查看全部订单）");
+        app.tap("搜索");
+        app.type("et_search_content", "纯净水");
+        app.tap("tv_search");
+        app.sync(800);
+        assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
+        assertTrue(row(app, "¥12.00").contains("社区便利店(王府井店)"));
+        app.shot(new java.io.File("target/shots/p7-search.png"));
+        tapButton(app, "¥12.00", "确认收货");
+        app.tap("取消");
+        assertTrue(row(app, "¥12.00").contains("确认收货"));
+        tapButton(app, "¥12.00", "确认收货");
+        app.tap("确定");
+        app.sync(800);
+        assertTrue(row(app, "¥12.00").contains("去评价"));
+
+        app.type("et_search_content", "咖啡");
+        app.tap("tv_search");
+        app.sync(800);
+        assertEquals("搜索不到该订单", toast());
+
+        app.type("et_search_content", "矿泉水");
+        app.tap("tv_search");
+        app.sync(800);
+        tapButton(app, "¥11.00", "删除订单");
+        app.tap("确定");
+        app.sync(800);
+        assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
+
+        app.back();
+        app.tap("搜索");
+        assertEquals("矿泉水|咖啡|纯净水|", text(app.find("list_history")));
+        app.tap("纯净水");
+        app.sync(800);
+        assertTrue(row(app, "¥12.00").contains("去评价"));
+    }
+
+    /** Job 3: the refund and after-sale list, empty and then with the order a refund was asked for. */
+    @Test
+    public void refundListShowsRefundOrders() throws Exception {
+        AppDriver app = start("13900000704");
+        tapLater(app, "退款/售后");
+        app.sync(800);
+        assertTrue(app.texts().contains("暂时没有订单喔，快去挑选吧~"));
+        app.back();
+        int refunded = order(3, 10101, 2);
+        order(3, 10101, 1);
+        call("order/order!orderRefund.action", "order_id=" + refunded + "&reason=" + java.net.URLEncoder.encode("不想要了", "UTF-8"));
+        tapLater(app, "退款/售后");
+        app.sync(800);
+        assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
+        open(app, "¥9.00");
+        assertTrue(app.texts().contains("退款原因：不想要了，商家同意后款项将原路退回"));
+    }
+
+    /**
+     * Job 4: the detail of an order waiting for the shop: timeline, buttons, items and amounts;
+     * cancel with the first reason, then delete, which closes the screen.
+     */
+    @Test
+    public void orderDetailShowsTimelineItemsAndCancels() throws Exception {
+        AppDriver app = start("13900000705");
+        order(3, 10101, 2);
+        tapLater(app, "我的订单（查看全部订单）");
+        open(app, "¥9.00");
+        String status = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class);
+        assertTrue(status, status.contains("订单已提交|") && status.contains("取消订单|催 单|"));
+        app.shot(new java.io.File("target/shots/p7-detail-status.png"));
+        assertEquals("投诉", ((TextView) app.find("投诉")).getText().toString());
+        tab(app, "tab_order_detail", 1);
+        app.sync(800);
+        String detail = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderDetailFragment.class);
+        assertTrue(detail, detail.contains("天然矿泉水 550ml|2.00|x 2|") && detail.contains("货到付款|")
+                && detail.contains("到店自提|") && detail.contains("实付：¥9.00|") && !detail.contains("收货地址"));
+        app.shot(new java.io.File("target/shots/p7-detail-detail.png"));
+
+        tab(app, "tab_order_detail", 0);
+        tapLater(app, "取消订单");
+        app.sync(500);
+        app.tap("确定");
+        app.sync(800);
+        assertEquals("取消订单成功", toast());
+        status = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class);
+        assertTrue(status, status.contains("取消原因：信息填写错误") && status.endsWith("删除订单|"));
+        tapLater(app, "删除订单");
+        app.tap("确定");
+        app.sync(800);
+        assertTrue(app.current() instanceof OrderListActivity);
+        assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
+    }
+
+    /**
+     * Job 4: pay from the detail (the result shows the delivery time), a cancel the shop's
+     * dispatch has overtaken (alert, reload), call the shop, ask for a refund.
+     */
+    @Test
+    public void orderDetailPayRefusedCancelCallAndRefund() throws Exception {
+        AppDriver app = start("13900000706");
+        int id = order(2, 10101, 2);
+        tapLater(app, "待付款");
+        open(app, "¥9.00");
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        try {
+            tapLater(app, "去付款");
+            app.tap("支付宝");
+            app.sync(500);
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
+        }
+        call("pay/pay!notify.action", "order_id=" + id + "&payType=1");
+        assertTrue(app.texts(), app.texts().contains("预计送达时间　尽快送达（预计"));
+        app.back();
+        app.sync(800);
+        assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).endsWith("取消订单|催 单|"));
+
+        step(id, "dispatch");
+        tapLater(app, "取消订单");
+        app.sync(500);
+        app.tap("确定");
+        app.sync(800);
+        app.tap("商家配送中啦，订单马上送达，您可选择申请退款~");
+        app.tap("知道了");
+        app.sync(800);
+        assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).endsWith("申请退款|催 单|"));
+        app.shot(new java.io.File("target/shots/p7-delivering.png"));
+        app.tap("联系商家");
+        app.shot(new java.io.File("target/shots/p7-call.png"));
+        assertEquals("tel:010-65120001", app.otherApps.get(app.otherApps.size() - 1).getDataString());
+
+        tapLater(app, "申请退款");
+        app.sync(500);
+        app.shot(new java.io.File("target/shots/p7-refund-dialog.png"));
+        app.tap("确定");
+        app.sync(800);
+        assertEquals("申请退款成功！", toast());
+        assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).contains("退款原因：商品缺货"));
+    }
+
+    /** Job 5: evaluate a received order from the list: stars and text; it leaves the 待评价 tab. */
+    @Test
+    public void evaluateOrderWithStarsAndText() throws Exception {
+        AppDriver app = start("13900000707");
+        int id = order(3, 10101, 1);
+        step(id, "deliver");
+        call("order/order!confirmReceptionNew.action", "order_id=" + id);
+        tapLater(app, "待评价");
+        tapButton(app, "¥7.00", "去评价");
+        assertTrue(app.texts(), app.texts().contains("订单评价"));
+        app.shot(new java.io.File("target/shots/p7-evaluate.png"));
+        star(app, 4);
+        app.type("et_content", "送得很快");
+        assertTrue(app.texts().contains("还可输入96字"));
+        app.tap("提交");
+        app.sync(800);
+        assertEquals("评价成功", toast());
+        assertTrue(app.current() instanceof OrderListActivity);
+        assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
+        JsonObject o = call("order/order!listOrderNew.action?lastId=0", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("4.0 送得很快", o.get("score").getAsString() + " " + o.get("comment_content").getAsString());
+    }
+
+    /**
+     * Job 6: complain about an order (a reason and a phone are required), follow the complaint,
+     * and once it is handled rate the handling.
+     */
+    @Test
+    public void complainFollowAndRateTheHandling() throws Exception {
+        AppDriver app = start("13900000708");
+        int id = order(3, 10101, 1);
+        tapLater(app, "我的订单（查看全部订单）");
+        app.sync(1000);
+        open(app, "¥7.00");
+        app.tap("投诉");
+        app.sync(800);
+        app.tap("提交");
+        assertEquals("请选择投诉理由", toast());
+        app.tap("商品破损");
+        app.type("et_order_complain_reason", "包装破了");
+        app.tap("提交");
+        assertEquals("手机号不能为空", toast());
+        app.shot(new java.io.File("target/shots/p7-complain.png"));
+        app.type("et_contact", "13900000708");
+        app.tap("提交");
+        app.sync(800);
+        assertEquals("投诉成功", toast());
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("客服已受理") && texts.contains("客服：小美") && texts.contains("商品破损 | 包装破了"));
+        assertFalse(app.current().findViewById(R.id.tv_confirm).isShown());
+        app.shot(new java.io.File("target/shots/p7-has-complain.png"));
+
+        app.back();
+        step(id, "resolve");
+        app.tap("投诉");
+        app.sync(800);
+        assertTrue(app.texts().contains("投诉已处理"));
+        app.shot(new java.io.File("target/shots/p7-resolved.png"));
+        app.tap("评价服务");
+        assertTrue(app.texts().contains("服务评价"));
+        star(app, 3);
+        app.tap("提交");
+        app.sync(800);
+        assertEquals("评价成功", toast());
+        JsonObject last = call("order/order!orderComplainList.action?order_id=" + id, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(3.0, last.get("grade").getAsDouble(), 0);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private AppDriver start(String mobile) throws Exception {
@@ -143,7 +376,7 @@ public class OrdersTest {
         }
         app.tap("立即体验");
         app.tap("rb_person");
-        app.tap("我的订单（查看全部订单）");
+        tapLater(app, "我的订单（查看全部订单）");
         app.sync(300);
         EditText phone = (EditText) ((ViewGroup) app.find("et_phone")).findViewById(R.id.et_content);
         phone.setText(mobile);
@@ -175,12 +408,53 @@ public class OrdersTest {
         throw new AssertionError("no row with " + has + " in\n" + app.texts());
     }
 
+    /** Opens the order of the row holding the text (a second after the last tap: the screens drop faster repeats). */
+    private void open(AppDriver app, String has) throws Exception {
+        Thread.sleep(1000);
+        rowView(app, has).performClick();
+        app.sync(1000);
+    }
+
+    /** Taps a button that drops taps coming faster than one a second. */
+    private void tapLater(AppDriver app, String idOrText) throws Exception {
+        Thread.sleep(1000);
+        app.tap(idOrText);
+    }
+
     /** Taps the action button of the row holding the text, after checking its label. */
     private void tapButton(AppDriver app, String has, String label) throws Exception {
         TextView button = (TextView) rowView(app, has).findViewById(R.id.btn_button);
         assertEquals(label, button.getText().toString());
         button.performClick();
         app.sync(800);
+    }
+
+    /** Taps the tab at index of the tab bar with that id. */
+    private void tab(AppDriver app, String id, int index) throws Exception {
+        ((ViewGroup) ((ViewGroup) app.find(id)).getChildAt(0)).getChildAt(index).performClick();
+        app.sync(800);
+    }
+
+    /** The texts of the page (fragment) of that class in the screen on top. */
+    private String page(AppDriver app, Class<? extends Fragment> type) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return text(f.getView());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the n-th star of the rating bar. */
+    private void star(AppDriver app, int n) throws Exception {
+        View bar = app.find("service_rating");
+        float cell = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 5f;
+        float x = bar.getPaddingLeft() + cell * (n - 0.5f);
+        float y = bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.sync(100);
     }
 
     /** The order list of the tab on show. */
@@ -193,6 +467,11 @@ public class OrdersTest {
             }
         }
         throw new AssertionError("no page for tab " + tab);
+    }
+
+    /** The texts of the page of the tab on show. */
+    private String shownTab(AppDriver app) {
+        return text((View) rows(app).getParent().getParent());
     }
 
     /** The badge counts over the tabs 待付款, 待收货, 待评价 ("0" when hidden). */
@@ -208,7 +487,10 @@ public class OrdersTest {
 
     private static String text(View v) {
         StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('|');
         }
         if (v instanceof ViewGroup) {

@@ -16,8 +16,6 @@ import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.ui.activity.SettingActivity;
 import com.solbevan.app.ui.activity.WebInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +32,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
-
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        CouponTest.forgetLogin();
-    }
 
     @Test
     public void settingsCacheLocationCopyrightAndAbout() throws Exception {
@@ -114,13 +106,11 @@ public class PersonalCentreTest {
         Intent install = app.otherApps.get(app.otherApps.size() - 1);
         assertEquals("application/vnd.android.package-archive", install.getType());
 
-        Thread.sleep(1000);   // a second tap within a second is taken for a double tap
         app.tap("联系客服");
         Intent dial = app.otherApps.get(app.otherApps.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + app.current().getString(R.string.service_phone), dial.getDataString());
 
-        Thread.sleep(1000);
         app.tap("给个好评");
         Intent market = app.otherApps.get(app.otherApps.size() - 1);
         assertEquals("market://details?id=com.solbevan.app", market.getDataString());

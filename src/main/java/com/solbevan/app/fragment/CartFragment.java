@@ -20,7 +20,7 @@ import com.solbevan.app.R;
 import com.solbevan.app.event.CartItemCheckEvent;
 import com.solbevan.app.event.CategoryEvent;
 import com.solbevan.app.event.OrderSubmittedEvent;
-import com.solbevan.app.event.RemarkEvent;
+import com.solbevan.app.event.ShopRemarkEvent;
 import com.solbevan.app.adapter.CartShopAdapter;
 import com.solbevan.app.presenter.CartPresenter;
 import com.solbevan.app.module.CartManager;
@@ -175,7 +175,7 @@ public class CartFragment extends BaseFragment
 
     private void updateCart() {
         Logger.log("ShoppingCartPresenter");
-        String url = App.buildUrl("/cart/cart!listCartItem.action");
+        String url = App.getApiUrl("/cart/cart!listCartItem.action");
         ApiRequest request = new ApiRequest<>(
                 url, new Response.Listener() {
             public void handleResponse(ApiResponse<List<CartShop>> response) {
@@ -362,7 +362,7 @@ public class CartFragment extends BaseFragment
      * 备注修改的事件处理
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void remarksEvent(RemarkEvent event) {
+    public void remarksEvent(ShopRemarkEvent event) {
         Logger.log(event.toString());
         fromCart = event.editable;
         if (event.editable) {

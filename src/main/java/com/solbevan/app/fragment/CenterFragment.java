@@ -16,28 +16,28 @@ import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.solbevan.util.ActivityNavigator;
-import com.solbevan.util.AppVersion;
 import com.solbevan.util.ImageLoader;
 import com.solbevan.app.AccoutActivity;
 import com.solbevan.app.App;
 import com.solbevan.app.CouponAllActivity;
-import com.solbevan.app.FeedbackActivity;
+import com.solbevan.app.ui.activity.FeedbackActivity;
 import com.solbevan.app.LogActivity;
 import com.solbevan.app.MyFavouriteActivity;
-import com.solbevan.app.OrderListActivity;
+import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.R;
-import com.solbevan.app.SettingActivity;
+import com.solbevan.app.ui.activity.SettingActivity;
 import com.solbevan.app.presenter.CenterPresenter;
 import com.solbevan.app.module.UserSession;
 import com.solbevan.app.module.bean.Account;
 import com.solbevan.app.util.AppStoreUtil;
-import com.solbevan.app.util.CacheUtil;
+import com.solbevan.app.util.DataCleanManager;
 import com.solbevan.app.util.LoginUtil;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.view.CenterView;
 import com.solbevan.app.widgets.CircleImageView;
 import com.solbevan.app.widget.ConfirmDialog;
-import com.shelwee.update.a_2.c_2;
-import com.shelwee.update.pojo.UpdateInfo;
+import com.solbevan.app.model.VersionInfo;
+import com.solbevan.app.widgets.dialog.UpdateProgressDialog;
 import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
@@ -88,7 +88,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
             public void onLoginSucceeded() {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitPay);
+                ActivityNavigator.start(getActivity(), OrderListActivity.class, bundle, actionAwaitPay);
             }
         });
     }
@@ -100,7 +100,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
             public void onLoginSucceeded() {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
-                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitReceive);
+                ActivityNavigator.start(getActivity(), OrderListActivity.class, bundle, actionAwaitReceive);
             }
         });
     }
@@ -112,7 +112,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
             public void onLoginSucceeded() {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
-                ActivityNavigator.openWithExtras(getActivity(), OrderListActivity.class, bundle, actionAwaitEvaluate);
+                ActivityNavigator.start(getActivity(), OrderListActivity.class, bundle, actionAwaitEvaluate);
             }
         });
     }
@@ -122,7 +122,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
         LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
             @Override
             public void onLoginSucceeded() {
-                ActivityNavigator.openFrom(getActivity(), OrderListActivity.class, actionCenterOrder);
+                ActivityNavigator.start(getActivity(), OrderListActivity.class, null, actionCenterOrder);
             }
         });
     }
@@ -132,7 +132,7 @@ public class CenterFragment extends BaseFragment implements CenterView {
         LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
             @Override
             public void onLoginSucceeded() {
-                ActivityNavigator.openFrom(getActivity(), CouponAllActivity.class, actionCoupon);
+                ActivityNavigator.start(getActivity(), CouponAllActivity.class, null, actionCoupon);
             }
         });
     }
@@ -142,32 +142,32 @@ public class CenterFragment extends BaseFragment implements CenterView {
         LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
             @Override
             public void onLoginSucceeded() {
-                ActivityNavigator.openFrom(getActivity(), MyFavouriteActivity.class, actionFavourite);
+                ActivityNavigator.start(getActivity(), MyFavouriteActivity.class, null, actionFavourite);
             }
         });
     }
 
     @OnClick(R.id.action_await_help)
     void doHelper() {
-        ActivityNavigator.open(getContext(), FeedbackActivity.class);
+        ActivityNavigator.start(getContext(), FeedbackActivity.class);
     }
 
     @OnClick(R.id.action_await_phone)
     void doServicePhone() {
-        AppVersion.callPhone(getContext(), "");
+        StringUtils.dialPhoneNumber(getContext(), "");
     }
 
     @OnClick(R.id.action_await_clean)
     void clearCache() {
         new ConfirmDialog(getContext(), "确定清除本地缓存?", "", "", "", "WARNING", new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClickConfirm() {
+            public void onConfirm() {
                 // Clear the cache off the UI thread, then report back on it
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            CacheUtil.clearAllCache(getActivity().getApplicationContext());
+                            DataCleanManager.clearAllCache(getActivity().getApplicationContext());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -185,22 +185,22 @@ public class CenterFragment extends BaseFragment implements CenterView {
 
     @OnClick(R.id.layout_unlogin)
     void doLogin() {
-        ActivityNavigator.open(getActivity(), LogActivity.class);
+        ActivityNavigator.start(getActivity(), LogActivity.class);
     }
 
     @OnClick(R.id.image_user_head)
     void doHeader() {
         if (!UserSession.getInstance().isLogin()) {
-            ActivityNavigator.open(getActivity(), LogActivity.class);
+            ActivityNavigator.start(getActivity(), LogActivity.class);
         } else {
-            ActivityNavigator.open(getContext(), AccoutActivity.class);
+            ActivityNavigator.start(getContext(), AccoutActivity.class);
         }
 
     }
 
     @OnClick(R.id.iv_center_set)
     void centerSet() {
-        ActivityNavigator.openFrom(getActivity(), SettingActivity.class, ivCenterSet);
+        ActivityNavigator.start(getActivity(), SettingActivity.class, null, ivCenterSet);
     }
 
     @Override
@@ -251,14 +251,14 @@ public class CenterFragment extends BaseFragment implements CenterView {
         }
     }
 
-    private UpdateInfo updateInfo;
+    private VersionInfo updateInfo;
 
     @Override
-    public void setUpdateInfo(UpdateInfo updateInfo) {
+    public void setUpdateInfo(VersionInfo updateInfo) {
         this.updateInfo = updateInfo;
         Logger.debug(updateInfo);
         if (ivHasNew != null) {
-            int newVersion = Integer.parseInt(updateInfo.getVersionCode()), currVersion = getPackageInfo().versionCode;
+            int newVersion = updateInfo.getVersion_code(), currVersion = getPackageInfo().versionCode;
             if (newVersion > currVersion) {
                 ivHasNew.setVisibility(View.VISIBLE);
             } else {
@@ -282,20 +282,20 @@ public class CenterFragment extends BaseFragment implements CenterView {
 
     @OnClick(R.id.action_center_version)
     void updateVersion() {
-        if (updateInfo != null && Integer.parseInt(updateInfo.getVersionCode()) > getPackageInfo().versionCode) {
-            new ConfirmDialog(getContext(), "" + updateInfo.getVersionName(),
-                    updateInfo.getUpdateTips().replace('#', '\n'), "", "",
+        if (updateInfo != null && updateInfo.getVersion_code() > getPackageInfo().versionCode) {
+            new ConfirmDialog(getContext(), "" + updateInfo.getVersion_name(),
+                    updateInfo.getUpdate_Tips().replace('#', '\n'), "", "",
                     "UPDATEVERSION", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onClickConfirm() {
-                    new c_2(getActivity()).a(updateInfo).a(false).a().b();
+                public void onConfirm() {
+                    UpdateProgressDialog.newInstance(updateInfo.getApk_url()).show(getFragmentManager(), "");
                 }
             }).show();
         } else {
             new ConfirmDialog(getContext(), "当前版本已是最新", "", "", "", "",
                     new ConfirmDialog.ConfirmListener() {
                         @Override
-                        public void onClickConfirm() {
+                        public void onConfirm() {
 
                         }
                     }).show();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.Response;
-import com.solbevan.app.CommodityInfoActivity;
+import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.event.FavouriteChangedEvent;
 import com.solbevan.app.module.CommodityActions;
@@ -34,7 +34,7 @@ import de.greenrobot.event.ThreadMode;
 
 import java.util.List;
 
-import logging.core.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows the user's favourite commodities. It is the listener for its own favourites load, so every
@@ -81,7 +81,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
         unbinder = ButterKnife.bind(this, v);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new HorizontalDividerItemDecoration.Builder(getContext()).b(R.color.divider).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.divider).build());
 
         adapter = new RecyclerArrayAdapter<Commodity>(getActivity()) {
             @Override
@@ -108,7 +108,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
                         // The flag is changed on the local object before the request is sent. A
                         // failed response only shows the message and leaves the flag as set.
                         commodity.setIsInterested(1);
-                        commodityInteractor.updateInterest(commodity, new Response.Listener<ApiResponse<Void>>() {
+                        commodityInteractor.toggleInterest(commodity, new Response.Listener<ApiResponse<Void>>() {
                             @Override
                             public void onResponse(ApiResponse<Void> response) {
                                 handleDeleteResponse(response);
@@ -118,7 +118,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
                                 // On success the commodity is passed to the adapter. On failure
                                 // only the server message is toasted.
                                 if (response.isSuccess()) {
-                                    adapter.a(commodity);
+                                    adapter.remove(commodity);
                                 } else {
                                     toast(response.getMsg());
                                 }
@@ -184,7 +184,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
         int mode = getActivity().getIntent().getIntExtra("mode", 0);
 
         Commodity commodity = adapter.getItem(position);
-        LoggerFactory2.getLogger("navigation").info("mode=" + mode);
+        LoggerFactory.getLogger("navigation").info("mode=" + mode);
         CommodityInfoActivity.launch(getActivity(), view, commodity);
     }
 
@@ -206,11 +206,11 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
      */
     public void setData(List<Commodity> list) {
         data = list;
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     @Override
     public void setErr() {
-        recyclerView.a();
+        recyclerView.showError();
     }
 }

@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solbevan.app.R;
+import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.module.bean.Coupon;
 import com.solbevan.app.presenter.CouponPresenter;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.view.CouponView;
 import com.solbevan.app.view.CouponItemDecoration;
-import com.solbevan.app.view.item.CouponItemHolder;
+import com.solbevan.app.view.item.CouponViewHolder;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -77,7 +78,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
         adapter = new RecyclerArrayAdapter<Coupon>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new CouponItemHolder(parent);
+                return new CouponViewHolder(parent);
             }
         };
         // Gap between coupon items, one divider dimension in pixels.
@@ -90,7 +91,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
         recyclerView.setLScrollListener(this);
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
-        loadingDialog = DialogUtil.createLoadingDialog(getContext());
+        loadingDialog = new CustomProgress(getContext());
 
         return v;
     }
@@ -134,7 +135,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
         // Ends both the loading dialog and the pull-to-refresh indicator before the data is shown.
         loadingDialog.dismiss();
         recyclerView.refreshComplete();
-        adapter.a(data);
+        adapter.addAll(data);
         if (data != null && data.isEmpty()) {
         }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.LogActivity;
 import com.solbevan.app.R;
+import com.solbevan.app.util.CheckTools;
 import com.solbevan.app.presenter.LoginPresenter;
 import com.solbevan.app.module.UrlRouter;
 import com.solbevan.app.module.bean.LoginBean;
@@ -123,7 +124,7 @@ public class LogFragment extends BaseFragment implements TextWatcher,LoginView{
      */
     @Override
     public void navigateToHome() {
-        ActivityNavigator.goHome(getContext());
+        ActivityNavigator.toHome(getContext());
     }
 
     /**
@@ -249,10 +250,10 @@ public class LogFragment extends BaseFragment implements TextWatcher,LoginView{
     void getPhoneCode()
     {
         phoneNumber = etPhoneCode.getText().toString().trim();
-        if(NetworkUtil.isMobileNumber(phoneNumber))
+        if(CheckTools.isMobile(phoneNumber))
         {
             showProgress("正在发送验证码...");
-            loginPresenter.sendVerifyCode(phoneNumber);
+            loginPresenter.requestVerifyCode(phoneNumber);
         }else{
             toast("请输入有效的手机号",false);
         }

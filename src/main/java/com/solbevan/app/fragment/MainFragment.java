@@ -22,12 +22,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.solbevan.app.App;
-import com.solbevan.app.FeedbackActivity;
+import com.solbevan.app.ui.activity.FeedbackActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.SearchActivity;
 import com.solbevan.app.SearchLocationActivity;
 import com.solbevan.app.event.LocationChangedEvent;
-import com.solbevan.app.event.LoginEvent;
+import com.solbevan.app.event.LoginSuccessEvent;
 import com.solbevan.app.event.ShopSwitchedEvent;
 import com.solbevan.app.adapter.CateItemAdapter;
 import com.solbevan.app.module.CartManager;
@@ -47,9 +47,9 @@ import com.solbevan.app.view.HeaderAdViewView;
 import com.solbevan.app.view.MainFooterView;
 import com.solbevan.app.view.SmoothListView.SmoothListView;
 import com.solbevan.app.widget.CouponDialog;
-import com.solbevan.app.widget.util.DensityUtil;
+import com.solbevan.app.util.DisplayUtil;
 import com.solbevan.app.widgets.EmptyLayout;
-import com.solbevan.app.widget.LoadingProgress;
+import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.widget.ShopListDialog;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
@@ -93,7 +93,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
     private int adViewHeight = 180;
     private int titleViewHeight = 50;
     private View view;
-    private LoadingProgress loadingProgress;
+    private CustomProgress loadingProgress;
     private Dialog loadingDialog;
     /**
      * 标题View
@@ -158,7 +158,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
     }
 
     private void getNearbyShop() {
-        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(1, App.getUrl("/shopuser/shop-user!listNearbyShops.action"), new Response.Listener<ApiResponse<List<ShopInfo>>>() {
+        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(1, App.getApiUrl("/shopuser/shop-user!listNearbyShops.action"), new Response.Listener<ApiResponse<List<ShopInfo>>>() {
             @Override
             public void onResponse(ApiResponse<List<ShopInfo>> response) {
                 if (response.isSuccess()) {
@@ -169,7 +169,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
         }, new TypeToken<ApiResponse<List<ShopInfo>>>() {
         }.getType());
         apiRequest.addParam("location", String.format("%s,%s", longitude, latitude));
-        HttpManager.getInstance().getQueue().a(apiRequest);
+        HttpManager.getInstance().getRequestQueue().add(apiRequest);
     }
 
     private void getlocation() {
@@ -205,14 +205,14 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
                 locationBg.setAlpha(1 - fraction);
                 serachBg.setAlpha(1 - fraction);
                 Logger.log(1 - fraction);
-                titleBg.setBackgroundColor(ColorUtil.evaluate(getContext(), fraction, R.color.transparent, R.color.primary));
+                titleBg.setBackgroundColor(ColorUtil.getNewColorByStartEndColor(getContext(), fraction, R.color.transparent, R.color.primary));
             }
         }
     }
 
     private void initView() {
-        loadingDialog = DialogUtil.createLoadingDialog(getContext());
-        loadingProgress = new LoadingProgress(getContext());
+        loadingDialog = new CustomProgress(getContext());
+        loadingProgress = new CustomProgress(getContext());
         loadingDialog.show();
         listViewAdHeaderView = new HeaderAdViewView(getActivity());
         listViewAdHeaderView.attachToList(smoothListView);
@@ -244,8 +244,8 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
                         itemHeaderAdView = smoothListView.getChildAt(1 - firstVisibleItem);
                     }
                     if (itemHeaderAdView != null) {
-                        adViewTopSpace = DensityUtil.pxToDp(getContext(), itemHeaderAdView.getTop());
-                        adViewHeight = DensityUtil.pxToDp(getContext(), itemHeaderAdView.getHeight());
+                        adViewTopSpace = DisplayUtil.px2dip(getContext(), itemHeaderAdView.getTop());
+                        adViewHeight = DisplayUtil.px2dip(getContext(), itemHeaderAdView.getHeight());
                     }
                     handleTitleBarColorEvaluate();
                 }
@@ -312,7 +312,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void loginUpdateIndexCate(LoginEvent loginEvent) {
+    public void loginUpdateIndexCate(LoginSuccessEvent loginEvent) {
         // Before any fix or shop choice, both fields are still 0.0, and the query is sent for
         // 0.0,0.0.
         queryShopByLocation(longitude, latitude);
@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
     public void onDestroy() {
         super.onDestroy();
         // "ad" is the tag given to the shop query requests.
-        HttpManager.getInstance().getQueue().a("ad");
+        HttpManager.getInstance().getRequestQueue().cancelAll("ad");
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -463,7 +463,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                Map<CateLimit, Boolean> map = CartManager.limitMap;
+                Map<CateLimit, Boolean> map = CartManager.cateLimitMap;
                 if (cateIndexShop.getShopItems() != null && cateIndexShop.getShopItems().size() > 0) {
                     for (ShopItems cate : cateIndexShop.getShopItems()) {
                         CateLimit limit = new CateLimit();
@@ -521,14 +521,14 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
      * longitude/latitude first so that refresh, login and retry reuse the same point.
      */
     public void queryShopByLocation(double longitude, double latitude) {
-        GsonListRequest<CateIndexShop> gsonRequest = new GsonListRequest<CateIndexShop>(App.getUrl("/cate/cate!getIndexCate.action"), this, new TypeToken<List<CateIndexShop>>() {
+        GsonListRequest<CateIndexShop> gsonRequest = new GsonListRequest<CateIndexShop>(App.getApiUrl("/cate/cate!getIndexCate.action"), this, new TypeToken<List<CateIndexShop>>() {
         }.getType());
         // This tag is the string passed to the queue in onDestroy.
         gsonRequest.setTag("ad");
         // The format is "longitude,latitude". Doubles print through Double.toString, e.g.
         // "121.47,31.23".
         gsonRequest.addParam("location", String.format("%s,%s", longitude, latitude));
-        HttpManager.getInstance().getQueue().a(gsonRequest);
+        HttpManager.getInstance().getRequestQueue().add(gsonRequest);
         // Every shop query also reloads the nearby shop list used by the title and nearby dialogs.
         getNearbyShop();
     }

@@ -1,6 +1,5 @@
 package com.solbevan.app.fragment;
 
-import http.client.request.Request;
 import com.solbevan.net.HttpManager;
 
 import android.os.Bundle;
@@ -26,7 +25,7 @@ import com.solbevan.app.AboutUsActivity;
 import com.solbevan.app.App;
 import com.solbevan.app.FavouriteShopActivity;
 import com.solbevan.app.LogActivity;
-import com.solbevan.app.OrderListActivity;
+import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.RecentActivity;
 import com.solbevan.app.adapter.MenuAdapter;
@@ -119,7 +118,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
 
     private void loadData() {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
-        Request request = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
+        ApiRequest<List<Image>> request = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
             @Override
             public void onResponse(ApiResponse<List<Image>> response) {
                 // Only the first image is used. An empty list leaves imageBottom unchanged and
@@ -138,7 +137,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
                 }
             }
         }, new com.google.gson.reflect.TypeToken<ApiResponse<List<Image>>>() {
-        }.b());
+        }.getType());
         request.addParam("title", "左侧菜单广告");
         request.setTag("main_menu");
         HttpManager.getInstance().getRequestQueue().add(request);
@@ -298,7 +297,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
         LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
             @Override
             public void onLoginSucceeded() {
-                ActivityNavigator.start(getActivity(), activityClass, actionAwaitPay);
+                ActivityNavigator.start(getActivity(), activityClass, null, actionAwaitPay);
             }
         });
     }

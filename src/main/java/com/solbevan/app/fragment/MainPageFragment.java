@@ -25,7 +25,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.App;
-import com.solbevan.app.FeedbackActivity;
+import com.solbevan.app.ui.activity.FeedbackActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.SearchActivity;
 import com.solbevan.app.SearchLocationActivity;
@@ -45,7 +45,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.mvp.app.BaseFragment;
 import com.zjingchuan.mvp.presenter.Presenter;
-import com.zjingchuan.log.Logger;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -108,7 +107,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
 
     private void getFirstRegCoupon() {
         String coupon = mCache.getAsString("FirstRegCoupon");
-        LogUtil.log(coupon);
+        com.zjingchuan.log.Logger.log(coupon);
         // An empty or literal "null" string means no pending coupon. After the coupon is received,
         // it is overwritten with "" so the dialog is not shown again.
         if (TextUtils.isEmpty(coupon)||"null".equals(coupon))
@@ -132,8 +131,8 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
 
     private void handleTitleBarColorEvaluate() {
         float fraction;
-        LogUtil.log("refreshHeaderVisibleHeight:" + refreshHeaderVisibleHeight);
-        LogUtil.log("distanceY:" + distanceY);
+        com.zjingchuan.log.Logger.log("refreshHeaderVisibleHeight:" + refreshHeaderVisibleHeight);
+        com.zjingchuan.log.Logger.log("distanceY:" + distanceY);
         // The fade branch applies only while the list is not scrolled. Any nonzero distanceY falls
         // through to the scroll-based colouring.
         if (refreshHeaderVisibleHeight > 0 && distanceY == 0) {
@@ -167,7 +166,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
             } else {
                 locationBg.setAlpha(1 - offset);
                 serachBg.setAlpha(1 - offset);
-                titleBg.setBackgroundColor(ColorUtil.evaluate(getContext(), offset, R.color.transparent, R.color.primary));
+                titleBg.setBackgroundColor(ColorUtil.getNewColorByStartEndColor(getContext(), offset, R.color.transparent, R.color.primary));
             }
         }
     }
@@ -270,7 +269,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
         super.onDestroy();
         // Cancelled requests deliver no response, so onResponse does not run against unbound
         // views.
-        HttpManager.getInstance().getQueue().cancelAll("ad");
+        HttpManager.getInstance().getRequestQueue().cancelAll("ad");
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         pageAdapter = null;
@@ -363,7 +362,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
      */
     public void queryShopByLocation(double longitude, double latitude) {
         GsonListRequest<CateIndexShop> request = new GsonListRequest<CateIndexShop>(
-                App.buildUrl("/cate/cate!getIndexCate.action"),
+                App.getApiUrl("/cate/cate!getIndexCate.action"),
                 this, new TypeToken<List<CateIndexShop>>() {
         }.getType());
         // This tag matches cancelAll in onDestroy, so pending shop requests are dropped when the
@@ -371,7 +370,7 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
         request.setTag("ad");
         // Longitude comes first. For example, 120.5 and 30.25 are sent as "120.5,30.25".
         request.addParam("location", String.format("%s,%s", longitude, latitude));
-        HttpManager.getInstance().getQueue().add(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     @OnClick(R.id.bar_search)

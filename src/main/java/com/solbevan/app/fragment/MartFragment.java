@@ -23,12 +23,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import logging.api.LoggerFactory2;
-import logging.api.NamedLogger;
+import org.slf4j.LoggerFactory;
 
 import com.solbevan.util.ActivityNavigator;
-import com.solbevan.app.FeedbackActivity;
-import com.solbevan.app.MainActivity;
+import com.solbevan.app.ui.activity.FeedbackActivity;
+import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.SearchActivity;
 import com.solbevan.app.adapter.CommodityAdapter2;
@@ -40,7 +39,7 @@ import com.solbevan.app.util.NetworkUtil;
 import com.solbevan.app.view.MartView;
 import com.solbevan.app.widgets.EmptyLayout;
 import com.solbevan.base.BaseListAdapter;
-import com.divider.decoration.DividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zjingchuan.log.Logger;
@@ -96,9 +95,9 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is never reused.
-            CheckedTextView v = (CheckedTextView) inflateView(R.layout.listitem_cate, parent);
+            CheckedTextView v = (CheckedTextView) inflate(R.layout.listitem_cate, parent);
             v.setText(getItem(position).getName());
-            com.zhy.autolayout.c.b_2.d(v);
+            com.zhy.autolayout.utils.AutoUtils.auto(v);
             return v;
         }
     }
@@ -119,7 +118,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            CheckBox v = (CheckBox) inflateView(R.layout.griditem_tag, parent);
+            CheckBox v = (CheckBox) inflate(R.layout.griditem_tag, parent);
             // The CheckBox takes the touch itself, so the click is forwarded to the grid. That
             // updates its single choice and reaches onItemClick.
             v.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +131,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
             // state.
             v.setChecked(gridTag.getCheckedItemPosition() == position);
             v.setText(getItem(position).getTitle());
-            com.zhy.autolayout.c.b_2.a(v);
+            com.zhy.autolayout.utils.AutoUtils.auto(v);
             return v;
         }
 
@@ -188,7 +187,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
     private CommodityAdapter2 commodityAdapter;
     private MartPresenter martPresenter;
 
-    NamedLogger logger = LoggerFactory2.getLogger("martContainer");
+    org.slf4j.Logger logger = LoggerFactory.getLogger("martContainer");
     private String shopId;
 
     @Nullable
@@ -227,7 +226,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
         lRecyclerViewAdapter = new LRecyclerViewAdapter(getContext(), commodityAdapter);
         listView.setAdapter(lRecyclerViewAdapter);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.addItemDecoration(new DividerDecoration.Builder(getActivity()).colorRes(R.color.divider).build());
+        listView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.divider).build());
         // The refresh indicator shows at once. setCommodity ends it through refreshComplete.
         listView.setRefreshing(true);
         listView.setLScrollListener(this);
@@ -310,9 +309,9 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
         if (parent == listCate) {
             listCate.setItemChecked(position, true);
             this.position = position;
-            martPresenter.loadCommodities(cateAdapter.getItem(position));
+            martPresenter.selectCate(cateAdapter.getItem(position));
         } else if (parent == gridTag) {
-            martPresenter.onTagChanged();
+            martPresenter.loadCommodities();
         }
     }
 
@@ -328,7 +327,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
         if (TextUtils.isEmpty(shopId) || "0".equals(shopId)) {
             return;
         }
-        ActivityNavigator.startActivity(getContext(), SearchActivity.class);
+        ActivityNavigator.start(getContext(), SearchActivity.class);
     }
 
     @Override
@@ -344,7 +343,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
                 emptyLayout.setEmptyButtonClickListener(new EmptyLayout.EmptyButtonClickListener() {
                     @Override
                     public void onEmptyButtonClick() {
-                        ActivityNavigator.startActivity(getContext(), FeedbackActivity.class);
+                        ActivityNavigator.start(getContext(), FeedbackActivity.class);
                     }
                 });
             } else {
@@ -385,7 +384,7 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onRefresh() {
         // Reloads the category at the last clicked index, which must still exist in cateAdapter.
-        martPresenter.loadCommodities(cateAdapter.getItem(position));
+        martPresenter.selectCate(cateAdapter.getItem(position));
     }
 
     @Override

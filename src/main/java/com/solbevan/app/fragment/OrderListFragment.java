@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solbevan.app.R;
+import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.presenter.OrderListPresenter;
 import com.solbevan.app.module.bean.Order;
 import com.solbevan.app.util.DialogUtil;
@@ -42,7 +43,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
     @BindView(R.id.empty_frame)
     EmptyLayout emptyLayout;
     private OrderListPresenter orderListPresenter;
-    private d_2<Order> adapter;
+    private RecyclerArrayAdapter<Order> adapter;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private Dialog loadingDialog;
 
@@ -94,15 +95,15 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter = new d_2<Order>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<Order>(getActivity()) {
             @Override
-            public com.jude.easyrecyclerview.adapter.BaseViewHolder a(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OrderItemView(parent);
             }
         };
         // One dialog per view: onRefresh shows it and setData dismisses it.
-        loadingDialog = DialogUtil.createLoadingDialog(getContext());
-        adapter.a(R.layout.listitem_no_more);
+        loadingDialog = new CustomProgress(getContext());
+        adapter.setNoMore(R.layout.listitem_no_more);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(getContext(), adapter);
         recyclerView.setLScrollListener(this);
         recyclerView.setAdapter(lRecyclerViewAdapter);
@@ -143,12 +144,12 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.hide();
-            adapter.a(list);
+            adapter.addAll(list);
         }
         if (!hasMore) {
-            adapter.c();
+            adapter.stopMore();
         } else {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 

@@ -156,7 +156,7 @@ public class RegFragment extends BaseFragment implements LoginView, TextWatcher 
 
     @OnClick(R.id.tv_tip_content)
     void agreement(){
-        UrlRouter.getInstance(getContext()).open("http://m.shop.example/activity/explanation.html");
+        UrlRouter.with(getContext()).open("http://m.shop.example/activity/explanation.html");
     }
 
     @Override

@@ -24,9 +24,10 @@ import com.solbevan.app.util.ACache;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.net.ApiResponse;
+import com.solbevan.net.HttpManager;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.util.ImageLoader;
-import com.h.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -45,7 +46,7 @@ public class SearchResultFragment extends BaseFragment {
      */
     private static final String ARG_TPPE = "keyword";
     private String keyword;
-    private d_2<Commodity> adapter;
+    private RecyclerArrayAdapter<Commodity> adapter;
 
     private String shopName;
     private String shopId;
@@ -58,7 +59,7 @@ public class SearchResultFragment extends BaseFragment {
     /**
      * A list row that also receives the commodity detail response through onResponse.
      */
-    public class SearchItem extends a_2<Commodity> implements Response.Listener {
+    public class SearchItem extends BaseViewHolder<Commodity> implements Response.Listener {
         @BindView(R.id.image_commodity)
         ImageView imageCommodity;
         @BindView(R.id.tv_commodity_name)
@@ -76,29 +77,29 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
-            tvCommodityName.setText(c().getTitle());
+        public void onBind() {
+            tvCommodityName.setText(getData().getTitle());
             // With a discount, the main price shows the discount price and the second view shows
             // the struck-through original. Price 12.5 with discount 9.9 shows "9.9" and "￥12.5".
-            if (c().getDiscount_price() > 0) {
-                tvPrice.setText(String.format("%s", c().getDiscount_price()));
-                tvDiscountPrice.setText(String.format("￥%s", c().getPrice()));
+            if (getData().getDiscount_price() > 0) {
+                tvPrice.setText(String.format("%s", getData().getDiscount_price()));
+                tvDiscountPrice.setText(String.format("￥%s", getData().getPrice()));
                 tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                tvPrice.setText(String.format("%s", c().getPrice()));
+                tvPrice.setText(String.format("%s", getData().getPrice()));
                 // INVISIBLE keeps the view's space, so the row layout does not shift.
                 tvDiscountPrice.setVisibility(View.INVISIBLE);
             }
 
-            ImageLoader.load(App.getImageUrl(c().getImage()), imageCommodity);
-            count.setCommodity(c());
+            ImageLoader.display(App.getImageUrl(getData().getImage()), imageCommodity);
+            count.setCommodity(getData());
             //点击每项
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommodityActions commodityActions = new CommodityActions(SearchResultFragment.this.getContext());
                     // This row is passed as the callback; the result comes back in onResponse.
-                    commodityActions.requestDetail(c(), SearchItem.this);
+                    commodityActions.requestDetail(getData(), SearchItem.this);
                 }
             });
         }
@@ -110,15 +111,15 @@ public class SearchResultFragment extends BaseFragment {
                 // stock shows the out-of-stock dialog, and negative stock passes the check.
                 if (commodity != null && commodity.getStockNum() != 0) {
                     commodity.setHasLoad(true);
-                    ActivityNavigator.startActivity(itemView.getContext(),
+                    ActivityNavigator.start(itemView.getContext(),
                             CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(commodity), itemView);
                 } else {
                     //库存不足,提示用户,暂时无法购买
-                    DialogUtil.show(SearchResultFragment.this.getContext(), "库存不足暂时无法购买");
+                    DialogUtil.showMessage(SearchResultFragment.this.getContext(), "库存不足暂时无法购买");
                 }
             } else {
                 // On failure the server message is shown as is.
-                DialogUtil.show(SearchResultFragment.this.getContext(), result.getMsg());
+                DialogUtil.showMessage(SearchResultFragment.this.getContext(), result.getMsg());
             }
 
         }
@@ -159,11 +160,11 @@ public class SearchResultFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_searchresult, container, false);
         unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new b_2.a_2(getActivity()).b(R.color.divider).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.divider).build());
 
-        adapter = new d_2<Commodity>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<Commodity>(getActivity()) {
             @Override
-            public a_2<Commodity> a(ViewGroup parent, int viewType) {
+            public BaseViewHolder<Commodity> OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SearchItem(parent);
             }
         };
@@ -179,18 +180,18 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.a.a.a.a_2.a().c().a("search");
+        HttpManager.getInstance().getRequestQueue().cancelAll("search");
         unbinder.unbind();
     }
 
     @Override
     public void setErr() {
         super.setErr();
-        recyclerView.a();
+        recyclerView.showError();
     }
 
     public void setSerachData(List<Commodity> list) {
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
 

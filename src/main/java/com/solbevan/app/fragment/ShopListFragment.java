@@ -25,6 +25,7 @@ import com.solbevan.app.view.item.ShopItemView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zjingchuan.mvp.presenter.Presenter;
 import com.zjingchuan.mvp.app.BaseFragment;
 
@@ -45,7 +46,7 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
 
     private ShopListPresenter shopListPresenter;
 
-    private d_2<ShopInfo> adapter;
+    private RecyclerArrayAdapter<ShopInfo> adapter;
 
     public ShopListFragment() {
     }
@@ -78,21 +79,21 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
 
-        recyclerView.a(new com.h.a.b_2.a_2(getContext())
-                .b(R.color.divider)
-                .b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .colorResId(R.color.divider)
+                .build());
 
-        adapter = new d_2<ShopInfo>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<ShopInfo>(getActivity()) {
             @Override
-            public a_2 a(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShopItemView(parent);
             }
 
             // Listeners are set again on every bind, so a recycled holder acts on the position it
             // is now showing.
             @Override
-            public void a(a_2 holder, final int position) {
-                super.a(holder, position);
+            public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+                super.OnBindViewHolder(holder, position);
                 ShopItemView shopItemView= (ShopItemView) holder;
                 shopItemView.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -105,7 +106,7 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
                     public void onClick(View v) {
                         // The clicked view is passed on cast to CheckedTextView, so tvFavourite
                         // must be a CheckedTextView.
-                        shopListPresenter.toggleFavourite(c(position), (CheckedTextView) v);
+                        shopListPresenter.toggleFavourite(getItem(position), (CheckedTextView) v);
                     }
                 });
 
@@ -135,22 +136,22 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void setData(List<ShopInfo> data) {
-        adapter.a(data);
+        adapter.addAll(data);
     }
 
     @Override
     public void setErr() {
-        recyclerView.a();
+        recyclerView.showError();
     }
 
     private void onItemClick(View view, int position) {
         // Read from the host activity's launch intent. A missing extra counts as 0, which opens
         // the shop details. Any other value returns the shop to the caller.
         int mode = getActivity().getIntent().getIntExtra("mode", 0);
-        ShopInfo shopInfo = adapter.c(position);
-        c.b.c_2.a("navigation").a("mode=" + mode);
+        ShopInfo shopInfo = adapter.getItem(position);
+        org.slf4j.LoggerFactory.getLogger("navigation").info("mode=" + mode);
         if (mode == 0) {
-            ActivityNavigator.startWithView(getContext(), ShopInfoActivity.class, ShopInfoActivity.createArguments(shopInfo), view);
+            ActivityNavigator.start(getContext(), ShopInfoActivity.class, ShopInfoActivity.createArguments(shopInfo), view);
         } else {
             // Picker mode: hand the chosen shop back to the caller
             Activity activity = (Activity) getContext();

@@ -43,8 +43,7 @@ import com.zjingchuan.mvp.app.BaseFragment;
 import java.util.List;
 import java.util.Set;
 
-import me.a.a.a.a.b_2;
-import me.a.a.a.a.c_2;
+import com.solbevan.app.widget.helper.EdgeDragHelper;
 
 /**
  * 商城
@@ -93,10 +92,10 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
     private int checkedItemPosition;
 
     // Pulling past the list edges switches to the previous or next category
-    c_2 DragListener = new c_2() {
+    EdgeDragHelper.EdgeDragListener DragListener = new EdgeDragHelper.EdgeDragListener() {
 
         @Override
-        public void b() {
+        public void onPulledDown() {
             pushdown_tip.setVisibility(View.GONE);
             pushup_tip.setVisibility(View.GONE);
             // performItemClick with a null view still reaches onItemClick, because parent is
@@ -111,7 +110,7 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
         }
 
         @Override
-        public void a() {
+        public void onPulledUp() {
             pushdown_tip.setVisibility(View.GONE);
             pushup_tip.setVisibility(View.GONE);
             int i = listCate.getCheckedItemPosition();
@@ -124,7 +123,7 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
         }
 
         @Override
-        public void a(float offset) {
+        public void onDrag(float offset) {
             if (offset < 80 && offset > 10) {
                 pushdown_tip.setVisibility(View.VISIBLE);
                 pushdown_tip.setText("下拉进入上一类别");
@@ -139,7 +138,7 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
         }
 
         @Override
-        public void c() {
+        public void onReleased() {
             pushdown_tip.setVisibility(View.GONE);
             pushup_tip.setVisibility(View.GONE);
         }
@@ -168,8 +167,8 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 CommodityItemView commodityView = new CommodityItemView(parent);
-                commodityView.openCommodityDetails(commodityAdapter.getItem(position));
-                commodityView.updateView();
+                commodityView.setData(commodityAdapter.getItem(position));
+                commodityView.onBind();
                 return commodityView.itemView;
             }
         };
@@ -177,8 +176,8 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
 
         // The empty frame gets the same listener so a category can still be switched when it has
         // no commodities.
-        b_2.a(listView, DragListener);
-        b_2.a(emptyFrame, DragListener);
+        EdgeDragHelper.attach(listView, DragListener);
+        EdgeDragHelper.attach(emptyFrame, DragListener);
 
         expand.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class HeaderAdViewView extends ListExtraView {
     }
 
     @Override
-    protected void attachToList(ListView lv) {
+    public void attachToList(ListView lv) {
         // The view is inflated with the list as parent but not attached, so addHeaderView does the
         // adding. Binding comes first so the fields are set once the header shows.
         View view = inflater.inflate(R.layout.main_item_top, lv, false);
@@ -75,7 +75,7 @@ public class HeaderAdViewView extends ListExtraView {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", "限时特价");
-        ActivityNavigator.startActivity(activity, WebActivity.class, bundle, null);
+        ActivityNavigator.start(activity, WebActivity.class, bundle, null);
     }
 
     @OnClick(R.id.ll_hot)
@@ -85,7 +85,7 @@ public class HeaderAdViewView extends ListExtraView {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", "本店热销");
-        ActivityNavigator.startActivity(activity, WebActivity.class, bundle, null);
+        ActivityNavigator.start(activity, WebActivity.class, bundle, null);
     }
 
     @OnClick(R.id.ll_coupon)
@@ -95,7 +95,7 @@ public class HeaderAdViewView extends ListExtraView {
         LoginUtil.requireLogin(activity, new LoginUtil.LoginCallback() {
             @Override
             public void onLoginSucceeded() {
-                ActivityNavigator.startActivity(activity, ShakeActivity.class);
+                ActivityNavigator.start(activity, ShakeActivity.class);
             }
         });
 

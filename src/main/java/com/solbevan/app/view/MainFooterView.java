@@ -24,13 +24,13 @@ public class MainFooterView extends ListExtraView {
 
 
     @Override
-    protected void attachToList(ListView lv) {
+    public void attachToList(ListView lv) {
         // The footer is added to the list rather than attached on inflate. Binding comes before
         // adding so tvFootView is set.
         View view = inflater.inflate(R.layout.main_footer, lv, false);
         ButterKnife.bind(this, view);
         lv.addFooterView(view);
-        com.zhy.autolayout.c.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
     }
 
     /**

@@ -18,6 +18,14 @@ import com.solbevan.app.event.LocationEvent;
 import com.solbevan.app.adapter.SimpleListAdapter;
 import com.solbevan.app.adapter.holder.ItemHolder;
 
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.InputtipsQuery;
+import com.amap.api.services.help.Tip;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.zjingchuan.mvp.presenter.Presenter;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -26,15 +34,15 @@ import java.util.List;
  * Suggests addresses while the user types. The picked entry is posted as a LocationEvent and the
  * screen closes.
  */
-public class AddressSearchActivity extends TitleActivity implements com.amap.api.services.e.d_2.a_2, TextWatcher,
-        com.amap.api.services.f.a_2.a_3 {
+public class AddressSearchActivity extends TitleActivity implements PoiSearch.OnPoiSearchListener, TextWatcher,
+        Inputtips.InputtipsListener {
 
-    private com.amap.api.services.e.d_2 poiSearch;
+    private PoiSearch poiSearch;
     @BindView(R.id.et_mylocation)
     EditText mylocation;
     @BindView(R.id.search_listview)
     ListView searchListView;
-    private List<com.amap.api.services.f.c_2> poiResults;
+    private List<Tip> poiResults;
 
     private void initListeners() {
         mylocation.addTextChangedListener(this);
@@ -43,60 +51,60 @@ public class AddressSearchActivity extends TitleActivity implements com.amap.api
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // poiResults is the list the current adapter was built from, so position picks the
                 // row that was shown.
-                com.amap.api.services.f.c_2 item = poiResults.get(position);
+                Tip item = poiResults.get(position);
                 // Subscribers to LocationEvent receive the chosen item, then the screen closes.
                 EventBus.getDefault().post(new LocationEvent(item));
-                ActivityNavigator.finish(getContext());
+                ActivityNavigator.close(getContext());
             }
         });
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("广州市");
-        poiSearch = new com.amap.api.services.e.d_2(this);
+        poiSearch = new PoiSearch(this, null);
         // Registers this activity as the listener before any query can run.
-        poiSearch.a(this);
+        poiSearch.setOnPoiSearchListener(this);
         initListeners();
     }
 
     @Override
-    public void a(List<com.amap.api.services.f.c_2> results, int rCode) {
+    public void onGetInputtips(List<Tip> results, int rCode) {
         // 1000: search succeeded
         if (rCode == 1000 && results.size() > 0) {
             // A failed or empty result leaves the previous list and adapter in place.
             poiResults = results;
-            // A new adapter replaces the old one on every result. Each row shows item.b() as the
-            // name and item.d() as the address.
-            searchListView.setAdapter(new SimpleListAdapter<com.amap.api.services.f.c_2>(getContext(), poiResults, R.layout
+            // A new adapter replaces the old one on every result. Each row shows item.getName() as the
+            // name and item.getAddress() as the address.
+            searchListView.setAdapter(new SimpleListAdapter<Tip>(getContext(), poiResults, R.layout
                     .poisearch_item) {
                 @Override
-                public void convert(ItemHolder holder, com.amap.api.services.f.c_2 item) {
-                    holder.setText(R.id.poisearch_name, item.b());
-                    holder.setText(R.id.poisearch_address, item.d());
+                public void convert(ItemHolder holder, Tip item) {
+                    holder.setText(R.id.poisearch_name, item.getName());
+                    holder.setText(R.id.poisearch_address, item.getAddress());
                 }
             });
         }
     }
 
     @Override
-    public void a(com.amap.api.services.e.c_2 result, int i) {
+    public void onPoiItemSearched(PoiItem result, int i) {
 
     }
 
     @Override
-    public void a(com.amap.api.services.e.e result, int i) {
+    public void onPoiSearched(PoiResult result, int i) {
 
 
     }
 
     @Override
-    protected int k() {
+    protected int getLayoutId() {
         return R.layout.address_add_search_;
     }
 
     @Override
-    public com.zjingchuan.mvp.a.b_2 l() {
+    public Presenter createPresenter() {
         return null;
     }
 
@@ -106,11 +114,11 @@ public class AddressSearchActivity extends TitleActivity implements com.amap.api
         // a new query, one per edit.
         String words = s.toString().trim();
         if (!TextUtils.isEmpty(words)) {
-            com.amap.api.services.f.b_2 inputtipsQuery = new com.amap.api.services.f.b_2(words, "020");
-            inputtipsQuery.a(true);
-            com.amap.api.services.f.a_2 inputtips = new com.amap.api.services.f.a_2(this, inputtipsQuery);
-            inputtips.a(this);
-            inputtips.a();
+            InputtipsQuery inputtipsQuery = new InputtipsQuery(words, "020");
+            inputtipsQuery.setCityLimit(true);
+            Inputtips inputtips = new Inputtips(this, inputtipsQuery);
+            inputtips.setInputtipsListener(this);
+            inputtips.requestInputtipsAsyn();
         }
     }
 

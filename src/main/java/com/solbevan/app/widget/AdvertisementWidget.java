@@ -1,7 +1,7 @@
 package com.solbevan.app.widget;
 
 import android.content.Context;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class AdvertisementWidget extends FrameLayout implements Response.Listener {
     private static String baseUrl="http://m.shop.example/";
-    c.b.b_2 logger = c.b.c_2.a("main");
+    org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("main");
     AutoScrollViewPager viewPager;
     CirclePageIndicator indicator;
     List<Image> images;
@@ -63,15 +63,15 @@ public class AdvertisementWidget extends FrameLayout implements Response.Listene
             // images is replaced before the pager and indicator are refreshed, so both read the
             // new list.
             images = response.getData();
-            viewPager.getAdapter().c();
+            viewPager.getAdapter().notifyDataSetChanged();
             indicator.notifyDataSetChanged();
             viewPager.startAutoScroll();
         }
     }
 
-    class AdPagerAdapter extends ac {
+    class AdPagerAdapter extends PagerAdapter {
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             ImageView view = (ImageView) View.inflate(getContext(), R.layout.pageitem_ad, null);
             view.setOnClickListener(new OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public class AdvertisementWidget extends FrameLayout implements Response.Listene
                     // with '&', which forms a valid query only when the ad URL already holds a
                     // '?'.
                     Image image = images.get(position);
-                    UrlRouter.from(getContext()).open(image.getUrl()+"&shopid="+ CartManager.getShopId()+"&type=1");
+                    UrlRouter.with(getContext()).open(image.getUrl()+"&shopid="+ CartManager.getShopId()+"&type=1");
                 }
             });
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -90,25 +90,25 @@ public class AdvertisementWidget extends FrameLayout implements Response.Listene
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // object is the ImageView added in a(ViewGroup, int).
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // object is the ImageView added in instantiateItem(ViewGroup, int).
             container.removeView((View) object);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Before any data arrives the pager has zero pages.
             return images == null ? 0 : images.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its ImageView, so identity is enough.
             return view == object;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated on data change
             return -2;
         }
@@ -116,12 +116,12 @@ public class AdvertisementWidget extends FrameLayout implements Response.Listene
     public void loadAds(String groupName) {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
         // The response is parsed as ApiResponse<List<Image>> and delivered to onResponse here.
-        a.a.a.d_2 request = new ApiRequest<>(1, url, this, new
+        ApiRequest request = new ApiRequest<>(1, url, this, new
                 com.google.gson.reflect.TypeToken<ApiResponse<List<Image>>>() {
-                }.b());
-            request.b("groupName",groupName);
-        request.a((Object) "ad");
-        a.a.a.a.a_2.a().c().a(request);
+                }.getType());
+            request.addParam("groupName",groupName);
+        request.setTag((Object) "ad");
+        com.solbevan.net.HttpManager.getInstance().getRequestQueue().add(request);
     }
     @Override
     protected void onAttachedToWindow() {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Keeps horizontal swipes on this list and hands vertical drags to the parent.
  */
-public class CartSwipeMenuListView extends com.c.a.f {
+public class CartSwipeMenuListView extends com.baoyz.swipemenulistview.SwipeMenuListView {
     public CartSwipeMenuListView(Context context) {
         super(context);
     }

@@ -15,20 +15,21 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.solbevan.app.CommodityDetailsActivity;
-import com.solbevan.app.MainActivity;
+import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.R;
-import com.solbevan.app.b.CommodityChangeListener;
+import com.solbevan.app.callback.CommodityChangeListener;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.UserSession;
 import com.solbevan.app.module.bean.CateLimit;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.ContextHelper;
 import com.solbevan.app.widget.anim.CartAnimationHelper;
+import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.net.ApiResponse;
 import com.solbevan.util.ActivityNavigator;
 import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.app.BaseActivity;
-import c.b.c_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Description: 商品数量控制View
@@ -85,7 +86,7 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
         btnAdd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a("commodity").a("增加商品");
+                LoggerFactory.getLogger("commodity").info("增加商品");
                 // Adding always re-enables reduce, undoing the lock that setCount applies at count
                 // 1 in the cart.
                 btnReduce.setClickable(true);
@@ -136,7 +137,7 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
                             listener.onCommodityChanged(commodity);
 
                         } else {
-                            ((MainActivity) getContext()).toast(voidApiResponse.getMsg(), false);
+                            DialogUtils.toast(getContext(), voidApiResponse.getMsg(), false);
                         }
                     }
 
@@ -503,7 +504,7 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
         // This requires the exact MainActivity class; subclasses and other hosts get no animation.
         // The animation runs from the add button to the view with id tab_2.
         if (activity.getClass() == MainActivity.class) {
-            CartAnimationHelper.start(activity, btnAdd, activity.findViewById(R.id.tab_2));
+            CartAnimationHelper.animateToCart(activity, btnAdd, activity.findViewById(R.id.tab_2));
         }
     }
 
@@ -599,7 +600,7 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
                 ActivityNavigator.start(getContext(), CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(data), null);
             }
         } else {
-            ((MainActivity) getContext()).toast(response.getMsg(), false);
+            DialogUtils.toast(getContext(), response.getMsg(), false);
         }
     }
 

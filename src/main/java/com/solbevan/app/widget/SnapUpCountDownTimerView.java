@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solbevan.app.Attributes;
 import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
 
@@ -47,7 +46,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     secTensView = (TextView) countDownTimerV.findViewById(R.id.tv_sec_decade);
     secUnitsView = (TextView) countDownTimerV.findViewById(R.id.tv_sec_unit);
     // The size at attribute index 0 defaults to 12 and is applied in sp.
-    TypedArray array = context.obtainStyledAttributes(attrs, Attributes.Styleable.SnapUpCountDownTimerView);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SnapUpCountDownTimerView);
     int textSize = array.getInteger(0, 12);
     hourTensView.setTextSize(textSize);
     hourUnitsView.setTextSize(textSize);

@@ -414,4 +414,30 @@ public class EmptyLayout extends LinearLayout {
 
     }
 
+
+    /**
+     * 旧版界面的用法：空数据提示带按钮文字
+     */
+    public void setEmptyTypeWithButton(int type, String emptyMsg, String buttonText) {
+        setEmptyMessage(emptyMsg);
+        setBtnMessage(buttonText);
+        setShowEmptyButton(true);
+    }
+
+    public void show() {
+        showEmpty();
+    }
+
+    public void setEmptyButtonClickListener(final EmptyButtonClickListener listener) {
+        setEmptyButtonOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onEmptyButtonClick();
+            }
+        });
+    }
+
+    public interface EmptyButtonClickListener {
+        void onEmptyButtonClick();
+    }
 }

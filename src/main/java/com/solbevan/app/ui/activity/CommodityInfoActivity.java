@@ -135,6 +135,15 @@ public class CommodityInfoActivity extends BaseSwipeBackActivity implements Comm
         return R.layout.activity_commodity_info;
     }
 
+    /**
+     * 旧版界面打开商品详情时用的参数
+     */
+    public static Bundle createArguments(com.solbevan.app.module.bean.Commodity commodity) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("shopitemid", Integer.parseInt(commodity.getShopItemId()));
+        return bundle;
+    }
+
     @Override
     protected void getBundleExtras(Bundle extras) {
         if (extras != null) {

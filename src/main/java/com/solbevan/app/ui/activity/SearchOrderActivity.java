@@ -235,6 +235,7 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
         // The adapter is created on the first results and reused after that.
         if (orderItemAdapter == null) {
             orderItemAdapter = new OrderItemAdapter(recyOrder, ordersList, R.layout.listitem_order);
+            orderItemAdapter.setFromSearch(true);
             orderItemAdapter.setOnItemClickListener(this);
             recyOrder.setAdapter(orderItemAdapter);
         } else {

@@ -45,6 +45,9 @@ public class OrderItemAdapter extends BasePullUpRecyclerAdapter<Order> {
 
     }
 
+    public void setFromSearch(boolean fromSearch) {
+        isFromSearch = fromSearch;
+    }
 
     @Override
     public void convert(RecyclerHolder holder, final Order order, int position) {

@@ -334,6 +334,10 @@ public class StoreFragment extends BaseFragment implements StoreView, MultiItemT
         for (int i = 0; i < mMenus.size(); i++) {
             cateIndexMap.put(mMenus.get(i).getId(), i);
         }
+        // A category chosen before the list had loaded (a home layer's 更多) is the one opened.
+        if (cateIndexMap.containsKey(cateId)) {
+            menuCurrentPosition = cateIndexMap.get(cateId);
+        }
         mAdapter.setDatas(mMenus);
         recyCate.setAdapter(mAdapter);
         // The previously selected index is kept across reloads instead of going back to the first
@@ -430,10 +434,13 @@ public class StoreFragment extends BaseFragment implements StoreView, MultiItemT
         int position = 0;
         try{
             // The event's tag id is looked up as a category id. An unknown id unboxes null and
-            // throws, the exception is swallowed, and position stays 0, the first category.
+            // throws, and position stays 0, the first category.
             position = cateIndexMap.get(event.getTagId());
         }catch (Exception e) {
-
+            // No categories yet (the store not opened before): setCate opens this one.
+            if (mMenus.isEmpty()) {
+                cateId = event.getTagId();
+            }
         }
         // The highlight, tags, cateId and the commodity list all move to the chosen category.
         if (menuCurrentPosition != position) {

@@ -47,17 +47,17 @@ public class AddressItemView extends com.jude.easyrecyclerview.adapter.BaseViewH
     private void deleteAddress() {
         // This row never deletes anything itself; it hands the address to the listener once the
         // dialog is confirmed.
-        listener.onDeleteAddress(c());
+        listener.onDeleteAddress(getData());
 
     }
 
     @Override
-    protected void a() {
+    protected void onBind() {
         // only addresses closer than 500 can be selected
-        boolean isNearby = (c().getDistance() < 500);
-        tvName.setText(c().getConsignee());
-        tvMobile.setText(c().getMobile());
-        tvAddress.setText(c().getAddress());
+        boolean isNearby = (getData().getDistance() < 500);
+        tvName.setText(getData().getConsignee());
+        tvMobile.setText(getData().getMobile());
+        tvAddress.setText(getData().getAddress());
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class AddressItemView extends com.jude.easyrecyclerview.adapter.BaseViewH
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onEditAddress(c());
+                listener.onEditAddress(getData());
             }
         });
 
@@ -86,7 +86,7 @@ public class AddressItemView extends com.jude.easyrecyclerview.adapter.BaseViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onSelectAddress(c());
+                    listener.onSelectAddress(getData());
                 }
             });
         } else {

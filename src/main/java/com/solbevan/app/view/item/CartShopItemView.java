@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.solbevan.app.MainActivity;
 import com.solbevan.app.OrderConfirmationActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.RemarkActivity;
@@ -28,12 +27,16 @@ import com.solbevan.app.module.bean.CartShop;
 import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.util.LoginUtil;
 import com.solbevan.app.util.PreferenceUtil;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.helper.ListViewHelper;
+import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.util.ActivityNavigator;
-import com.solbevan.common.DensityUtil;
+import com.solbevan.app.util.DisplayUtil;
 import com.solbevan.net.ApiResponse;
-import com.c.a.f;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zjingchuan.log.Logger;
 
 import java.util.ArrayList;
@@ -57,7 +60,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
     @BindView(R.id.tv_chipping)
     TextView tvChipping;
     @BindView(R.id.listItem)
-    f listItem;
+    SwipeMenuListView listItem;
 
     Context context;
     private float originalTotal;
@@ -93,7 +96,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
      */
     private void removeCommodity(Commodity commodity, final int position) {
         // logged in: remove from the server cart, otherwise from the local cart
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLogin()) {
             CartManager.getInstance().deleteCartItem(commodity.getCartId() + "", new Response.Listener<ApiResponse<Void>>() {
                 @Override
                 public void onResponse(final ApiResponse<Void> response) {
@@ -103,7 +106,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
                         commodityAdapter.notifyDataSetChanged();
                         shopAdapter.notifyDataSetChanged();
                     } else {
-                        ((MainActivity) context).toast(response.getMsg(), false);
+                        DialogUtils.toast(context, response.getMsg(), false);
                     }
                 }
 
@@ -117,19 +120,19 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
 
 
     @Override
-    protected void a() {
+    protected void onBind() {
         // These totals are fields, so they are reset on each bind. Otherwise a reused row would
         // add onto the previous shop's sums.
         originalTotal=0;
         discountedTotal =0;
         itemCount=0;
-        cartShop = c();
+        cartShop = getData();
         tvShopName.setText(cartShop.getShopName());
 
         context = itemView.getContext();
         cartManager = new CommodityActions(context);
 //        补贴计算
-        if (UserSession.getInstance().isLoggedIn()){
+        if (UserSession.getInstance().isLogin()){
             // When logged in, the server supplies per-item totals: total_price feeds the
             // discounted total and sum_price the original total.
             for (Commodity item : cartShop.getItems()) {
@@ -161,12 +164,12 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
 
         }
 
-        tvTotalPrice.setText(PriceFormatter.format(discountedTotal));
-        tvTotalDiscountPrice.setText("￥"+PriceFormatter.format(originalTotal));
+        tvTotalPrice.setText(StringUtils.formatPrice(discountedTotal));
+        tvTotalDiscountPrice.setText("￥"+StringUtils.formatPrice(originalTotal));
         tvTotalDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // Comparing the formatted strings hides the struck-through price when the two totals
         // differ only by float noise.
-        if (PriceFormatter.format(discountedTotal).equals(PriceFormatter.format(originalTotal))){
+        if (StringUtils.formatPrice(discountedTotal).equals(StringUtils.formatPrice(originalTotal))){
             tvTotalDiscountPrice.setVisibility(View.GONE);
         }else{
             tvTotalDiscountPrice.setVisibility(View.VISIBLE);
@@ -186,13 +189,13 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
         listItem.setAdapter(commodityAdapter);
 
 // step 1. create a MenuCreator
-        com.c.a.c_2 creator = new com.c.a.c_2() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void  a(com.c.a.a_2 menu) {
+            public void  create(SwipeMenu menu) {
                 // favoriteLabel is a field, so any value other than 0 or 1 keeps the label from
                 // the previous call.
-                switch (menu.c()){
+                switch (menu.getViewType()){
                     case 0:
                         favoriteLabel="取消\n收藏";
                         break;
@@ -202,43 +205,43 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
                 }
 
                 // create "favorite" item
-                com.c.a.d_2 favoriteItem = new com.c.a.d_2(itemView.getContext());
+                SwipeMenuItem favoriteItem = new SwipeMenuItem(itemView.getContext());
                 // set item background
-                favoriteItem.a(new ColorDrawable(Color.parseColor("#cccccc")));
+                favoriteItem.setBackground(new ColorDrawable(Color.parseColor("#cccccc")));
                 // set item width
-                favoriteItem.c(DensityUtil.dpToPx(context, 70));
+                favoriteItem.setWidth(DisplayUtil.dip2px(context, 70));
                 // set item title
-                favoriteItem.a(favoriteLabel);
-                favoriteItem.a(18);
+                favoriteItem.setTitle(favoriteLabel);
+                favoriteItem.setTitleSize(18);
                 // set item title color
-                favoriteItem.b(Color.WHITE);
+                favoriteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(favoriteItem);
+                menu.addMenuItem(favoriteItem);
 
                 // create "delete" item
-                com.c.a.d_2 openItem = new com.c.a.d_2(
+                SwipeMenuItem openItem = new SwipeMenuItem(
                         itemView.getContext());
                 // set item background
-                openItem.a(new ColorDrawable(Color.parseColor("#f04848")));
+                openItem.setBackground(new ColorDrawable(Color.parseColor("#f04848")));
                 // set item width
-                openItem.c(DensityUtil.dpToPx(context, 70));
+                openItem.setWidth(DisplayUtil.dip2px(context, 70));
                 // set item title
-                openItem.a("删除");
-                openItem.a(18);
+                openItem.setTitle("删除");
+                openItem.setTitleSize(18);
                 // set item title font color
-                openItem.b(Color.WHITE);
+                openItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(openItem);
+                menu.addMenuItem(openItem);
 
             }
         };
 // set creator
         listItem.setMenuCreator(creator);
-        ListViewHelper.setup(listItem);
+        ListViewHelper.fixHeight(listItem);
 // step 2. listener item click event
-        listItem.setOnMenuItemClickListener(new f.a_2() {
+        listItem.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(final int position, com.c.a.a_2 menu, int index) {
+            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
 
                 // The index follows the order in which items were added to the menu: favorite
                 // first, then delete. Both places must change together.
@@ -256,7 +259,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
                                 }
                                 shopAdapter.notifyDataSetChanged();
 
-                                ((MainActivity)context).toast(response.getMsg(),response.isSuccess());
+                                DialogUtils.toast(context, response.getMsg(),response.isSuccess());
                             }
                         });
                         break;
@@ -280,8 +283,8 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
     public void replaceCommodity(int position, Commodity newCommodity) {
 
         Logger.log(newCommodity.getShopItemId());
-        ((CartShop) c()).getItems().remove(position);
-        ((CartShop) c()).getItems().add(position, newCommodity);
+        ((CartShop) getData()).getItems().remove(position);
+        ((CartShop) getData()).getItems().add(position, newCommodity);
         shopAdapter.notifyDataSetChanged();
     }
 
@@ -320,8 +323,8 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
         // offset.
         bundle.putInt("position", getPosition() - 1);
         bundle.putBoolean("FromCart", true);
-        bundle.putString("ShopId", ((CartShop) c()).getShopId() + "");
-        bundle.putString("remark", ((CartShop) c()).getRemarks());
+        bundle.putString("ShopId", ((CartShop) getData()).getShopId() + "");
+        bundle.putString("remark", ((CartShop) getData()).getRemarks());
         ActivityNavigator.start(context, RemarkActivity.class, bundle, tvRemarks);
     }
 

@@ -12,7 +12,7 @@ import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
 import com.solbevan.app.R;
 import com.solbevan.app.module.bean.Commodity;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 
 /**
  * 收藏商品
@@ -37,10 +37,10 @@ public class CommodityFavouriteItemView extends com.jude.easyrecyclerview.adapte
     }
 
     @Override
-    protected void a() {
-        Commodity commodity=c();
+    protected void onBind() {
+        Commodity commodity=getData();
         tvCommodityName.setText(commodity.getTitle());
-        tvPrice.setText(PriceFormatter.format(commodity.getPrice()));
-        ImageLoader.load(App.getImageUrl(commodity.getImage()),imageCommodity);
+        tvPrice.setText(StringUtils.formatPrice(commodity.getPrice()));
+        ImageLoader.display(App.getImageUrl(commodity.getImage()),imageCommodity);
     }
 }

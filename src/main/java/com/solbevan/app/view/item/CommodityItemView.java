@@ -16,11 +16,11 @@ import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.module.CommodityActions;
 import com.solbevan.app.module.bean.Commodity;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.net.ApiResponse;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class CommodityItemView extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Commodity> implements Response.Listener {
     @BindView(R.id.image_commodity)
@@ -40,36 +40,36 @@ public class CommodityItemView extends com.jude.easyrecyclerview.adapter.BaseVie
         ButterKnife.bind(this, itemView);
     }
     @Override
-    public void a() {
-        tvCommodityName.setText(c().getTitle());
+    public void onBind() {
+        tvCommodityName.setText(getData().getTitle());
         // A positive discount price becomes the main price, and the regular price moves to
         // tvDiscountPrice with a strike-through. Zero or a negative value means there is no
         // discount.
-        if (c().getDiscount_price() > 0) {
-            tvPrice.setText(String.format("%s", PriceFormatter.format(c().getDiscount_price())));
+        if (getData().getDiscount_price() > 0) {
+            tvPrice.setText(String.format("%s", StringUtils.formatPrice(getData().getDiscount_price())));
             tvDiscountPrice.setVisibility(View.VISIBLE);
-            tvDiscountPrice.setText(String.format("￥%s", PriceFormatter.format(c().getPrice())));
+            tvDiscountPrice.setText(String.format("￥%s", StringUtils.formatPrice(getData().getPrice())));
             // setFlags replaces the paint's whole flag set with strike-through only.
             tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             // INVISIBLE keeps the view's space in the row, unlike the GONE used for ivLimit below.
             tvDiscountPrice.setVisibility(View.INVISIBLE);
-            tvPrice.setText(String.format("%s", PriceFormatter.format(c().getPrice())));
+            tvPrice.setText(String.format("%s", StringUtils.formatPrice(getData().getPrice())));
         }
         // Holders are reused, so both branches must set visibility. Otherwise a previous item's
         // state would show.
-        if (c().isLimit()) {
+        if (getData().isLimit()) {
             ivLimit.setVisibility(View.VISIBLE);
         }else{
             ivLimit.setVisibility(View.GONE);
         }
-        Glide.b(itemView.getContext()).a(App.getCommodityImageUrl(c().getItem_id())).a(b_2.SOURCE).a(0.1f).a(R.drawable.image_loading).c().a(imageCommodity);
-        count.setCommodity(c());
+        Glide.with(itemView.getContext()).load(App.getCommodityImageUrl(getData().getItem_id())).diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(0.1f).placeholder(R.drawable.image_loading).centerCrop().into(imageCommodity);
+        count.setCommodity(getData());
         // The listener is replaced on every bind, so a click always acts on the latest bound data.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommodityActions(itemView.getContext()).loadDetails(c(), CommodityItemView.this);
+                new CommodityActions(itemView.getContext()).requestDetail(getData(), CommodityItemView.this);
             }
         });
     }
@@ -86,7 +86,7 @@ public class CommodityItemView extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     /**
-     * Callback given to loadDetails. The object is cast unchecked to ApiResponse.
+     * Callback given to requestDetail. The object is cast unchecked to ApiResponse.
      */
     @Override
     public void onResponse(Object object) {

@@ -19,7 +19,7 @@ import com.solbevan.app.CommodityDetailsActivity;
 import com.solbevan.app.MyFavouriteActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.event.CartChangedEvent;
-import com.solbevan.app.event.FavouriteChangedEvent2;
+import com.solbevan.app.event.FavouriteChangedEvent;
 import com.solbevan.app.adapter.SimpleListAdapter;
 import com.solbevan.app.adapter.holder.ItemHolder;
 import com.solbevan.app.module.CommodityActions;
@@ -27,6 +27,7 @@ import com.solbevan.app.module.bean.Commodity;
 import com.solbevan.app.module.bean.FavouriteShop;
 import com.solbevan.app.util.DialogUtil;
 import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.CommodityImageView;
 import com.solbevan.app.widget.helper.ListViewHelper;
 import com.solbevan.util.ActivityNavigator;
@@ -73,11 +74,11 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    protected void a() {
+    protected void onBind() {
         // totalPrice is a field, so it is reset on every bind. This stops a reused holder from
         // adding onto the previous shop's sum.
         totalPrice = 0;
-        shop = c();
+        shop = getData();
         shopName.setText(shop.getShop_name());
         favouriteApi = new CommodityActions(context);
         // The count is the number of entries in the list, not a sum of quantities.
@@ -91,14 +92,14 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
                 totalPrice += commodity.getDiscount_price();
             }
         }
-        tvCommodityPrice.setText(PriceFormatter.format(totalPrice));
+        tvCommodityPrice.setText(StringUtils.formatPrice(totalPrice));
         // A new adapter is built on each bind from this shop's item list.
         favuriteList.setAdapter(new SimpleListAdapter<Commodity>(context, shop.getShop_items(), R.layout.listitem_favourite_commodity) {
             @Override
             public void convert(ItemHolder holder, final Commodity commodity) {
                 holder.setText(R.id.tv_commodity_name, commodity.getTitle());
                 CommodityImageView imageView = (CommodityImageView) holder.getView(R.id.image_commodity);
-                Glide.b(context).a(App.getCommodityImageUrl(commodity.getItem_id())).a(0.1f).a(imageView);
+                Glide.with(context).load(App.getCommodityImageUrl(commodity.getItem_id())).thumbnail(0.1f).into(imageView);
                 if (commodity.getStockNum() == 0) {
                     imageView.setSellOut(true);
                 }
@@ -123,7 +124,7 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
                 holder.getView(R.id.ll_commodity).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommodityActions(context).loadDetails(commodity, FavouriteItemView.this);
+                        new CommodityActions(context).requestDetail(commodity, FavouriteItemView.this);
                     }
                 });
                 // Dragging from the right edge reveals the delete button lying under the row.
@@ -133,17 +134,17 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
                 holder.getView(R.id.del_favourite).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The flag is changed on the commodity object before changeFavourite sends
+                        // The flag is changed on the commodity object before toggleInterest sends
                         // it.
                         commodity.setIsInterested(1);
-                        favouriteApi.changeFavourite(commodity, new Response.Listener<ApiResponse<Void>>() {
+                        favouriteApi.toggleInterest(commodity, new Response.Listener<ApiResponse<Void>>() {
                             @Override
                             public void onResponse(ApiResponse<Void> response) {
                                 ((MyFavouriteActivity) context).toast(response.getMsg(), response.isSuccess());
                                 if (response.isSuccess()) {
                                     // The event is posted only on success. It carries the shop id
                                     // as a String and the commodity.
-                                    EventBus.getDefault().post(new FavouriteChangedEvent2(shop.getShop_id() + "", commodity));
+                                    EventBus.getDefault().post(new FavouriteChangedEvent(shop.getShop_id() + "", commodity));
                                 }
                             }
                         });
@@ -192,13 +193,13 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
                 EventBus.getDefault().post(new CartChangedEvent());
             }
         }, new com.google.gson.reflect.TypeToken<ApiResponse>() {
-        }.b());
+        }.getType());
         // One shopItemIds parameter is added per item, so the whole shop goes in a single request.
         // An empty shop sends no ids.
         for (Commodity commodity : shop.getShop_items()) {
             request.addParam("shopItemIds", commodity.getShopItemId());
         }
-        app.network.request.queue.RequestQueueManager.getInstance().getRequestQueue().a(request);
+        com.solbevan.net.HttpManager.getInstance().getRequestQueue().add(request);
 
     }
 

@@ -2,6 +2,7 @@ package com.solbevan.app.view.item;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -21,8 +22,8 @@ import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
-import com.solbevan.app.OrderInfoActivity;
-import com.solbevan.app.OrderListActivity;
+import com.solbevan.app.ui.activity.OrderDetailActivity;
+import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.R;
 import com.solbevan.app.ShakeActivity;
 import com.solbevan.app.event.OrderTabEvent;
@@ -33,9 +34,10 @@ import com.solbevan.app.pay.PayCallback;
 import com.solbevan.app.pay.PayMethods;
 import com.solbevan.app.pay.PayProvider;
 import com.solbevan.app.util.PayModeDialog;
-import com.solbevan.app.util.PriceFormatter;
+import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.ConfirmDialog;
 import com.solbevan.app.widgets.OrderRatingBar;
+import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.base.BaseListAdapter;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
@@ -97,7 +99,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
         ButterKnife.bind(this, itemView);
         ratingBar.setOnRatingChangeListener(new OrderRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChanged(int nowScore) {
+            public void onRatingChange(int nowScore) {
                 score = nowScore;
             }
         });
@@ -118,19 +120,19 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
                     public void onClick(View v) {
                         final PayModeDialog payModeDialog = new PayModeDialog(btnButton.getContext(), new PayModeDialog.PayModeListener() {
                             @Override
-                            public void onWechatSelected() {
+                            public void onWechatPaySelected() {
                                 // PayMethods code 2 is chosen from the WeChat callback and 1 from
                                 // the Alipay callback. The cast requires the button to sit in an
                                 // Activity. The result comes back later through onPayResult on
                                 // this holder.
                                 payer = PayMethods.createPayMethod((Activity) btnButton.getContext(), 2);
-                                payer.pay(OrderItemView.this.c(), OrderItemView.this);
+                                payer.pay(OrderItemView.this.getData(), OrderItemView.this);
                             }
 
                             @Override
                             public void onAlipaySelected() {
                                 payer = PayMethods.createPayMethod((Activity) btnButton.getContext(), 1);
-                                payer.pay(OrderItemView.this.c(), OrderItemView.this);
+                                payer.pay(OrderItemView.this.getData(), OrderItemView.this);
                             }
 
                             @Override
@@ -212,7 +214,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
 
     private void cancelOrder(String reason) {
         OrderService orderService = new OrderService();
-        orderService.cancel(c(), reason, new Response.Listener<ApiResponse<Boolean>>() {
+        orderService.cancel(getData(), reason, new Response.Listener<ApiResponse<Boolean>>() {
             @Override
             public void onResponse(ApiResponse<Boolean> response) {
                 // Success only posts OrderTabEvent and changes nothing in this view. Failure shows
@@ -220,7 +222,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
                 if (response.isSuccess()) {
                     EventBus.getDefault().post(new OrderTabEvent());
                 } else {
-                    ((OrderListActivity) context).toast(response.getMsg(), false);
+                    DialogUtils.toast(context, response.getMsg(), false);
                 }
             }
         });
@@ -229,7 +231,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
     private void confirmReception(Order order) {
         final OrderListActivity activity = (OrderListActivity) context;
         // Progress is shown before the request and dismissed first thing in the response listener.
-        activity.showProgress("确认收货中...");
+        activity.showProgress();
         String url = App.getApiUrl("/order/order!confirmReception.action");
         ApiRequest<ReceptionData> request = new ApiRequest<>(
                 url,
@@ -246,23 +248,23 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
                                         "我知道了", "试试手气", "WARNING", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        ActivityNavigator.startActivity(context, ShakeActivity.class);
+                                        ActivityNavigator.start(context, ShakeActivity.class);
                                     }
                                 }).show();
                             }
                         } else {
                             // isSuccess() is false on this branch, so the toast uses its failure
                             // style.
-                            activity.toast(response.getMsg(), response.isSuccess());
+                            DialogUtils.toast(activity, response.getMsg(), response.isSuccess());
                         }
                     }
                 },
                 new TypeToken<ApiResponse<ReceptionData>>() {
-                }.b()
+                }.getType()
         );
         // The order id is sent as its decimal string.
         request.addParam("id", order.getId() + "");
-        HttpManager.getInstance().getClient().execute(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 
     /**
@@ -277,7 +279,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
     private void submitComment(Order order) {
         // Empty review text is accepted, but a score of 0 is not.
         if (score == 0) {
-            ((OrderListActivity) itemView.getContext()).toast("请给订单打分", false);
+            DialogUtils.toast(itemView.getContext(), "请给订单打分", false);
         } else {
             String url = App.getApiUrl("/comment/comment!create.action");
             ApiRequest<Void> request = new ApiRequest<Void>(
@@ -285,14 +287,14 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
                     url,
                     this,
                     new TypeToken<ApiResponse<Void>>() {
-                    }.b()
+                    }.getType()
             );
-            request.put("orderId", order.getId() + "");
-            request.put("score", score + "");
+            request.addParam("orderId", order.getId() + "");
+            request.addParam("score", score + "");
             // The review text is sent trimmed of leading and trailing whitespace.
-            request.put("content", etEvaluate.getText().toString().trim());
-            request.put("is_add", "1");
-            HttpManager.getInstance().getClient().execute(request);
+            request.addParam("content", etEvaluate.getText().toString().trim());
+            request.addParam("is_add", "1");
+            HttpManager.getInstance().getRequestQueue().add(request);
         }
 
     }
@@ -322,17 +324,17 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
                 TextView tvcommodityCount = (TextView) convertView.findViewById(R.id.tv_commodity_count);
                 TextView tvdiscountPrice = (TextView) convertView.findViewById(R.id.tv_discount_price);
                 Commodity commodity = getItem(position);
-                ImageLoader.load(App.getImageUrl(commodity.getImage()), imageCommodity);
+                ImageLoader.display(App.getImageUrl(commodity.getImage()), imageCommodity);
                 tvCommodityName.setText(commodity.getTitle());
                 // With a discount, tv_price shows the discounted price and tv_discount_price shows
                 // the original price, struck through. For example, price 12.5 with discount 9.9
                 // shows 9.9 next to a struck-out ￥12.5.
                 if (commodity.getDiscount_price() > 0) {
-                    tvdiscountPrice.setText("￥" + PriceFormatter.format(commodity.getPrice()));
+                    tvdiscountPrice.setText("￥" + StringUtils.formatPrice(commodity.getPrice()));
                     tvdiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    tvPrice.setText("" + PriceFormatter.format(commodity.getDiscount_price()));
+                    tvPrice.setText("" + StringUtils.formatPrice(commodity.getDiscount_price()));
                 } else {
-                    tvPrice.setText("" + PriceFormatter.format(commodity.getPrice()));
+                    tvPrice.setText("" + StringUtils.formatPrice(commodity.getPrice()));
                     tvdiscountPrice.setVisibility(View.GONE);
                 }
                 // For example, a quantity of 3 shows as "x 3".
@@ -343,16 +345,16 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
     }
 
     /**
-     * Fills the header, commodity list and status controls for c(). Ends by capturing the context
+     * Fills the header, commodity list and status controls for getData(). Ends by capturing the context
      * the click handlers need.
      */
     @Override
-    protected void a() {
-        final Order order = c();
+    protected void onBind() {
+        final Order order = getData();
         tvShopName.setText(order.getShopName());
         tvOrderType.setText(order.getOrderTypeDes());
         tvTotalCount.setText(order.getItemNum() + "");
-        tvTotalPrice.setText("" + PriceFormatter.format(order.getTotalPrice()));
+        tvTotalPrice.setText("" + StringUtils.formatPrice(order.getTotalPrice()));
         // Type 4 orders get a grey list background, and all others get white.
         if (order.getOrderType() == 4) {
             listItem.setBackgroundColor(Color.parseColor("#efefef"));
@@ -365,7 +367,9 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
             @Override
             public void onClick(View v) {
 
-                OrderInfoActivity.start(itemView.getContext(), btnButton, order);
+                Bundle args = new Bundle();
+                args.putInt("order_id", order.getId());
+                ActivityNavigator.start(itemView.getContext(), OrderDetailActivity.class, args, btnButton);
 
             }
         });
@@ -382,14 +386,14 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
         Logger logger = LoggerFactory.getLogger("pay");
         logger.info("支付结果:{}:{}", i, s);
         if (i == 0) {
-            ((OrderListActivity) context).toast(s, true);
+            DialogUtils.toast(context, s, true);
             EventBus.getDefault().post(new OrderTabEvent());
         } else if (i == -2) {
-            ((OrderListActivity) context).toast("您没有安装支付宝，请安装后重新支付", false);
+            DialogUtils.toast(context, "您没有安装支付宝，请安装后重新支付", false);
         } else if (i == -3) {
-            ((OrderListActivity) context).toast("您没有安装微信，请安装后重新支付", false);
+            DialogUtils.toast(context, "您没有安装微信，请安装后重新支付", false);
         } else {
-            ((OrderListActivity) context).toast("支付失败", false);
+            DialogUtils.toast(context, "支付失败", false);
         }
     }
 

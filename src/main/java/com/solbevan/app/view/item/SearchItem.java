@@ -44,29 +44,29 @@ public class SearchItem extends BaseViewHolder<Commodity> implements Response.Li
     }
 
     @Override
-    public void a() {
+    public void onBind() {
 
         // The discounted branch shows the discount price as the main price and the original price
         // struck through with a ￥ prefix. Values are printed with %s, not PriceFormatter.
-        tvCommodityName.setText(this.c().getTitle());
-        if (this.c().getDiscount_price()>0) {
-            tvPrice.setText(String.format("%s", this.c().getDiscount_price()));
-            tvDiscountPrice.setText(String.format("￥%s", this.c().getPrice()));
+        tvCommodityName.setText(this.getData().getTitle());
+        if (this.getData().getDiscount_price()>0) {
+            tvPrice.setText(String.format("%s", this.getData().getDiscount_price()));
+            tvDiscountPrice.setText(String.format("￥%s", this.getData().getPrice()));
             tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            tvPrice.setText(String.format("%s", this.c().getPrice()));
+            tvPrice.setText(String.format("%s", this.getData().getPrice()));
             // INVISIBLE keeps the row layout the same width as discounted rows.
             tvDiscountPrice.setVisibility(View.INVISIBLE);
         }
-        ImageLoader.load(App.getImageUrl(this.c().getImage()), imageCommodity);
-        count.setCommodity(this.c());
+        ImageLoader.display(App.getImageUrl(this.getData().getImage()), imageCommodity);
+        count.setCommodity(this.getData());
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Details are fetched before navigating. The reply comes back to onResponse on
                 // this holder.
-                new CommodityActions(itemView.getContext()).loadDetail(SearchItem.this.c(), SearchItem.this);
+                new CommodityActions(itemView.getContext()).requestDetail(SearchItem.this.getData(), SearchItem.this);
             }
         });
     }
@@ -81,7 +81,7 @@ public class SearchItem extends BaseViewHolder<Commodity> implements Response.Li
             } else {
                 // Flagged with setHasLoad(true) before it is handed to CommodityDetailsActivity.
                 data.setHasLoad(true);
-                ActivityNavigator.startActivity(itemView.getContext(), CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(data), itemView);
+                ActivityNavigator.start(itemView.getContext(), CommodityDetailsActivity.class, CommodityDetailsActivity.createArguments(data), itemView);
             }
         } else {
             // On failure the server's message is shown.

@@ -43,23 +43,23 @@ public class ShopItemView extends com.jude.easyrecyclerview.adapter.BaseViewHold
     }
 
     @Override
-    protected void a() {
-        tvShopName.setText(c().getShopName());
-        shopComment.setRating(c().getComment());
-        tvMobile.setText(c().getMobile());
-        tvAddress.setText(c().getShopAddress());
+    protected void onBind() {
+        tvShopName.setText(getData().getShopName());
+        shopComment.setRating(getData().getComment());
+        tvMobile.setText(getData().getMobile());
+        tvAddress.setText(getData().getShopAddress());
         String distance;
         // Above 10 the distance is cut to a whole number by the int cast, so 12.7 shows as "12千米".
         // At 10 or below two decimals are kept, so 3.456 shows as "3.46千米".
-        if (c().getDistance()>10) {
-            distance = String.format("%d千米", (int) c().getDistance());
+        if (getData().getDistance()>10) {
+            distance = String.format("%d千米", (int) getData().getDistance());
         }else {
-            distance = String.format("%.2f千米", c().getDistance());
+            distance = String.format("%.2f千米", getData().getDistance());
         }
         tvDistance.setText(distance);
         // The label and the checked state both follow isInterested(), so change them together.
-        tvFavourite.setText(c().isInterested() ? "取消收藏" : "收藏");
-        tvFavourite.setChecked(c().isInterested());
-        ImageLoader.display(App.getImageUrl(c().getImage()), imageShop);
+        tvFavourite.setText(getData().isInterested() ? "取消收藏" : "收藏");
+        tvFavourite.setChecked(getData().isInterested());
+        ImageLoader.display(App.getImageUrl(getData().getImage()), imageShop);
     }
 }
