@@ -50,12 +50,24 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        answer(activity, platform, listener, UMAuthListener.ACTION_AUTHORIZE);
+    }
+
+    /**
+     * The user's profile on the platform (authorising it first, as the SDK does).
+     */
+    public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        answer(activity, platform, listener, UMAuthListener.ACTION_GET_PROFILE);
+    }
+
+    private void answer(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener,
+                        final int action) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
                 if (!isInstalled(activity, platform)) {
-                    listener.onError(platform, UMAuthListener.ACTION_AUTHORIZE, notInstalled(platform));
+                    listener.onError(platform, action, notInstalled(platform));
                     return;
                 }
                 authorized.add(platform);
@@ -67,10 +79,12 @@ public class UMShareAPI {
                 data.put("openid", uid);
                 data.put("name", name);
                 data.put("screen_name", name);
+                data.put("nickname", name);
                 data.put("iconurl", "");
                 data.put("profile_image_url", "");
                 data.put("avatar_large", "");
-                listener.onComplete(platform, UMAuthListener.ACTION_AUTHORIZE, data);
+                data.put("headimgurl", "");
+                listener.onComplete(platform, action, data);
             }
         });
     }

@@ -287,10 +287,15 @@ public class AppDriver {
     public void login(String mobile) throws Exception {
         type("et_phone", mobile);
         tap("btn_get_code");
-        sync(500);
+        for (int t = 0; t < 100 && server().smsCode(mobile) == null; t++) {
+            sync(100);
+        }
         type("et_verifyCode", server().smsCode(mobile));
         tap("btn_login");
-        sync(1000);
+        for (int t = 0; t < 100 && current() instanceof com.solbevan.app.ui.activity.LoginActivity; t++) {
+            sync(100);
+        }
+        sync(300);
     }
 
     private static EditText firstEditText(ViewGroup g) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.solbevan.app.ui.activity.GetCouponActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
 import com.solbevan.app.ui.activity.MyCouponActivity;
-import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.util.LoginUtils;
 
 import org.junit.Test;
@@ -45,7 +44,8 @@ public class CouponTest {
         loginFrom(app, "我的优惠券", "13900000911");
         // the draws of the stand-in follow this seed: a 立减券, no prize, then a 满减券
         ((Random) field(api(), "random")).setSeed(2);
-        ActivityUtil.readyGo(app.current(), GetCouponActivity.class);
+        app.tap("rb_index");
+        app.tap("home_coupons");
         app.sync(500);
         assertTrue(app.current() instanceof GetCouponActivity);
         assertEquals("3", ((TextView) app.find("tv_shake_count")).getText().toString());
@@ -83,6 +83,7 @@ public class CouponTest {
         app.tap("马上购物");
         assertFalse(app.current() instanceof GetCouponActivity);
 
+        app.tap("rb_person");
         app.tap("我的优惠券");
         app.waitFor("摇一摇立减2元", 3000);
         app.find("王府井店满29减5");
@@ -119,7 +120,7 @@ public class CouponTest {
     }
 
     /** An accelerometer reading of the given force (in g) along x, with gravity on z. */
-    static void shake(AppDriver app, float g) throws Exception {
+    private static void shake(AppDriver app, float g) throws Exception {
         SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         float x = (float) Math.sqrt(Math.max(0, g * g - 1)) * SensorManager.GRAVITY_EARTH;
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -139,6 +140,10 @@ public class CouponTest {
             app.swipe("vp_welcome");
         }
         app.tap("立即体验");
+        app.waitFor("暂不升级", 5000);   // the update offer, once the home page of the nearest shop is in
+        app.tap("暂不升级");
+        app.waitFor("新人专享礼包", 3000);
+        app.tap("关闭");
         app.tap("rb_person");
         app.sync(500);
         return app;

@@ -32,17 +32,19 @@ public class DeviceBindingTest {
         app.tap("立即体验");
         app.waitFor("暂不升级", 5000);
         app.tap("暂不升级");
-        app.tap("ib_get_coupon");
+        app.waitFor("新人专享礼包", 3000);
+        app.tap("立即领取");
         app.sync(500);
         app.login("13900000941");
         app.waitFor("为了保障您的账户安全，请允许我们获取您的设备信息", 3000);
+        app.find("领取成功，优惠券已放入您的账户");
         assertEquals("", CouponTest.field(CouponTest.user("13900000941"), "imei"));   // nothing readable yet
 
         app.tap("快速设置");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.otherApps.get(app.otherApps.size() - 1).getAction());
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000941");
-        app.tap("ib_close");   // closes the new-user coupons; the device check runs again
+        app.tap("ib_close");   // closing the new-user coupons runs the device check again
         app.sync(500);
         assertEquals("860000000000941", CouponTest.field(CouponTest.user("13900000941"), "imei"));
     }

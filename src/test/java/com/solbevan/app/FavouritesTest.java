@@ -37,24 +37,23 @@ public class FavouritesTest {
         app.find("共3件商品 实付");
         app.find("¥ 14.90");
 
+        app.tap("一键购买");
+        app.sync(500);
+        assertTrue(app.current() instanceof CartActivity);
+        assertEquals(2, DataHelper.getInstance().getCartCount());   // the sold-out chocolate stays out
+        app.back();
+
         del(app, "可乐 330ml");
         assertEquals("取消收藏商品成功", CouponTest.toast());
         app.waitFor("共2件商品 实付", 3000);
         assertFalse(app.texts().contains("可乐 330ml"));
-
-        app.tap("一键购买");
-        app.sync(500);
-        assertTrue(app.current() instanceof CartActivity);
-        assertEquals(1, DataHelper.getInstance().getCartCount());   // the sold-out chocolate stays out
-        app.back();
-
         del(app, "天然矿泉水 550ml");
         app.waitFor("共1件商品 实付", 3000);
         del(app, "牛奶巧克力 90g");
         app.waitFor("空空如也～", 3000);
     }
 
-    /** Opens the row's swipe menu and taps 删除. */
+    /** Taps 删除 in the row's swipe menu. */
     private static void del(AppDriver app, String title) throws Exception {
         View row = app.find(title);
         while (!(row instanceof SwipeMenuLayout)) {

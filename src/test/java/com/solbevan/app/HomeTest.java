@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +83,10 @@ public class HomeTest {
      */
     @Test
     public void noFixOffersRetryThenNearestShopLoads() throws Exception {
-        ContantManager.getInstance().setMyLatlng(new LatLng(0, 0));   // a fresh process: no fix yet
+        // A fresh process has no fix yet: the stored position is (0,0), and AMap's last GPS fix
+        // (kept for 5 s of SystemClock time, which starts again in every test) is out of date.
+        ContantManager.getInstance().setMyLatlng(new LatLng(0, 0));
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         start(false);
         waitFor("无法获取定位，点击重新获取");
         tap("layout_locate");

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +22,7 @@ import com.solbevan.app.util.AESUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +41,8 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    /** The screens of a test stay registered on the (static) event bus: let none of them take the next test's taps. */
+    /** Screens of an earlier test stay registered on the (static) event bus: let none of them take this test's taps. */
+    @Before
     @After
     public void unregisterScreens() throws Exception {
         EventBus bus = EventBus.getDefault();
@@ -56,18 +57,17 @@ public class OrdersTest {
     @Test
     public void orderListTabsBadgesPagingAndEmptyTab() throws Exception {
         AppDriver app = start("13900000701");
-        tapLater(app, "我的订单（查看全部订单）");
-        app.sync(1000);
+        app.tap("我的订单（查看全部订单）");
+        settle(app);
         assertTrue(app.current() instanceof OrderListActivity);
         assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
-        app.shot(new java.io.File("target/shots/p7-empty-tab.png"));
         app.back();
         for (int i = 0; i < 11; i++) {
             order(3, 10101, 1);
         }
         order(2, 10102, 2);
-        tapLater(app, "待付款");
-        app.sync(1000);
+        app.tap("待付款");
+        settle(app);
         TabLayout tabs = (TabLayout) app.find("tab_order_list");
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("[1, 11, 0]", badges(app).toString());
@@ -75,19 +75,18 @@ public class OrdersTest {
         assertTrue(text(rows(app).getChildAt(0)).contains("去付款"));
 
         app.tap("全部");
-        app.sync(1000);
+        settle(app);
         RecyclerView all = rows(app);
         assertEquals(10, all.getAdapter().getItemCount() - 1);
         all.scrollToPosition(10);
-        app.sync(1500);
+        settle(app);
         assertEquals(12, all.getAdapter().getItemCount() - 1);
         all.scrollToPosition(12);
-        app.sync(500);
+        settle(app);
         assertTrue(app.texts().contains("没有更多了"));
 
-
         app.tap("待评价");
-        app.sync(1000);
+        settle(app);
         assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
     }
 
@@ -98,7 +97,7 @@ public class OrdersTest {
     @Test
     public void orderListButtonsDoWhatTheirKeysName() throws Exception {
         AppDriver app = start("13900000702");
-        int paid = order(3, 10101, 1);
+        order(3, 10101, 1);
         int delivered = order(3, 10101, 2);
         int confirmedElsewhere = order(3, 10101, 3);
         int cancelled = order(3, 10101, 4);
@@ -106,8 +105,8 @@ public class OrdersTest {
         step(delivered, "deliver");
         step(confirmedElsewhere, "deliver");
         step(cancelled, "cancel");
-        tapLater(app, "我的订单（查看全部订单）");
-        app.sync(1000);
+        app.tap("我的订单（查看全部订单）");
+        settle(app);
 
         tapButton(app, "¥7.00", "催 单");
         assertEquals("付款30分钟后才能催单哦~", toast());
@@ -119,28 +118,29 @@ public class OrdersTest {
         call("order/order!confirmReceptionNew.action", "order_id=" + confirmedElsewhere);
         tapButton(app, "¥11.00", "确认收货");
         app.tap("知道了");
+        settle(app);
         assertTrue(row(app, "¥11.00").contains("去评价"));
         assertEquals("[1, 1, 2]", badges(app).toString());
 
         tapButton(app, "¥13.00", "删除订单");
-        app.shot(new java.io.File("target/shots/p7-delete-alert.png"));
         app.tap("确定");
-        app.sync(800);
+        settle(app);
         assertEquals(4, rows(app).getAdapter().getItemCount() - 1);
+        assertEquals(1, app.windows().size());
 
         tapButton(app, "¥12.00", "去付款");
         app.tap("支付宝");
-        app.sync(500);
+        settle(app);
         assertEquals("订单支付失败", toast());
         com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         try {
             tapButton(app, "¥12.00", "去付款");
             app.tap("支付宝");
-            app.sync(500);
+            settle(app);
             call("pay/pay!notify.action", "order_id=" + unpaid + "&payType=1");
             assertTrue(app.current() instanceof com.solbevan.app.ui.activity.PayResultActivity);
             app.back();
-            app.sync(1000);
+            settle(app);
             assertTrue(row(app, "¥12.00").contains("待商家接单"));
             assertEquals("[0, 2, 2]", badges(app).toString());
         } finally {
@@ -160,40 +160,39 @@ public class OrdersTest {
         int gone = order(3, 10101, 3);
         step(pure, "deliver");
         step(gone, "cancel");
-        tapLater(app, "我的订单（查看全部订单）");
+        app.tap("我的订单（查看全部订单）");
         app.tap("搜索");
         app.type("et_search_content", "纯净水");
         app.tap("tv_search");
-        app.sync(800);
+        settle(app);
         assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
         assertTrue(row(app, "¥12.00").contains("社区便利店(王府井店)"));
-        app.shot(new java.io.File("target/shots/p7-search.png"));
         tapButton(app, "¥12.00", "确认收货");
         app.tap("取消");
-        assertTrue(row(app, "¥12.00").contains("确认收货"));
+        assertEquals("商品已送达", serverOrder(pure).get("orderDesc").getAsString());
         tapButton(app, "¥12.00", "确认收货");
         app.tap("确定");
-        app.sync(800);
+        settle(app);
         assertTrue(row(app, "¥12.00").contains("去评价"));
 
         app.type("et_search_content", "咖啡");
         app.tap("tv_search");
-        app.sync(800);
+        settle(app);
         assertEquals("搜索不到该订单", toast());
 
         app.type("et_search_content", "矿泉水");
         app.tap("tv_search");
-        app.sync(800);
+        settle(app);
         tapButton(app, "¥11.00", "删除订单");
         app.tap("确定");
-        app.sync(800);
+        settle(app);
         assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
 
         app.back();
         app.tap("搜索");
         assertEquals("矿泉水|咖啡|纯净水|", text(app.find("list_history")));
         app.tap("纯净水");
-        app.sync(800);
+        settle(app);
         assertTrue(row(app, "¥12.00").contains("去评价"));
     }
 
@@ -201,54 +200,65 @@ public class OrdersTest {
     @Test
     public void refundListShowsRefundOrders() throws Exception {
         AppDriver app = start("13900000704");
-        tapLater(app, "退款/售后");
-        app.sync(800);
+        app.tap("退款/售后");
+        settle(app);
         assertTrue(app.texts().contains("暂时没有订单喔，快去挑选吧~"));
         app.back();
         int refunded = order(3, 10101, 2);
         order(3, 10101, 1);
         call("order/order!orderRefund.action", "order_id=" + refunded + "&reason=" + java.net.URLEncoder.encode("不想要了", "UTF-8"));
-        tapLater(app, "退款/售后");
-        app.sync(800);
+        app.tap("退款/售后");
+        settle(app);
         assertEquals(1, ((RecyclerView) app.find("recy_order")).getAdapter().getItemCount() - 1);
         open(app, "¥9.00");
         assertTrue(app.texts().contains("退款原因：不想要了，商家同意后款项将原路退回"));
     }
 
     /**
-     * Job 4: the detail of an order waiting for the shop: timeline, buttons, items and amounts;
-     * cancel with the first reason, then delete, which closes the screen.
+     * Job 4: an order placed as a user does (cart, confirmation, cash on delivery), opened from the
+     * pay result: timeline, buttons, items, amounts and address; cancel with the first reason, then
+     * delete, which closes the screen.
      */
     @Test
     public void orderDetailShowsTimelineItemsAndCancels() throws Exception {
-        AppDriver app = start("13900000705");
-        order(3, 10101, 2);
-        tapLater(app, "我的订单（查看全部订单）");
-        open(app, "¥9.00");
+        AppDriver app = ShopSteps.start();
+        app.tap("rb_mart");
+        settle(app);
+        ShopSteps.add(app, "天然矿泉水 550ml");
+        ShopSteps.add(app, "天然矿泉水 550ml");
+        app.tap("购物车");
+        app.tap("去结算");
+        app.login("13900000705");
+        app.tap("去结算");
+        settle(app);
+        ShopSteps.addFirstAddress(app, "张三", "13900000705");
+        app.tap("tv_pay_type");
+        app.tap("货到付款");
+        app.tap("提交订单");
+        ShopSteps.awaitResult(app);
+        app.tap("查看订单");
+        settle(app);
         String status = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class);
         assertTrue(status, status.contains("订单已提交|") && status.contains("取消订单|催 单|"));
-        app.shot(new java.io.File("target/shots/p7-detail-status.png"));
         assertEquals("投诉", ((TextView) app.find("投诉")).getText().toString());
         tab(app, "tab_order_detail", 1);
-        app.sync(800);
         String detail = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderDetailFragment.class);
         assertTrue(detail, detail.contains("天然矿泉水 550ml|2.00|x 2|") && detail.contains("货到付款|")
-                && detail.contains("到店自提|") && detail.contains("实付：¥9.00|") && !detail.contains("收货地址"));
-        app.shot(new java.io.File("target/shots/p7-detail-detail.png"));
+                && detail.contains("送货上门|") && detail.contains("东方广场") && detail.contains("实付：¥9.00|"));
 
         tab(app, "tab_order_detail", 0);
-        tapLater(app, "取消订单");
-        app.sync(500);
+        app.tap("取消订单");
+        settle(app);
         app.tap("确定");
-        app.sync(800);
+        settle(app);
         assertEquals("取消订单成功", toast());
         status = page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class);
         assertTrue(status, status.contains("取消原因：信息填写错误") && status.endsWith("删除订单|"));
-        tapLater(app, "删除订单");
+        app.tap("删除订单");
         app.tap("确定");
-        app.sync(800);
-        assertTrue(app.current() instanceof OrderListActivity);
-        assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
+        settle(app);
+        assertTrue(app.current() instanceof com.solbevan.app.ui.activity.PayResultActivity);
+        assertTrue(call("order/order!listOrderNew.action?lastId=0", null).getAsJsonArray("data").size() == 0);
     }
 
     /**
@@ -259,41 +269,38 @@ public class OrdersTest {
     public void orderDetailPayRefusedCancelCallAndRefund() throws Exception {
         AppDriver app = start("13900000706");
         int id = order(2, 10101, 2);
-        tapLater(app, "待付款");
+        app.tap("待付款");
         open(app, "¥9.00");
         com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         try {
-            tapLater(app, "去付款");
+            app.tap("去付款");
             app.tap("支付宝");
-            app.sync(500);
+            settle(app);
         } finally {
             com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
         }
         call("pay/pay!notify.action", "order_id=" + id + "&payType=1");
         assertTrue(app.texts(), app.texts().contains("预计送达时间　尽快送达（预计"));
         app.back();
-        app.sync(800);
+        settle(app);
         assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).endsWith("取消订单|催 单|"));
 
         step(id, "dispatch");
-        tapLater(app, "取消订单");
-        app.sync(500);
+        app.tap("取消订单");
+        settle(app);
         app.tap("确定");
-        app.sync(800);
-        app.tap("商家配送中啦，订单马上送达，您可选择申请退款~");
+        settle(app);
+        assertTrue(app.texts().contains("商家配送中啦，订单马上送达，您可选择申请退款~"));
         app.tap("知道了");
-        app.sync(800);
+        settle(app);
         assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).endsWith("申请退款|催 单|"));
-        app.shot(new java.io.File("target/shots/p7-delivering.png"));
         app.tap("联系商家");
-        app.shot(new java.io.File("target/shots/p7-call.png"));
         assertEquals("tel:010-65120001", app.otherApps.get(app.otherApps.size() - 1).getDataString());
 
-        tapLater(app, "申请退款");
-        app.sync(500);
-        app.shot(new java.io.File("target/shots/p7-refund-dialog.png"));
+        app.tap("申请退款");
+        settle(app);
         app.tap("确定");
-        app.sync(800);
+        settle(app);
         assertEquals("申请退款成功！", toast());
         assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).contains("退款原因：商品缺货"));
     }
@@ -305,19 +312,18 @@ public class OrdersTest {
         int id = order(3, 10101, 1);
         step(id, "deliver");
         call("order/order!confirmReceptionNew.action", "order_id=" + id);
-        tapLater(app, "待评价");
+        app.tap("待评价");
         tapButton(app, "¥7.00", "去评价");
         assertTrue(app.texts(), app.texts().contains("订单评价"));
-        app.shot(new java.io.File("target/shots/p7-evaluate.png"));
         star(app, 4);
         app.type("et_content", "送得很快");
         assertTrue(app.texts().contains("还可输入96字"));
         app.tap("提交");
-        app.sync(800);
+        settle(app);
         assertEquals("评价成功", toast());
         assertTrue(app.current() instanceof OrderListActivity);
         assertTrue(shownTab(app).contains("暂时没有订单喔，快去挑选吧~"));
-        JsonObject o = call("order/order!listOrderNew.action?lastId=0", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject o = serverOrder(id);
         assertEquals("4.0 送得很快", o.get("score").getAsString() + " " + o.get("comment_content").getAsString());
     }
 
@@ -329,38 +335,34 @@ public class OrdersTest {
     public void complainFollowAndRateTheHandling() throws Exception {
         AppDriver app = start("13900000708");
         int id = order(3, 10101, 1);
-        tapLater(app, "我的订单（查看全部订单）");
-        app.sync(1000);
+        app.tap("我的订单（查看全部订单）");
         open(app, "¥7.00");
         app.tap("投诉");
-        app.sync(800);
+        settle(app);
         app.tap("提交");
         assertEquals("请选择投诉理由", toast());
         app.tap("商品破损");
         app.type("et_order_complain_reason", "包装破了");
         app.tap("提交");
         assertEquals("手机号不能为空", toast());
-        app.shot(new java.io.File("target/shots/p7-complain.png"));
         app.type("et_contact", "13900000708");
         app.tap("提交");
-        app.sync(800);
+        settle(app);
         assertEquals("投诉成功", toast());
         String texts = app.texts();
         assertTrue(texts, texts.contains("客服已受理") && texts.contains("客服：小美") && texts.contains("商品破损 | 包装破了"));
         assertFalse(app.current().findViewById(R.id.tv_confirm).isShown());
-        app.shot(new java.io.File("target/shots/p7-has-complain.png"));
 
         app.back();
         step(id, "resolve");
         app.tap("投诉");
-        app.sync(800);
+        settle(app);
         assertTrue(app.texts().contains("投诉已处理"));
-        app.shot(new java.io.File("target/shots/p7-resolved.png"));
         app.tap("评价服务");
         assertTrue(app.texts().contains("服务评价"));
         star(app, 3);
         app.tap("提交");
-        app.sync(800);
+        settle(app);
         assertEquals("评价成功", toast());
         JsonObject last = call("order/order!orderComplainList.action?order_id=" + id, null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(3.0, last.get("grade").getAsDouble(), 0);
@@ -370,22 +372,25 @@ public class OrdersTest {
 
     private AppDriver start(String mobile) throws Exception {
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
-        app.sync(1500);
+        settle(app);
         for (int i = 0; i < 3; i++) {
             app.swipe("vp_welcome");
         }
         app.tap("立即体验");
         app.tap("rb_person");
-        tapLater(app, "我的订单（查看全部订单）");
+        app.tap("我的订单（查看全部订单）");
         app.sync(300);
-        EditText phone = (EditText) ((ViewGroup) app.find("et_phone")).findViewById(R.id.et_content);
-        phone.setText(mobile);
-        app.tap("btn_get_code");
-        app.sync(500);
-        ((EditText) app.find("et_verifyCode")).setText(AppDriver.server().smsCode(mobile));
-        app.tap("btn_login");
-        app.sync(1000);
+        app.login(mobile);
         return app;
+    }
+
+    /** Lets the app run until no request to the stand-in is under way and their answers are handled. */
+    private static void settle(AppDriver app) throws Exception {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int idle = 0, i = 0; idle < 3 && i < 100; i++) {
+            app.sync(100);
+            idle = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? idle + 1 : 0;
+        }
     }
 
     /** The texts of the row of the list on show that holds the text (e.g. its price); scrolls to it. */
@@ -408,17 +413,11 @@ public class OrdersTest {
         throw new AssertionError("no row with " + has + " in\n" + app.texts());
     }
 
-    /** Opens the order of the row holding the text (a second after the last tap: the screens drop faster repeats). */
+    /** Opens the order of the row holding the text. */
     private void open(AppDriver app, String has) throws Exception {
-        Thread.sleep(1000);
-        rowView(app, has).performClick();
-        app.sync(1000);
-    }
-
-    /** Taps a button that drops taps coming faster than one a second. */
-    private void tapLater(AppDriver app, String idOrText) throws Exception {
-        Thread.sleep(1000);
-        app.tap(idOrText);
+        rowView(app, has);
+        app.tap(has);
+        settle(app);
     }
 
     /** Taps the action button of the row holding the text, after checking its label. */
@@ -426,13 +425,13 @@ public class OrdersTest {
         TextView button = (TextView) rowView(app, has).findViewById(R.id.btn_button);
         assertEquals(label, button.getText().toString());
         button.performClick();
-        app.sync(800);
+        settle(app);
     }
 
     /** Taps the tab at index of the tab bar with that id. */
     private void tab(AppDriver app, String id, int index) throws Exception {
         ((ViewGroup) ((ViewGroup) app.find(id)).getChildAt(0)).getChildAt(index).performClick();
-        app.sync(800);
+        settle(app);
     }
 
     /** The texts of the page (fragment) of that class in the screen on top. */
@@ -516,6 +515,16 @@ public class OrdersTest {
                 "{\"order_id\":\"" + id + "\",\"payType\":\"" + payType + "\",\"deliveryType\":\"1\"}"));
         assertEquals(placed.toString(), "000200", placed.get("msg").getAsString());
         return id;
+    }
+
+    /** The order as the stand-in lists it now. */
+    private JsonObject serverOrder(int id) throws Exception {
+        for (com.google.gson.JsonElement e : call("order/order!listOrderNew.action?lastId=0", null).getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + id);
     }
 
     /** The shop's side: dispatch | deliver | resolve | cancel. */

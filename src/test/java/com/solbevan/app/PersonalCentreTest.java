@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -51,7 +52,7 @@ public class PersonalCentreTest {
         assertFalse(cached.exists());
 
         app.tap("定位服务设置");
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, app.otherApps.get(0).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, app.otherApps.get(app.otherApps.size() - 1).getAction());
 
         app.tap("版权信息");
         assertTrue(app.current() instanceof WebInfoActivity);
@@ -61,7 +62,7 @@ public class PersonalCentreTest {
         try (InputStream page = app.current().getAssets().open("copyrightinformation.html")) {
             assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("版权"));
         }
-        app.back();
+        app.back();   // the page's loading dialog
         app.back();
 
         app.tap("关于我们");
@@ -90,6 +91,9 @@ public class PersonalCentreTest {
         app.sync(500);
         assertEquals("感谢您的反馈", CouponTest.toast());
         assertTrue(app.current() instanceof MainActivity);
+        List<?> received = (List<?>) CouponTest.field(CouponTest.store(), "feedback");
+        String last = received.get(received.size() - 1).toString();
+        assertTrue(last, last.contains("送货太慢了，希望改进") && last.contains("13900000931"));
     }
 
     @Test

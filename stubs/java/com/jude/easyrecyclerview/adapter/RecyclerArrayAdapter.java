@@ -41,6 +41,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
+    /**
+     * Shows the item at position (headers not counted) in holder.
+     */
+    @SuppressWarnings("unchecked")
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(items.get(position));
+    }
+
     public int getViewType(int position) {
         return 0;
     }
@@ -149,7 +157,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position < headers.size()) {
             headers.get(position).onBindView(holder.itemView);
@@ -157,7 +164,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         position -= headers.size();
         if (position < items.size()) {
-            holder.setData(items.get(position));
+            OnBindViewHolder(holder, position);
             return;
         }
         position -= items.size();

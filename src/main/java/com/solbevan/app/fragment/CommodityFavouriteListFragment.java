@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.android.volley.Response;
 import com.solbevan.app.ui.activity.CommodityInfoActivity;
 import com.solbevan.app.R;
+import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.event.FavouriteChangedEvent;
 import com.solbevan.app.module.CommodityActions;
 import com.solbevan.app.module.bean.Commodity;
@@ -185,7 +186,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
 
         Commodity commodity = adapter.getItem(position);
         LoggerFactory.getLogger("navigation").info("mode=" + mode);
-        CommodityInfoActivity.launch(getActivity(), view, commodity);
+        ActivityNavigator.start(getActivity(), CommodityInfoActivity.class, CommodityInfoActivity.createArguments(commodity), view);
     }
 
     @Override

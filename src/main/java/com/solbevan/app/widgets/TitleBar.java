@@ -136,7 +136,21 @@ public class TitleBar extends FrameLayout {
     @OnClick(R.id.tv_back)
     void back() {
         MobclickAgent.onEvent(getContext(), "titlebar_back");
+        if (backPressed) {
+            ((Activity) context).onBackPressed();
+            return;
+        }
         ((Activity) context).finish();
+    }
+
+    private boolean backPressed;
+
+    /**
+     * 旧版界面用：显示返回键；navigateUp 为 false 时按系统返回键处理（如退出当前 Fragment）
+     */
+    public void setBackBehavior(boolean navigateUp) {
+        tvBack.setVisibility(VISIBLE);
+        backPressed = !navigateUp;
     }
 
     @OnClick(R.id.layout_right)

@@ -521,16 +521,14 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void setPrice(float price, float disPrice) {
-        // Non-positive values leave the previous text in place. tvHasDisPrice becomes visible
-        // whenever price > 0, even if disPrice is 0.
+        // A non-positive price leaves the previous text in place. A saving of 0 (e.g. the coupon
+        // dropped for cash on delivery) clears the saving text.
         if (price > 0) {
             tvHasDisPrice.setVisibility(View.VISIBLE);
             tvPrice.setText("¥ " + StringUtils.formatPrice(Float.valueOf(price)));
         }
 
-        if (disPrice > 0) {
-            tvHasDisPrice.setText(String.format("已优惠 %s 元", StringUtils.formatPrice(Float.valueOf(disPrice))));
-        }
+        tvHasDisPrice.setText(disPrice > 0 ? String.format("已优惠 %s 元", StringUtils.formatPrice(Float.valueOf(disPrice))) : "");
     }
 
     //现金支付成功

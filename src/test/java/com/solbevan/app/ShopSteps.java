@@ -1,0 +1,271 @@
+package com.solbevan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solbevan.app.net.SessionPreference;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.solbevan.app.ui.activity.LocateWithMapActivity;
+import com.solbevan.app.ui.activity.PayResultActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * Steps of the cart, order, pay and address tests (CartTest, CheckoutTest, PayTest, AddressTest)
+ * that the app driver has no word for: the store's add buttons, the cart's steppers, the wheels,
+ * the login form's wrapped fields, and the map's nearby-address answer.
+ */
+final class ShopSteps {
+
+    private ShopSteps() {
+    }
+
+    /** A first start at the Wangfujing shop (101): guide, main screen, located, start-up dialogs closed. */
+    static AppDriver start() throws Exception {
+        return start(39.9087, 116.3975, true);
+    }
+
+    /** A first start at the place; the new-user gift's offer stays open unless closeGift. */
+    static AppDriver start(double lat, double lng, boolean closeGift) throws Exception {
+        // A start is a new process: the app's singletons left by an earlier test of this JVM
+        // (the logged-in account and its preferences, the chosen shop) go.
+        for (String[] singleton : new String[][]{{"com.solbevan.app.util.LoginUtils", "instance"},
+                {"com.solbevan.app.contant.ShopInfoManager", "mInstance"}}) {
+            Field f = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppDriver app = new AppDriver().launch(lat, lng);
+        app.sync(1500);
+        for (int i = 0; i < 3; i++) {
+            app.swipe("vp_welcome");
+        }
+        app.tap("立即体验");
+        app.sync(1000);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        for (int attempt = 0; attempt < 5 && app.texts().contains("无法获取定位，点击重新获取"); attempt++) {
+            // The first fix can miss the location client; the user taps to locate again and the
+            // fix comes while the client listens.
+            View retry = app.find("无法获取定位，点击重新获取");
+            while (!retry.isClickable()) {
+                retry = (View) retry.getParent();
+            }
+            retry.performClick();
+            for (int i = 0; i < 100 && shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            app.setLocation(lat, lng);
+            app.sync(1500);
+        }
+        if (app.texts().contains("暂不升级")) {
+            app.tap("暂不升级");
+        }
+        if (closeGift) {
+            app.tap("关闭");
+        }
+        return app;
+    }
+
+    /** Waits as a user does between taps (the app ignores a second tap within a second, or three on some buttons). */
+    static void pause(long ms) throws Exception {
+        Thread.sleep(ms);
+    }
+
+    /** Opens a category of the store tab. */
+    static void category(AppDriver app, String name) throws Exception {
+        View v = shown(app.find("cate_recy"), name);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.sync(1000);
+    }
+
+    /** Taps the + of the item in the store tab's list. */
+    static void add(AppDriver app, String title) throws Exception {
+        row(app, "recy_commodity", title).findViewById(R.id.iv_add).performClick();
+        app.sync(300);
+    }
+
+    /** Taps the + or − of the item's stepper in the cart. */
+    static void step(AppDriver app, String title, boolean plus) throws Exception {
+        row(app, "recy_cart", title).findViewById(plus ? R.id.iv_add : R.id.iv_del).performClick();
+        app.sync(300);
+    }
+
+    /** The row of a list that shows the title, scrolled into view. */
+    static View row(AppDriver app, String listId, String title) throws Exception {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find(listId);
+        for (int i = 0; i <= list.getAdapter().getItemCount(); i++) {
+            View v = shown(list, title);
+            if (v != null) {
+                while (v.getParent() != list) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+            list.scrollToPosition(i);
+            app.sync(100);
+        }
+        throw new AssertionError("no row '" + title + "' in " + listId + ":\n" + app.texts());
+    }
+
+    /** The texts of a view and its children, joined with '|'. */
+    static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static View shown(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into a plain field or into the field inside an EditTextWithDel. */
+    static void type(AppDriver app, String id, String text) throws Exception {
+        View v = app.find(id);
+        if (!(v instanceof EditText)) {
+            v = v.findViewById(R.id.et_content);
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        app.sync(100);
+    }
+
+    /** Logs in on the login screen on top with the code the server sent. */
+    static void login(AppDriver app, String mobile) throws Exception {
+        type(app, "et_phone", mobile);
+        app.tap("btn_get_code");
+        app.sync(500);
+        type(app, "et_verifyCode", AppDriver.server().smsCode(mobile));
+        app.tap("btn_login");
+        app.sync(1000);
+    }
+
+    /** The text of the latest toast ("" when none). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Taps a wheel of the open picker so many rows below its middle and lets it settle. */
+    static void wheel(AppDriver app, String id, int rows) throws Exception {
+        View w = app.find(id);
+        float x = w.getWidth() / 2f;
+        float y = w.getHeight() / 2f + rows * w.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View root = w.getRootView();
+        for (int i = 0; i < 4; i++) {
+            app.sync(150);
+            // a frame: the wheel settles in computeScroll, which drawing runs
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /**
+     * On the map screen: AMap's nearby search needs AMap's servers, which this machine cannot
+     * reach, so the screen gets the answer that search would give (one place) and the user taps it.
+     */
+    static void pickOnMap(AppDriver app, String place, double lat, double lng) throws Exception {
+        PoiItem poi = new PoiItem("P6", new LatLonPoint(lat, lng), place, "东长安街1号");
+        poi.setProvinceName("北京市");
+        poi.setCityName("北京市");
+        poi.setAdName("东城区");
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        pois.add(poi);
+        ((LocateWithMapActivity) app.current()).onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 50, 1, pois), 1000);
+        app.sync(300);
+        app.tap(place);
+    }
+
+    /** From the order screen with no address: adds one through the address list, the form and the map, and picks it. */
+    static void addFirstAddress(AppDriver app, String name, String mobile) throws Exception {
+        app.tap("+ 请选择收货地址");
+        app.sync(500);
+        app.tap("添加收货地址，永久便携购物");
+        type(app, "et_username", name);
+        type(app, "et_userphone", mobile);
+        type(app, "et_door_number", "3号楼501");
+        pause(1000);
+        app.tap("tv_open_map");
+        pickOnMap(app, "东方广场", 39.9095, 116.4100);
+        pause(1000);
+        app.tap("保存");
+        app.sync(1000);
+        app.tap(name);
+        app.sync(500);
+    }
+
+    /** After paying: the result screen follows the order screen a second later (a timer). */
+    static void awaitResult(AppDriver app) throws Exception {
+        for (int i = 0; i < 40 && !(app.current() instanceof PayResultActivity); i++) {
+            Thread.sleep(100);
+            app.sync(100);
+        }
+        if (!(app.current() instanceof PayResultActivity)) {
+            throw new AssertionError("no pay result: " + toast() + "\n" + app.texts());
+        }
+    }
+
+    /** The order as the server keeps it (its detail action, with the app's session). */
+    static JsonObject order(int id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl()
+                + "order/order!getOrderNewDetail.action?order_id=" + id).openConnection();
+        c.setRequestProperty("Cookie", "JSESSIONID=" + SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** A GET on the backend stand-in (its test hooks). */
+    static String server(String path) throws Exception {
+        try (InputStream in = new URL(AppDriver.server().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
