@@ -431,6 +431,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
     //没地址
     @Override
     public void setAddressEmpty() {
+        userAddress = null;
         loading.setVisibility(View.GONE);
         refreshAddress();
     }
