@@ -64,6 +64,7 @@ public class AppDriver {
         // A new process: singletons of an earlier app in this JVM are gone.
         reset(com.solbevan.app.util.LoginUtils.class, "instance", null);
         reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L);
+        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -145,7 +146,11 @@ public class AppDriver {
             for (Looper l : ShadowLooper.getAllLoopers()) {
                 if (l != Looper.getMainLooper() && l.getThread().isAlive()
                         && l.getThread().getState() != Thread.State.NEW) {
-                    shadowOf(l).idle();
+                    try {
+                        shadowOf(l).idle();
+                    } catch (IllegalStateException quit) {
+                        // the looper's thread quit in between
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
