@@ -65,6 +65,7 @@ public class AppDriver {
         reset(com.solbevan.app.util.LoginUtils.class, "instance", null);
         reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L);
         reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        reset(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
