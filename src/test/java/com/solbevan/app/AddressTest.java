@@ -1,7 +1,6 @@
 package com.solbevan.app;
 
 import static com.solbevan.app.ShopSteps.add;
-import static com.solbevan.app.ShopSteps.pause;
 import static com.solbevan.app.ShopSteps.row;
 import static com.solbevan.app.ShopSteps.text;
 import static com.solbevan.app.ShopSteps.toast;
@@ -32,17 +31,14 @@ public class AddressTest {
         ShopSteps.addFirstAddress(app, "张三", "13900000641");
         assertEquals("收货人：张三", label(app, "tv_userName"));
 
-        pause(1000);
         app.tap("tv_address");
         assertTrue(app.current() instanceof UserAddressActivity);
         app.tap("新增");
         type(app, "et_username", "李四");
         type(app, "et_userphone", "13900000642");
         type(app, "et_door_number", "8号楼1单元");
-        pause(1000);
         app.tap("tv_open_map");
         ShopSteps.pickOnMap(app, "望京SOHO", 39.9960, 116.4810);
-        pause(1000);
         app.tap("保存");
         app.sync(1000);
         assertEquals("张三|13900000641|东方广场|3号楼501|编辑|删除|", text(row(app, "recy_address", "张三")));
@@ -56,14 +52,13 @@ public class AddressTest {
         assertTrue(app.current() instanceof UpdateUserAddressActivity);
         assertEquals("东方广场", label(app, "tv_open_map"));
         type(app, "et_door_number", "3号楼502");
-        pause(1000);
         app.tap("保存");
         app.sync(1000);
         assertEquals("张三|13900000641|东方广场|3号楼502|编辑|删除|", text(row(app, "recy_address", "张三")));
 
         row(app, "recy_address", "张三").findViewById(R.id.tv_del).performClick();
+        assertEquals("删除成功", toast(app, "删除成功"));
         app.sync(1000);
-        assertEquals("删除成功", toast());
         assertFalse(app.texts().contains("张三"));
         app.back();
         assertTrue(app.current() instanceof OrderInfoActivity);
@@ -76,25 +71,19 @@ public class AddressTest {
         AppDriver app = toOrderScreen("13900000643");
         app.tap("+ 请选择收货地址");
         app.tap("添加收货地址，永久便携购物");
-        pause(1000);
         app.tap("保存");
         assertEquals("请输入姓名", toast());
         type(app, "et_username", "王五");
-        pause(1000);
         app.tap("保存");
         assertEquals("请输入手机号码", toast());
         type(app, "et_userphone", "1390000");
-        pause(1000);
         app.tap("保存");
         assertEquals("手机号码格式不正确", toast());
         type(app, "et_userphone", "13900000643");
-        pause(1000);
         app.tap("保存");
         assertEquals("请选择\"小区/大厦/学校\"", toast());
-        pause(1000);
         app.tap("tv_open_map");
         ShopSteps.pickOnMap(app, "东方广场", 39.9095, 116.4100);
-        pause(1000);
         app.tap("保存");
         assertEquals("请输入\"楼号-门牌号\"", toast());
         assertTrue(app.current() instanceof UpdateUserAddressActivity);
@@ -109,7 +98,6 @@ public class AddressTest {
         app.tap("购物车");
         app.tap("去结算");
         ShopSteps.login(app, mobile);
-        pause(3000);
         app.tap("去结算");
         app.sync(500);
         return app;

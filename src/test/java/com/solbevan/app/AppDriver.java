@@ -65,6 +65,7 @@ public class AppDriver {
         reset(com.solbevan.app.util.LoginUtils.class, "instance", null);
         reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L);
         reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        reset(com.solbevan.app.contant.ShopInfoManager.class, "mInstance", null);
         reset(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -320,7 +321,8 @@ public class AppDriver {
         if (d != null && d.isShowing()) {
             d.onBackPressed();
         } else {
-            current().onBackPressed();
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         sync(300);
     }

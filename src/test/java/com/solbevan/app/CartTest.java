@@ -2,7 +2,6 @@ package com.solbevan.app;
 
 import static com.solbevan.app.ShopSteps.add;
 import static com.solbevan.app.ShopSteps.category;
-import static com.solbevan.app.ShopSteps.pause;
 import static com.solbevan.app.ShopSteps.row;
 import static com.solbevan.app.ShopSteps.server;
 import static com.solbevan.app.ShopSteps.step;
@@ -62,7 +61,6 @@ public class CartTest {
         assertFalse(app.texts().contains("可乐 330ml"));
         assertTotal(app, "¥5.50", null);
 
-        pause(3000);
         app.tap("去结算");
         assertTrue(app.current() instanceof LoginActivity);
         app.back();
@@ -72,26 +70,21 @@ public class CartTest {
         assertTotal(app, "¥0.00", null);
         app.tap("饮用纯净水 1.5L");
         assertTotal(app, "¥3.50", null);
-        pause(1000);
         app.tap("收藏");
         assertTrue(app.current() instanceof LoginActivity);
         ShopSteps.login(app, "13900000611");
         assertTrue(app.current() instanceof CartActivity);
         app.tap("饮用纯净水 1.5L");
-        pause(1000);
         app.tap("收藏");
-        app.sync(500);
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", toast(app, "收藏成功"));
         assertTotal(app, "¥0.00", null);
 
         app.tap("天然矿泉水 550ml");
-        pause(1000);
         app.tap("删除");
         app.tap("确定");
         assertFalse(app.texts().contains("天然矿泉水 550ml"));
         app.tap("完成");
         assertTotal(app, "¥3.50", null);
-        pause(3000);
         app.tap("去结算");
         app.sync(500);
         assertTrue(app.current() instanceof OrderInfoActivity);
@@ -119,7 +112,6 @@ public class CartTest {
             server("stub/item?id=10111&stock=0");
             server("stub/item?id=10110&stock=1");
             server("stub/item?id=10109&price=18.5");
-            pause(3000);
             app.tap("去结算");
             app.sync(500);
             assertTrue(app.current() instanceof CartActivity);

@@ -2,7 +2,6 @@ package com.solbevan.app;
 
 import static com.solbevan.app.ShopSteps.add;
 import static com.solbevan.app.ShopSteps.category;
-import static com.solbevan.app.ShopSteps.pause;
 import static com.solbevan.app.ShopSteps.toast;
 import static com.solbevan.app.ShopSteps.wheel;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,6 @@ public class CheckoutTest {
         ShopSteps.login(app, "13900000621");
         app.tap("编辑");
         app.tap("天然矿泉水 550ml");
-        pause(3000);
         app.tap("去结算");
         app.sync(500);
         assertTrue(app.current() instanceof OrderInfoActivity);
@@ -57,29 +55,23 @@ public class CheckoutTest {
         assertEquals("收货人：张三", label(app, "tv_userName"));
         assertEquals("东方广场   3号楼501", label(app, "tv_address"));
 
-        pause(1000);
         app.tap("tv_shop_choice_time");
         wheel(app, "wheel_day", 1);
         wheel(app, "wheel_hour", 2);
         app.tap("确定");
         assertEquals("明天 02:00-03:00", label(app, "tv_shop_choice_time"));
 
-        pause(1000);
         app.tap("tv_remark");
         ShopSteps.type(app, "et_remark", "放门口");
-        pause(1000);
         app.tap("完成");
         assertEquals("放门口", label(app, "tv_remark"));
 
-        pause(1000);
         app.tap("tv_pay_type");
         app.tap("货到付款");
         assertEquals("货到付款", label(app, "tv_pay_type"));
 
-        pause(3000);
         app.tap("提交订单");
         ShopSteps.awaitResult(app);
-        System.out.println(app.texts());
         assertTrue(app.texts().contains("下单成功"));
         app.tap("查看订单");
         app.sync(1000);
@@ -97,12 +89,16 @@ public class CheckoutTest {
         assertTrue(app.current() instanceof CartActivity);
         shown = app.texts();
         assertTrue(shown.contains("饮用纯净水 1.5L") && !shown.contains("天然矿泉水 550ml"));
+        app.tap("完成");
+        app.tap("去结算");
+        app.sync(500);
+        assertEquals("收货人：张三", label(app, "tv_userName"));  // the saved address is now the default
     }
 
     /** The amounts: goods + delivery fee (none from ¥39) − the coupon; the best coupon first, another picked; cash on delivery takes none. */
     @Test
     public void totalsWithDeliveryFeeThresholdAndCoupons() throws Exception {
-        AppDriver app = ShopSteps.start(39.9087, 116.3975, false);
+        AppDriver app = ShopSteps.start(false);
         app.tap("立即领取");
         ShopSteps.login(app, "13900000622");
         app.waitFor("领取成功，优惠券已放入您的账户", 2000);
@@ -125,7 +121,6 @@ public class CheckoutTest {
         category(app, "粮油速食");
         add(app, "东北大米 5kg");
         app.tap("购物车");
-        pause(3000);
         app.tap("去结算");
         app.sync(500);
         assertEquals("¥0.00", label(app, "tv_psf_price"));
@@ -139,12 +134,41 @@ public class CheckoutTest {
         assertEquals("¥ 38.90", label(app, "tv_price"));
         assertEquals("已优惠 5.00 元", label(app, "tv_has_dis_price"));
 
-        pause(1000);
         app.tap("tv_pay_type");
         app.tap("货到付款");
         assertEquals("无可用", label(app, "tv_coupon"));
         assertEquals("¥ 43.90", label(app, "tv_price"));
         assertEquals("", label(app, "tv_has_dis_price"));
+    }
+
+    /** The flagship shop (422, picked from the nearby shops) has its own cart and does not deliver: its order screen asks to open a shop here, once. */
+    @Test
+    public void flagshipShopAsksToOpenAShopHere() throws Exception {
+        AppDriver app = ShopSteps.start();
+        app.tap("rb_mart");
+        app.sync(1000);
+        add(app, "天然矿泉水 550ml");
+        app.tap("rb_index");
+        app.tap("社区便利店(王府井店)");
+        ShopSteps.row(app, "recy_shop", "社区便利店旗舰店").performClick();
+        app.sync(1000);
+        assertTrue(app.texts().contains("社区便利店旗舰店"));
+        app.tap("rb_mart");
+        app.sync(1000);
+        category(app, "休闲零食");
+        add(app, "苏打饼干 400g");
+        app.tap("购物车");
+        String shown = app.texts();
+        assertTrue(shown.contains("社区便利店旗舰店") && shown.contains("苏打饼干 400g") && !shown.contains("天然矿泉水 550ml"));
+        app.tap("去结算");
+        ShopSteps.login(app, "13900000623");
+        app.tap("去结算");
+        app.sync(500);
+        assertTrue(app.current() instanceof OrderInfoActivity);
+        assertTrue(app.texts().contains("暂未开通"));
+        app.tap("希望在这里开店");
+        assertEquals("提交成功，我们会尽快在您附近开店", toast(app, "提交成功，我们会尽快在您附近开店"));
+        assertFalse(app.find("tv_fast_open").isEnabled());
     }
 
     private static String label(AppDriver app, String id) throws Exception {

@@ -1,10 +1,7 @@
 package com.solbevan.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,20 +11,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solbevan.app.net.SessionPreference;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solbevan.app.contant.ShopInfoManager;
+import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.ui.activity.LocateWithMapActivity;
 import com.solbevan.app.ui.activity.PayResultActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,53 +41,31 @@ final class ShopSteps {
 
     /** A first start at the Wangfujing shop (101): guide, main screen, located, start-up dialogs closed. */
     static AppDriver start() throws Exception {
-        return start(39.9087, 116.3975, true);
+        return start(true);
     }
 
-    /** A first start at the place; the new-user gift's offer stays open unless closeGift. */
-    static AppDriver start(double lat, double lng, boolean closeGift) throws Exception {
-        // A start is a new process: the app's singletons left by an earlier test of this JVM
-        // (the logged-in account and its preferences, the chosen shop) go.
-        for (String[] singleton : new String[][]{{"com.solbevan.app.util.LoginUtils", "instance"},
-                {"com.solbevan.app.contant.ShopInfoManager", "mInstance"}}) {
-            Field f = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppDriver app = new AppDriver().launch(lat, lng);
+    /** The same; the new-user gift's offer stays open unless closeGift. */
+    static AppDriver start(boolean closeGift) throws Exception {
+        // A start is a new process: the shop an earlier test of this JVM chose is gone.
+        Field shop = ShopInfoManager.class.getDeclaredField("mInstance");
+        shop.setAccessible(true);
+        shop.set(null, null);
+        AppDriver app = new AppDriver().launch(39.9087, 116.3975);
         app.sync(1500);
         for (int i = 0; i < 3; i++) {
             app.swipe("vp_welcome");
         }
         app.tap("立即体验");
+        app.waitFor("社区便利店(王府井店)", 5000);
         app.sync(1000);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
-        for (int attempt = 0; attempt < 5 && app.texts().contains("无法获取定位，点击重新获取"); attempt++) {
-            // The first fix can miss the location client; the user taps to locate again and the
-            // fix comes while the client listens.
-            View retry = app.find("无法获取定位，点击重新获取");
-            while (!retry.isClickable()) {
-                retry = (View) retry.getParent();
-            }
-            retry.performClick();
-            for (int i = 0; i < 100 && shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(); i++) {
-                Thread.sleep(10);
-            }
-            app.setLocation(lat, lng);
-            app.sync(1500);
-        }
         if (app.texts().contains("暂不升级")) {
             app.tap("暂不升级");
         }
         if (closeGift) {
+            app.waitFor("关闭", 3000);
             app.tap("关闭");
         }
         return app;
-    }
-
-    /** Waits as a user does between taps (the app ignores a second tap within a second, or three on some buttons). */
-    static void pause(long ms) throws Exception {
-        Thread.sleep(ms);
     }
 
     /** Opens a category of the store tab. */
@@ -191,6 +166,14 @@ final class ShopSteps {
         return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
+    /** The toast the app shows within a few seconds (the last one, if none matches). */
+    static String toast(AppDriver app, String expected) throws Exception {
+        for (int i = 0; i < 30 && !expected.equals(toast()); i++) {
+            app.sync(100);
+        }
+        return toast();
+    }
+
     /** Taps a wheel of the open picker so many rows below its middle and lets it settle. */
     static void wheel(AppDriver app, String id, int rows) throws Exception {
         View w = app.find(id);
@@ -231,10 +214,8 @@ final class ShopSteps {
         type(app, "et_username", name);
         type(app, "et_userphone", mobile);
         type(app, "et_door_number", "3号楼501");
-        pause(1000);
         app.tap("tv_open_map");
         pickOnMap(app, "东方广场", 39.9095, 116.4100);
-        pause(1000);
         app.tap("保存");
         app.sync(1000);
         app.tap(name);
