@@ -158,6 +158,10 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
         }
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (View root : windows()) {
+            root.draw(frame); // a frame: scrollers and pagers move on as they are drawn
+        }
     }
 
     private void follow() throws Exception {
@@ -369,12 +373,20 @@ public class AppDriver {
         }
     }
 
-    /** Draws the topmost window into a PNG (real pixels only in NATIVE graphics mode). */
+    /** Draws every window on screen, the topmost last, into a PNG (real pixels only in NATIVE graphics mode). */
     public void shot(File png) throws Exception {
         List<View> roots = windows();
-        View root = roots.get(roots.size() - 1);
-        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        View screen = roots.get(0);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);

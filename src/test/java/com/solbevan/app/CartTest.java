@@ -72,7 +72,7 @@ public class CartTest {
         assertTotal(app, "¥3.50", null);
         app.tap("收藏");
         assertTrue(app.current() instanceof LoginActivity);
-        ShopSteps.login(app, "13900000611");
+        app.login("13900000611");
         assertTrue(app.current() instanceof CartActivity);
         app.tap("饮用纯净水 1.5L");
         app.tap("收藏");
@@ -106,7 +106,7 @@ public class CartTest {
         add(app, "红烧牛肉面 5连包");
         app.tap("购物车");
         app.tap("去结算");
-        ShopSteps.login(app, "13900000612");
+        app.login("13900000612");
         try {
             server("stub/item?id=10107&onShelf=false");
             server("stub/item?id=10111&stock=0");

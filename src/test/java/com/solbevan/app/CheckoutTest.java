@@ -40,7 +40,7 @@ public class CheckoutTest {
         add(app, "饮用纯净水 1.5L");
         app.tap("购物车");
         app.tap("去结算");
-        ShopSteps.login(app, "13900000621");
+        app.login("13900000621");
         app.tap("编辑");
         app.tap("天然矿泉水 550ml");
         app.tap("去结算");
@@ -62,7 +62,7 @@ public class CheckoutTest {
         assertEquals("明天 02:00-03:00", label(app, "tv_shop_choice_time"));
 
         app.tap("tv_remark");
-        ShopSteps.type(app, "et_remark", "放门口");
+        app.type("et_remark", "放门口");
         app.tap("完成");
         assertEquals("放门口", label(app, "tv_remark"));
 
@@ -100,7 +100,7 @@ public class CheckoutTest {
     public void totalsWithDeliveryFeeThresholdAndCoupons() throws Exception {
         AppDriver app = ShopSteps.start(false);
         app.tap("立即领取");
-        ShopSteps.login(app, "13900000622");
+        app.login("13900000622");
         app.waitFor("领取成功，优惠券已放入您的账户", 2000);
         app.tap("关闭");
         app.tap("我知道了");
@@ -161,7 +161,7 @@ public class CheckoutTest {
         String shown = app.texts();
         assertTrue(shown.contains("社区便利店旗舰店") && shown.contains("苏打饼干 400g") && !shown.contains("天然矿泉水 550ml"));
         app.tap("去结算");
-        ShopSteps.login(app, "13900000623");
+        app.login("13900000623");
         app.tap("去结算");
         app.sync(500);
         assertTrue(app.current() instanceof OrderInfoActivity);

@@ -401,6 +401,9 @@ public class OrdersTest {
     private View rowView(AppDriver app, String has) throws Exception {
         RecyclerView list = app.current() instanceof OrderListActivity ? rows(app)
                 : (RecyclerView) app.current().findViewById(R.id.recy_order);
+        for (int t = 0; t < 50 && list.getAdapter() == null; t++) {
+            app.sync(100); // the list is set up once its first page arrives
+        }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             app.sync(100);

@@ -30,7 +30,7 @@ public class PayTest {
         add(app, "天然矿泉水 550ml");
         app.tap("购物车");
         app.tap("去结算");
-        ShopSteps.login(app, "13900000631");
+        app.login("13900000631");
         app.tap("去结算");
         app.sync(500);
         ShopSteps.addFirstAddress(app, "赵六", "13900000631");

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Steps of the cart, order, pay and address tests (CartTest, CheckoutTest, PayTest, AddressTest)
  * that the app driver has no word for: the store's add buttons, the cart's steppers, the wheels,
- * the login form's wrapped fields, and the map's nearby-address answer.
+ * the map's nearby-address answer, the toasts and the server's record.
  */
 final class ShopSteps {
 
@@ -139,27 +138,6 @@ final class ShopSteps {
         return null;
     }
 
-    /** Types into a plain field or into the field inside an EditTextWithDel. */
-    static void type(AppDriver app, String id, String text) throws Exception {
-        View v = app.find(id);
-        if (!(v instanceof EditText)) {
-            v = v.findViewById(R.id.et_content);
-        }
-        v.requestFocus();
-        ((EditText) v).setText(text);
-        app.sync(100);
-    }
-
-    /** Logs in on the login screen on top with the code the server sent. */
-    static void login(AppDriver app, String mobile) throws Exception {
-        type(app, "et_phone", mobile);
-        app.tap("btn_get_code");
-        app.sync(500);
-        type(app, "et_verifyCode", AppDriver.server().smsCode(mobile));
-        app.tap("btn_login");
-        app.sync(1000);
-    }
-
     /** The text of the latest toast ("" when none). */
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -211,9 +189,9 @@ final class ShopSteps {
         app.tap("+ 请选择收货地址");
         app.sync(500);
         app.tap("添加收货地址，永久便携购物");
-        type(app, "et_username", name);
-        type(app, "et_userphone", mobile);
-        type(app, "et_door_number", "3号楼501");
+        app.type("et_username", name);
+        app.type("et_userphone", mobile);
+        app.type("et_door_number", "3号楼501");
         app.tap("tv_open_map");
         pickOnMap(app, "东方广场", 39.9095, 116.4100);
         app.tap("保存");
