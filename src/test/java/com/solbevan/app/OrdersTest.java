@@ -53,7 +53,7 @@ public class OrdersTest {
         }
     }
 
-    /** Job 1: tabs with badges, an empty tab, paging by lastId. */
+    /** Job 1: tabs with badges, an empty tab, paging by lastId, pull to refresh. */
     @Test
     public void orderListTabsBadgesPagingAndEmptyTab() throws Exception {
         AppDriver app = start("13900000701");
@@ -84,6 +84,13 @@ public class OrdersTest {
         all.scrollToPosition(12);
         settle(app);
         assertTrue(app.texts().contains("没有更多了"));
+        order(2, 10102, 3);
+        all.scrollToPosition(0); // a pull starts at the top
+        app.sync(100);
+        ((com.solbevan.app.widgets.RefreshFrameLayout) all.getParent()).onRefreshBegin(null); // as after a pull
+        settle(app);
+        assertEquals(10, all.getAdapter().getItemCount() - 1);
+        assertTrue(text(all.getLayoutManager().findViewByPosition(0)).contains("¥15.50"));
 
         app.tap("待评价");
         settle(app);
