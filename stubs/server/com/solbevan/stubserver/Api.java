@@ -1066,6 +1066,7 @@ final class Api {
 
     private JsonObject feedback(Req r, User u) {
         if (r.p("content").trim().length() < 5) return fail("反馈内容不能少于5个字");
+        if (!r.p("mobile").isEmpty() && !r.p("mobile").matches("1\\d{10}")) return fail("手机号码格式不正确");
         s.feedback.add(o("user", u == null ? 0 : u.id, "content", r.p("content"), "mobile", r.p("mobile"),
                 "time", System.currentTimeMillis()));
         return answer(true, "感谢您的反馈", null);

@@ -86,6 +86,11 @@ public class PersonalCentreTest {
         assertTrue(app.current() instanceof FeedbackActivity);
 
         app.type("et_feedback_content", "送货太慢了，希望改进");
+        app.type("et_feedback_phone", "1390000093");
+        app.tap("提交");
+        app.sync(500);
+        assertEquals("手机号码格式不正确", CouponTest.toast()); // the server refuses it
+        assertTrue(app.current() instanceof FeedbackActivity);
         app.type("et_feedback_phone", "13900000931");
         app.tap("提交");
         app.sync(500);
