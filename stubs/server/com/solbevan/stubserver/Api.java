@@ -37,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static com.solbevan.stubserver.Store.*;
 
 /**
- * The backend's actions (net/ApiManager paths, Struts style "ns/action!method.action"), each
+ * The backend stand-in's actions (net/ApiManager paths, Struts style "ns/action!method.action"), each
  * answering the {success, msg, data} envelope of the app's net.Result / net.ListResult.
  */
 final class Api {
