@@ -1,5 +1,8 @@
 package com.solbevan.app.presenter.impl;
 
+import android.support.v4.app.FragmentManager;
+
+import com.solbevan.app.listener.OnConfirmClickListener;
 import com.solbevan.app.listener.OnWechatPayListener;
 import com.solbevan.app.model.Order;
 import com.solbevan.app.net.ApiManager;
@@ -9,6 +12,8 @@ import com.solbevan.app.pay.PayAPI;
 import com.solbevan.app.pay.ali.AliPayReq;
 import com.solbevan.app.presenter.Presenter;
 import com.solbevan.app.view.impl.OrderStatusView;
+import com.solbevan.app.widgets.dialog.BottomListDialog;
+import com.solbevan.app.widgets.dialog.DialogAlert;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -26,6 +31,39 @@ public class OrderStatusPresenter extends Presenter<OrderStatusView> {
 
     @Override
     public void startLoad() {
+    }
+
+    /**
+     * 取消订单(2)、申请退款(5)先选原因，删除订单(6)先确认，然后提交
+     */
+    public void askThenDo(FragmentManager fragmentManager, int action) {
+        if (action == 6) {
+            DialogAlert alert = DialogAlert.newInstance();
+            alert.setTitle("删除该订单！");
+            alert.setCancelMsg("取消");
+            alert.setConfirmMsg("确定");
+            alert.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
+                @Override
+                public void confirm() {
+                    delOrder();
+                }
+            });
+            alert.show(getContext());
+            return;
+        }
+        final boolean cancel = action == 2;
+        BottomListDialog reasonDialog = BottomListDialog.newInstance(cancel ? "cancel" : "refund");
+        reasonDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
+            @Override
+            public void setContent(String content) {
+                if (cancel) {
+                    cancelOrder(content);
+                } else {
+                    doOrderRefund(content);
+                }
+            }
+        });
+        reasonDialog.show(fragmentManager, cancel ? "cancel_order_reason" : "refund_order_reason");
     }
 
 

@@ -13,7 +13,6 @@ import com.solbevan.app.R;
 import com.solbevan.app.contant.OrderKey;
 import com.solbevan.app.event.PayOrderEvent;
 import com.solbevan.app.event.RefreshOrderListEvent;
-import com.solbevan.app.listener.OnConfirmClickListener;
 import com.solbevan.app.model.Order;
 import com.solbevan.app.presenter.Presenter;
 import com.solbevan.app.presenter.impl.OrderListPresenterImpl;
@@ -26,7 +25,6 @@ import com.solbevan.app.view.impl.OrderStatusView;
 import com.solbevan.app.widgets.BadgeView;
 import com.solbevan.app.widgets.SuperViewPager;
 import com.solbevan.app.widgets.TitleBar;
-import com.solbevan.app.widgets.dialog.BottomListDialog;
 import com.solbevan.app.widgets.dialog.DialogAlert;
 import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.app.widgets.dialog.PayDialog;
@@ -198,14 +196,9 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
                 payDialog.show(mContext);
                 break;
             case 2:
-                BottomListDialog cancelDialog = BottomListDialog.newInstance("cancel");
-                cancelDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
-                    @Override
-                    public void setContent(String content) {
-                        statusPresenter.cancelOrder(content);
-                    }
-                });
-                cancelDialog.show(getSupportFragmentManager(), "cancel_order_reason");
+            case 5:
+            case 6:
+                statusPresenter.askThenDo(getSupportFragmentManager(), event.getOrderStatus());
                 break;
             case 3:
                 MobclickAgent.onEvent(mContext, "order_item_confirm");
@@ -217,29 +210,6 @@ public class OrderListActivity extends BaseSwipeBackActivity implements OrderLis
                 bundle.putInt("order_id", orderId);
                 bundle.putBoolean("boolean", true);
                 readyGo(ServiceEvaluateActivity.class, bundle);
-                break;
-            case 5:
-                BottomListDialog refundDialog = BottomListDialog.newInstance("refund");
-                refundDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
-                    @Override
-                    public void setContent(String content) {
-                        statusPresenter.doOrderRefund(content);
-                    }
-                });
-                refundDialog.show(getSupportFragmentManager(), "refund_order_reason");
-                break;
-            case 6:
-                DialogAlert delAlert = DialogAlert.newInstance();
-                delAlert.setTitle("删除该订单！");
-                delAlert.setCancelMsg("取消");
-                delAlert.setConfirmMsg("确定");
-                delAlert.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
-                    @Override
-                    public void confirm() {
-                        statusPresenter.delOrder();
-                    }
-                });
-                delAlert.show(mContext);
                 break;
             case 7:
                 MobclickAgent.onEvent(mContext, "order_item_remind");

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.solbevan.app.R;
 import com.solbevan.app.event.PayOrderEvent;
-import com.solbevan.app.listener.OnConfirmClickListener;
 import com.solbevan.app.model.Order;
 import com.solbevan.app.model.OrderSearchHistory;
 import com.solbevan.app.presenter.Presenter;
@@ -31,7 +30,6 @@ import com.solbevan.app.util.DisplayUtil;
 import com.solbevan.app.view.impl.OrderSearchView;
 import com.solbevan.app.view.impl.OrderStatusView;
 import com.solbevan.app.widgets.decoration.SpacesItemDecoration;
-import com.solbevan.app.widgets.dialog.BottomListDialog;
 import com.solbevan.app.widgets.dialog.DialogAlert;
 import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.app.widgets.dialog.PayDialog;
@@ -410,35 +408,11 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
             case 7:
                 statusPresenter.reminderOrder();
                 break;
-            // Status 2 and 5 cancel or ask for a refund with a reason; 6 deletes after a confirm.
+            // 2 and 5 cancel or ask for a refund with a reason; 6 deletes after a confirm.
             case 2:
             case 5:
-                final boolean cancel = event.getOrderStatus() == 2;
-                BottomListDialog reasonDialog = BottomListDialog.newInstance(cancel ? "cancel" : "refund");
-                reasonDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
-                    @Override
-                    public void setContent(String content) {
-                        if (cancel) {
-                            statusPresenter.cancelOrder(content);
-                        } else {
-                            statusPresenter.doOrderRefund(content);
-                        }
-                    }
-                });
-                reasonDialog.show(getSupportFragmentManager(), "order_reason");
-                break;
             case 6:
-                DialogAlert alert6 = DialogAlert.newInstance();
-                alert6.setTitle("删除该订单！");
-                alert6.setCancelMsg("取消");
-                alert6.setConfirmMsg("确定");
-                alert6.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
-                    @Override
-                    public void confirm() {
-                        statusPresenter.delOrder();
-                    }
-                });
-                alert6.show(mContext);
+                statusPresenter.askThenDo(getSupportFragmentManager(), event.getOrderStatus());
                 break;
         }
     }

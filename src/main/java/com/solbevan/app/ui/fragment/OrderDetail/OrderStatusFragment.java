@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.solbevan.app.R;
 import com.solbevan.app.contant.OrderKey;
 import com.solbevan.app.event.ControlComplainButtonEvent;
-import com.solbevan.app.listener.OnConfirmClickListener;
 import com.solbevan.app.listener.OnRefreshHandler;
 import com.solbevan.app.model.Logs;
 import com.solbevan.app.model.Order;
@@ -32,7 +31,6 @@ import com.solbevan.app.view.impl.OrderStatusView;
 import com.solbevan.app.widgets.CRecyclerView;
 import com.solbevan.app.widgets.FootServiceView;
 import com.solbevan.app.widgets.RefreshFrameLayout;
-import com.solbevan.app.widgets.dialog.BottomListDialog;
 import com.solbevan.app.widgets.dialog.DialogAlert;
 import com.solbevan.app.widgets.dialog.DialogUtils;
 import com.solbevan.app.widgets.dialog.PayDialog;
@@ -415,14 +413,11 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
                 break;
             case 2:
                 //取消订单
-                BottomListDialog bottomListDialog = BottomListDialog.newInstance("cancel");
-                bottomListDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
-                    @Override
-                    public void setContent(String content) {
-                        statusPresenter.cancelOrder(content);
-                    }
-                });
-                bottomListDialog.show(getFragmentManager(), "cancel_order_reason");
+            case 5:
+                //申请退款
+            case 6:
+                //删除订单
+                statusPresenter.askThenDo(getFragmentManager(), (Integer) v.getTag());
                 break;
             case 3:
                 //确认收货
@@ -435,31 +430,6 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
                 bundle.putInt("order_id", orderId);
                 bundle.putBoolean("boolean", true);
                 readyGo(ServiceEvaluateActivity.class, bundle);
-                break;
-            case 5:
-                //申请退款
-                BottomListDialog refundListDialog = BottomListDialog.newInstance("refund");
-                refundListDialog.setOnConfirmClickListener(new OnConfirmClickListener() {
-                    @Override
-                    public void setContent(String content) {
-                        statusPresenter.doOrderRefund(content);
-                    }
-                });
-                refundListDialog.show(getFragmentManager(), "refund_order_reason");
-                break;
-            case 6:
-                //删除订单
-                DialogAlert alert = DialogAlert.newInstance();
-                alert.setTitle("删除该订单！");
-                alert.setCancelMsg("取消");
-                alert.setConfirmMsg("确定");
-                alert.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
-                    @Override
-                    public void confirm() {
-                        statusPresenter.delOrder();
-                    }
-                });
-                alert.show(mContext);
                 break;
             case 7:
                 //催单
