@@ -1,9 +1,8 @@
 package com.solbevan.app;
 
-import static com.solbevan.app.LoginTest.forgetLogin;
 import static com.solbevan.app.LoginTest.login;
 import static com.solbevan.app.LoginTest.openLogin;
-import static com.solbevan.app.LoginTest.toast;
+import static com.solbevan.app.ShopSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +32,6 @@ import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.util.LoginUtils;
 import com.solbevan.app.widgets.EditTextWithDel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -57,12 +54,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        forgetLogin();
-    }
 
     @Test
     public void nicknameThenLogOut() throws Exception {

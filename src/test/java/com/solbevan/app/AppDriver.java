@@ -80,6 +80,16 @@ public class AppDriver {
         return this;
     }
 
+    /** From the splash through the guide's pages into the main screen, as on a first start. */
+    public AppDriver enter() throws Exception {
+        sync(1500);
+        for (int i = 0; i < 3; i++) {
+            swipe("vp_welcome");
+        }
+        tap("立即体验");
+        return this;
+    }
+
     private static void reset(Class<?> cls, String field, Object value) throws Exception {
         Field f = cls.getDeclaredField(field);
         f.setAccessible(true);

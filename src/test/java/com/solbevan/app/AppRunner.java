@@ -11,7 +11,7 @@ import java.io.File;
  * The README's start command: starts the backend stand-in and the app from its launcher under
  * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
  * after each, with a PNG per "shot".
- * Steps: tap:ID_OR_TEXT, swipe:ID, type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
+ * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +35,7 @@ public class AppRunner {
                 case "tap": app.tap(arg); break;
                 case "swipe": app.swipe(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "smscode": app.type(arg.substring(0, arg.indexOf('=')), AppDriver.server().smsCode(arg.substring(arg.indexOf('=') + 1))); break;
                 case "back": app.back(); break;
                 case "wait": app.sync(Long.parseLong(arg)); break;
                 case "waitfor": app.waitFor(arg, 10000); break;

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -135,11 +134,7 @@ public class CouponTest {
 
     static AppDriver openMine() throws Exception {
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
         app.waitFor("暂不升级", 5000);   // the update offer, once the home page of the nearest shop is in
         app.tap("暂不升级");
         app.waitFor("新人专享礼包", 3000);
@@ -156,10 +151,6 @@ public class CouponTest {
         assertTrue(app.current() instanceof LoginActivity);
         app.login(mobile);
         assertTrue(LoginUtils.getInstance().isLogin());
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     // The stand-in's own side (as its shop and time would change it): read through reflection.

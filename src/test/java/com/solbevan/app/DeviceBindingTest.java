@@ -25,11 +25,7 @@ public class DeviceBindingTest {
         android.app.Application context = RuntimeEnvironment.getApplication();
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
         shadowOf(context).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
         app.waitFor("暂不升级", 5000);
         app.tap("暂不升级");
         app.waitFor("新人专享礼包", 3000);

@@ -44,7 +44,7 @@ public class FavouritesTest {
         app.back();
 
         del(app, "可乐 330ml");
-        assertEquals("取消收藏商品成功", CouponTest.toast());
+        assertEquals("取消收藏商品成功", ShopSteps.toast());
         app.waitFor("共2件商品 实付", 3000);
         assertFalse(app.texts().contains("可乐 330ml"));
         del(app, "天然矿泉水 550ml");

@@ -1,5 +1,6 @@
 package com.solbevan.app;
 
+import static com.solbevan.app.ShopSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,14 +25,12 @@ import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.ui.activity.SearchCommodityActivity;
 import com.solbevan.app.widgets.EditTextWithDel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -46,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 public class GoodsTest {
 
     private AppDriver app;
-    private Thread gps;
 
     @Test
     public void searchGoods() throws Exception {
@@ -219,33 +217,10 @@ public class GoodsTest {
         app.waitFor("纯牛奶 250ml×12", 3000);
     }
 
-    @After
-    public void stopGps() throws Exception {
-        if (gps != null) {
-            gps.interrupt();
-            gps.join();
-        }
-    }
-
-    /** First start, guide, main screen, with a GPS that keeps delivering fixes as a device's does. */
+    /** First start, guide, main screen (the driver's GPS keeps delivering fixes as a device's does). */
     private void start() throws Exception {
         app = new AppDriver().launch(39.9087, 116.3975);
-        gps = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(300);
-                    app.setLocation(39.9087, 116.3975);
-                }
-            } catch (InterruptedException stop) {
-                // test over
-            }
-        });
-        gps.start();
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
         app.waitFor("社区便利店(王府井店)", 5000);
         if (app.texts().contains("暂不升级")) {
             app.tap("暂不升级");
@@ -283,10 +258,6 @@ public class GoodsTest {
     private String text(String id) throws Exception {
         return ((TextView) app.current().findViewById(
                 RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.solbevan.app"))).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Changes a shop item on the stand-in (its test hook), as the shop's back office would. */

@@ -314,7 +314,7 @@ public class HomeTest {
                     }
                     return chain.proceed(chain.request());
                 }).build());
-        enter();
+        app.enter();
         waitFor("网络错误，请重试");
         assertEquals("网络错误", ((TextView) app.find("bar_title")).getText().toString());
         app.tap("rb_mart");
@@ -456,16 +456,7 @@ public class HomeTest {
     /** First start: splash, the guide, into the main screen; with a GPS fix or none. */
     private void start(boolean fix) throws Exception {
         app = new AppDriver().launch(fix ? 39.9087 : Double.NaN, 116.3975);
-        enter();
-    }
-
-    /** From the splash through the guide pages into the main screen. */
-    private void enter() throws Exception {
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
     }
 
     private void waitFor(String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.solbevan.app;
 
+import static com.solbevan.app.ShopSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,27 +10,21 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.ui.activity.BindingPhoneActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
 import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.ui.activity.WebInfoActivity;
-import com.solbevan.app.util.ButtonUtils;
 import com.solbevan.app.util.LoginUtils;
 import com.solbevan.app.widgets.EditTextWithDel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -39,12 +34,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @Before
-    @After
-    public void forgetLoginOfEarlierApp() throws Exception {
-        forgetLogin();
-    }
 
     @Test
     public void smsLoginKeepsSessionAndShowsUser() throws Exception {
@@ -142,26 +131,9 @@ public class LoginTest {
         }
     }
 
-    /**
-     * The login singleton and the last tap's time outlive the app of an earlier test in this JVM
-     * (whose clock started at the same time); a new start has neither.
-     */
-    static void forgetLogin() throws Exception {
-        Field f = LoginUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
-    }
-
     static AppDriver openMine() throws Exception {
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
         app.tap("rb_person");
         return app;
     }
@@ -185,9 +157,5 @@ public class LoginTest {
         app.type("et_verifyCode", AppDriver.server().smsCode(phone));
         app.tap("btn_login");
         app.sync(500);
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

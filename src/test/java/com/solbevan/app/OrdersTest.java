@@ -1,5 +1,6 @@
 package com.solbevan.app;
 
+import static com.solbevan.app.ShopSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,13 +20,9 @@ import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.ui.fragment.OrderFragment;
 import com.solbevan.app.util.AESUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,18 +36,6 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-
-    /** Screens of an earlier test stay registered on the (static) event bus: let none of them take this test's taps. */
-    @Before
-    @After
-    public void unregisterScreens() throws Exception {
-        EventBus bus = EventBus.getDefault();
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
-            bus.unregister(subscriber);
-        }
-    }
 
     /** Job 1: tabs with badges, an empty tab, paging by lastId, pull to refresh. */
     @Test
@@ -508,11 +492,6 @@ public class OrdersTest {
             }
         }
         return sb.toString();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Places an order of one shop item of shop 101 as the cart and order screens do (pickup; payType 3 = cash). */

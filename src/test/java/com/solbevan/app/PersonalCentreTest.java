@@ -47,7 +47,7 @@ public class PersonalCentreTest {
         app.tap("清除缓存");
         app.tap("确定");
         app.sync(500);
-        assertEquals("清除成功", CouponTest.toast());
+        assertEquals("清除成功", ShopSteps.toast());
         assertEquals("0", ((TextView) app.find("tv_cache")).getText().toString());
         assertFalse(cached.exists());
 
@@ -82,19 +82,19 @@ public class PersonalCentreTest {
         app.type("et_feedback_content", "  太慢了 ");
         app.find("144");
         app.tap("提交");
-        assertEquals("字数少于5个字", CouponTest.toast());
+        assertEquals("字数少于5个字", ShopSteps.toast());
         assertTrue(app.current() instanceof FeedbackActivity);
 
         app.type("et_feedback_content", "送货太慢了，希望改进");
         app.type("et_feedback_phone", "1390000093");
         app.tap("提交");
         app.sync(500);
-        assertEquals("手机号码格式不正确", CouponTest.toast()); // the server refuses it
+        assertEquals("手机号码格式不正确", ShopSteps.toast()); // the server refuses it
         assertTrue(app.current() instanceof FeedbackActivity);
         app.type("et_feedback_phone", "13900000931");
         app.tap("提交");
         app.sync(500);
-        assertEquals("感谢您的反馈", CouponTest.toast());
+        assertEquals("感谢您的反馈", ShopSteps.toast());
         assertTrue(app.current() instanceof MainActivity);
         List<?> received = (List<?>) CouponTest.field(CouponTest.store(), "feedback");
         String last = received.get(received.size() - 1).toString();

@@ -14,7 +14,6 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.solbevan.app.contant.ShopInfoManager;
 import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.ui.activity.LocateWithMapActivity;
 import com.solbevan.app.ui.activity.PayResultActivity;
@@ -22,7 +21,6 @@ import com.solbevan.app.ui.activity.PayResultActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,16 +43,8 @@ final class ShopSteps {
 
     /** The same; the new-user gift's offer stays open unless closeGift. */
     static AppDriver start(boolean closeGift) throws Exception {
-        // A start is a new process: the shop an earlier test of this JVM chose is gone.
-        Field shop = ShopInfoManager.class.getDeclaredField("mInstance");
-        shop.setAccessible(true);
-        shop.set(null, null);
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
-        app.sync(1500);
-        for (int i = 0; i < 3; i++) {
-            app.swipe("vp_welcome");
-        }
-        app.tap("立即体验");
+        app.enter();
         app.waitFor("社区便利店(王府井店)", 5000);
         app.sync(1000);
         if (app.texts().contains("暂不升级")) {
