@@ -209,7 +209,8 @@ final class Api {
     private JsonObject nearbyShops(Req r, User u) {
         String loc = r.p("location");
         List<Shop> list = new ArrayList<>(s.shops.values());
-        list.removeIf(sh -> lngLat(loc) != null && km(sh.location, loc) > 50);
+        boolean located = lngLat(loc) != null;
+        list.removeIf(sh -> located && km(sh.location, loc) > 50);
         list.sort(Comparator.comparingDouble(sh -> km(sh.location, loc)));
         List<JsonObject> out = new ArrayList<>();
         for (Shop sh : list) out.add(shopInfo(sh, loc));
@@ -601,7 +602,8 @@ final class Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : infos) {
             JsonObject in = e.getAsJsonObject();
-            ShopItem si = s.shopItems.get(num(str(in, "shopItem_id"), 0));
+            int id = num(str(in, "shopItem_id"), 0);
+            ShopItem si = s.shopItems.get(id);
             List<String> ids = strings(in, "discount_id"), nums = strings(in, "num"), prices = strings(in, "discount_price");
             int total = 0;
             for (String n : nums) total += num(n, 0);
@@ -630,7 +632,7 @@ final class Api {
                 if (changed || !moved.isEmpty()) type = 4;
             }
             if (type != 0)
-                out.add(o("shopItem_id", si == null ? num(str(in, "shopItem_id"), 0) : si.id, "type", type, "count", count,
+                out.add(o("shopItem_id", id, "type", type, "count", count,
                         "price", si == null ? 0 : m(si.price), "discount", moved));
         }
         return ok(out);
@@ -661,7 +663,8 @@ final class Api {
 
     private boolean couponQuotaUsed(User u) {
         int n = 0;
-        for (CouponRec c : s.coupons) if (c.user == u.id && c.status == 2 && today().equals(fmt("yyyy-MM-dd", c.usedAt))) n++;
+        String today = today();
+        for (CouponRec c : s.coupons) if (c.user == u.id && c.status == 2 && today.equals(fmt("yyyy-MM-dd", c.usedAt))) n++;
         return n >= s.seed.couponUsesPerDay;
     }
 
@@ -701,13 +704,8 @@ final class Api {
         return payable(order(u, r.i("order_id", 0)));
     }
 
-    private JsonObject createOrder(Req r, User u) {
-        JsonObject json;
-        try {
-            json = new JsonParser().parse(decrypt(r.p("json"))).getAsJsonObject();
-        } catch (Exception e) {
-            return fail("参数错误");
-        }
+    private JsonObject createOrder(Req r, User u) throws Exception {
+        JsonObject json = new JsonParser().parse(decrypt(r.p("json"))).getAsJsonObject();
         Order o = order(u, num(str(json, "order_id", "orderId"), 0));
         JsonObject check = payable(o);
         if (!check.get("success").getAsBoolean()) return check;
@@ -751,7 +749,7 @@ final class Api {
             o.addressId = a.id;
             o.consignee = a.consignee + (a.sex == 1 ? " 先生" : " 女士");
             o.mobile = a.mobile;
-            o.address = a.province + a.city + a.district + a.street + a.storey;
+            o.address = a.text();
         }
         o.bookingTime = str(json, "bookingTime");
         o.notes = str(json, "notes");
@@ -793,9 +791,11 @@ final class Api {
         p.put("timestamp", "" + System.currentTimeMillis() / 1000);
         p.put("package", "Sign=WXPay");
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, String> e : p.entrySet()) out.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+            out.addProperty(e.getKey(), e.getValue());
+        }
         out.addProperty("sign", md5(sb + "key=" + s.seed.pay.get("signKey")).toUpperCase());
         return ok(out);
     }
@@ -929,7 +929,7 @@ final class Api {
         if (o == null) return fail("订单不存在");
         if (UNPAID.equals(o.state)) return fail("订单尚未支付，可直接取消订单");
         if (!PAID.equals(o.state) && !DELIVERING.equals(o.state) && !DELIVERED.equals(o.state))
-            return fail(CANCELLED.equals(o.state) ? CANCELLED_ALREADY : refusal(o));
+            return fail(refusal(o));
         o.state = REFUND;
         o.refundReason = r.p("reason");
         o.log("已申请退款", "退款原因：" + o.refundReason + "，商家同意后款项将原路退回", 2120, System.currentTimeMillis());

@@ -214,13 +214,13 @@ public final class BackendStub {
                 else send(ex, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonObject res = r.path.startsWith("/app/") || r.path.startsWith("/stub/") ? api.handle(r) : null;
+                int status = res == null ? 404 : 200;
                 if (res == null) res = Api.answer(false, "no such action: " + r.path, null);
                 if (r.setSession != null)
                     ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + r.setSession + "; Path=/; HttpOnly");
                 String json = GSON.toJson(res);
                 if (log) System.out.println("[BackendStub] " + r.method + " " + r.action + " " + r.params.keySet() + " -> " + json);
-                send(ex, res.has("msg") && res.get("msg").getAsString().startsWith("no such action") ? 404 : 200,
-                        "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                send(ex, status, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

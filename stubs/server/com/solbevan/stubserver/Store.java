@@ -145,6 +145,10 @@ final class Store {
         int id, user, sex;
         boolean isDefault;
         String consignee, mobile, province, city, district, street, storey, location, mapName;
+
+        String text() {
+            return province + city + district + street + storey;
+        }
     }
 
     static class CouponRec {
@@ -438,7 +442,7 @@ final class Store {
         return o("id", a.id, "user_id", a.user, "consignee", a.consignee, "mobile", a.mobile, "province", a.province,
                 "city", a.city, "district", a.district, "street", a.street, "storey", a.storey,
                 "location", a.location, "map_name", a.mapName, "sex", a.sex, "is_default", a.isDefault ? 1 : 0,
-                "is_recent", 0, "address", a.province + a.city + a.district + a.street + a.storey,
+                "is_recent", 0, "address", a.text(),
                 "distance2", in, "distance", in ? 0 : 99999);
     }
 
