@@ -1,7 +1,5 @@
 package com.solbevan.net;
 
-import android.net.Uri;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -55,15 +53,7 @@ public class ApiRequest<T> extends Request<ApiResponse<T>> {
 
     @Override
     public String getUrl() {
-        String url = super.getUrl();
-        if (getMethod() != Method.GET || params.isEmpty()) {
-            return url;
-        }
-        Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.appendQueryParameter(entry.getKey(), entry.getValue());
-        }
-        return builder.build().toString();
+        return HttpManager.getUrl(super.getUrl(), getMethod(), params);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.solbevan.net;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.solbevan.app.Application;
@@ -34,6 +36,20 @@ public class HttpManager {
 
     public RequestQueue getRequestQueue() {
         return requestQueue;
+    }
+
+    /**
+     * GET 请求把参数加在 url 后面，其它方法的 url 不变
+     */
+    static String getUrl(String url, int method, Map<String, String> params) {
+        if (method != Request.Method.GET || params.isEmpty()) {
+            return url;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return builder.build().toString();
     }
 
     /**

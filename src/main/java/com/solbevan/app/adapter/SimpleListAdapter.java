@@ -1,7 +1,6 @@
 package com.solbevan.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +24,7 @@ public abstract class SimpleListAdapter<T> extends BaseListAdapter<T> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            convertView = inflate(layoutId, parent);
             convertView.setTag(new ItemHolder(convertView));
         }
         convert((ItemHolder) convertView.getTag(), getItem(position));
