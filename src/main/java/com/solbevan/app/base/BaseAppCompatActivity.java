@@ -1,13 +1,13 @@
 package com.solbevan.app.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.solbevan.app.R;
 import com.solbevan.app.presenter.Presenter;
+import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.widgets.dialog.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,11 +131,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (null != bundle) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        ActivityUtil.readyGo(this, clazz, bundle);
     }
 
     protected void readyGoThenKill(Class<?> clazz) {

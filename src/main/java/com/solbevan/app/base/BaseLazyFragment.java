@@ -1,7 +1,6 @@
 package com.solbevan.app.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solbevan.app.presenter.Presenter;
+import com.solbevan.app.util.ActivityUtil;
 import com.solbevan.app.widgets.dialog.CustomProgress;
 import com.solbevan.app.widgets.dialog.ProgressIcon;
 
@@ -164,11 +164,7 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     protected void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), clazz);
-        if (null != bundle) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        ActivityUtil.readyGo(getActivity(), clazz, bundle);
     }
 
     protected void finish() {

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.solbevan.util.ActivityNavigator;
+
 /**
  * 页面跳转
  */
@@ -18,14 +20,7 @@ public class ActivityUtil {
     }
 
     public static void readyGo(Context context, Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(context, clazz);
-        if (null != bundle) {
-            intent.putExtras(bundle);
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityNavigator.start(context, clazz, bundle, null);
     }
 
     public static void readyGoThenKill(Activity activity, Class<?> clazz) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.solbevan.app.util.DisplayUtil;
+
 /**
  * 显示在目标 View 右上角的数字角标，数量为 0 时隐藏
  */
@@ -23,11 +25,11 @@ public class BadgeView extends AppCompatTextView {
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         setGravity(Gravity.CENTER);
-        int padding = dip2Px(4);
+        int padding = DisplayUtil.dip2px(getContext(), 4);
         setPadding(padding, 0, padding, 0);
-        setMinWidth(dip2Px(16));
+        setMinWidth(DisplayUtil.dip2px(getContext(), 16));
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(dip2Px(8));
+        background.setCornerRadius(DisplayUtil.dip2px(getContext(), 8));
         background.setColor(Color.RED);
         setBackgroundDrawable(background);
         setVisibility(View.GONE);
@@ -43,10 +45,10 @@ public class BadgeView extends AppCompatTextView {
      */
     public void setBadgeMargin(int leftDipMargin, int topDipMargin, int rightDipMargin, int bottomDipMargin) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.leftMargin = dip2Px(leftDipMargin);
-        params.topMargin = dip2Px(topDipMargin);
-        params.rightMargin = dip2Px(rightDipMargin);
-        params.bottomMargin = dip2Px(bottomDipMargin);
+        params.leftMargin = DisplayUtil.dip2px(getContext(), leftDipMargin);
+        params.topMargin = DisplayUtil.dip2px(getContext(), topDipMargin);
+        params.rightMargin = DisplayUtil.dip2px(getContext(), rightDipMargin);
+        params.bottomMargin = DisplayUtil.dip2px(getContext(), bottomDipMargin);
         setLayoutParams(params);
     }
 
@@ -74,9 +76,5 @@ public class BadgeView extends AppCompatTextView {
             badgeContainer.addView(target);
             badgeContainer.addView(this);
         }
-    }
-
-    private int dip2Px(float dip) {
-        return (int) (dip * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
