@@ -1080,9 +1080,9 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- the shop's side (test hooks, not called by the app)
-    /** step = dispatch | deliver | resolve (a complaint) | cancel (by the shop, with reason). */
+    /** step = dispatch | deliver | resolve (a complaint) | cancel (by the shop, with reason); no order_id: the user's newest order. */
     private JsonObject shopStep(Req r, User u) {
-        Order o = s.orders.get(r.i("order_id", 0));
+        Order o = s.orders.get(r.i("order_id", newest(u)));
         if (o == null) return fail("订单不存在");
         long now = System.currentTimeMillis();
         String step = r.p("step");
@@ -1099,6 +1099,13 @@ final class Api {
             cancel(o, "", reason, "商家取消了订单：" + reason);
         } else return fail("当前订单状态不能执行该操作");
         return ok(true);
+    }
+
+    private int newest(User u) {
+        int id = 0;
+        for (Order o : s.orders.values())
+            if (u != null && o.user == u.id && !READY.equals(o.state) && o.id > id) id = o.id;
+        return id;
     }
 
     /** Changes a shop item as the shop's staff would: stock, price, on/off shelf. */

@@ -40,6 +40,7 @@ public final class BackendStub {
 
     private final Store store = new Store();
     private final Api api = new Api(store);
+    private final PlaceSearch places = new PlaceSearch(store.seed.places);
     private final HttpServer server;
     private final ExecutorService pool;
     private final boolean log = Boolean.getBoolean("stub.log");
@@ -167,7 +168,11 @@ public final class BackendStub {
         }
 
         private static String dec(String s) {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+            try {
+                return URLDecoder.decode(s, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException notEncoded) {   // AMap's encrypted background call
+                return s;
+            }
         }
     }
 
@@ -213,7 +218,8 @@ public final class BackendStub {
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes());
                 else send(ex, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
-                JsonObject res = r.path.startsWith("/app/") || r.path.startsWith("/stub/") ? api.handle(r) : null;
+                JsonObject res = r.path.startsWith("/app/") || r.path.startsWith("/stub/") ? api.handle(r)
+                        : r.path.startsWith("/v3/") ? places.handle(r) : null;
                 int status = res == null ? 404 : 200;
                 if (res == null) res = Api.answer(false, "no such action: " + r.path, null);
                 if (r.setSession != null)

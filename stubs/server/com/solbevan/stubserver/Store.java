@@ -51,6 +51,7 @@ final class Store {
         Lottery lottery;
         JsonObject version;
         Map<String, String> pay;
+        List<JsonObject> places;
     }
 
     static class Shop {

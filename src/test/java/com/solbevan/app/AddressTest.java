@@ -37,7 +37,7 @@ public class AddressTest {
         app.type("et_userphone", "13900000642");
         app.type("et_door_number", "8号楼1单元");
         app.tap("tv_open_map");
-        ShopSteps.pickOnMap(app, "望京SOHO", 39.9960, 116.4810);
+        ShopSteps.pickOnMap(app, "望京", "望京SOHO");
         app.tap("保存");
         app.sync(1000);
         assertEquals("张三|13900000641|东方广场|3号楼501|编辑|删除|", text(row(app, "recy_address", "张三")));
@@ -82,7 +82,7 @@ public class AddressTest {
         app.tap("保存");
         assertEquals("请选择\"小区/大厦/学校\"", toast());
         app.tap("tv_open_map");
-        ShopSteps.pickOnMap(app, "东方广场", 39.9095, 116.4100);
+        ShopSteps.pickOnMap(app, null, "东方广场");
         app.tap("保存");
         assertEquals("请输入\"楼号-门牌号\"", toast());
         assertTrue(app.current() instanceof UpdateUserAddressActivity);

@@ -29,11 +29,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.security.cert.Certificate;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Drives the app the way a user does: starts it from its launcher activity against the backend
@@ -50,8 +59,89 @@ public class AppDriver {
             startGps();
             server = BackendStub.start(0);
             System.setProperty("solbevan.baseUrl", server.baseUrl());
+            routeAmap();
         }
         return server;
+    }
+
+    /**
+     * AMap's search SDK calls https://restapi.amap.com; the JVM's https handler sends those calls to
+     * the place-search stand-in on this machine (the port from solbevan.baseUrl, read at call time),
+     * other hosts keep the JDK's. One handler per JVM, shared by every sandbox: JDK classes only.
+     */
+    private static void routeAmap() {
+        if (System.getProperties().putIfAbsent("solbevan.amapRouted", "true") != null) {
+            return;
+        }
+        URL jdkHttps;
+        try {
+            jdkHttps = new URL("https://localhost/");
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL u) throws java.io.IOException {
+                if (!u.getHost().endsWith("amap.com")) {
+                    return new URL(jdkHttps, u.toString()).openConnection();
+                }
+                URL local = new URL(new URL(System.getProperty("solbevan.baseUrl")), u.getFile());
+                return new Forward(u, (HttpURLConnection) local.openConnection(Proxy.NO_PROXY));
+            }
+
+            @Override
+            protected URLConnection openConnection(URL u, Proxy p) throws java.io.IOException {
+                return openConnection(u);
+            }
+        });
+    }
+
+    /** An https connection that hands every call to a plain http one. */
+    private static final class Forward extends HttpsURLConnection {
+        private final HttpURLConnection to;
+
+        Forward(URL url, HttpURLConnection to) {
+            super(url);
+            this.to = to;
+        }
+
+        @Override public String getCipherSuite() { return ""; }
+        @Override public Certificate[] getLocalCertificates() { return null; }
+        @Override public Certificate[] getServerCertificates() { return new Certificate[0]; }
+        @Override public void connect() throws java.io.IOException { to.connect(); }
+        @Override public void disconnect() { to.disconnect(); }
+        @Override public boolean usingProxy() { return false; }
+        @Override public void setRequestMethod(String m) throws java.net.ProtocolException { to.setRequestMethod(m); }
+        @Override public String getRequestMethod() { return to.getRequestMethod(); }
+        @Override public void setRequestProperty(String k, String v) { to.setRequestProperty(k, v); }
+        @Override public void addRequestProperty(String k, String v) { to.addRequestProperty(k, v); }
+        @Override public String getRequestProperty(String k) { return to.getRequestProperty(k); }
+        @Override public Map<String, List<String>> getRequestProperties() { return to.getRequestProperties(); }
+        @Override public void setDoOutput(boolean b) { to.setDoOutput(b); }
+        @Override public boolean getDoOutput() { return to.getDoOutput(); }
+        @Override public void setDoInput(boolean b) { to.setDoInput(b); }
+        @Override public void setUseCaches(boolean b) { to.setUseCaches(b); }
+        @Override public void setConnectTimeout(int t) { to.setConnectTimeout(t); }
+        @Override public int getConnectTimeout() { return to.getConnectTimeout(); }
+        @Override public void setReadTimeout(int t) { to.setReadTimeout(t); }
+        @Override public int getReadTimeout() { return to.getReadTimeout(); }
+        @Override public void setInstanceFollowRedirects(boolean b) { to.setInstanceFollowRedirects(b); }
+        @Override public void setChunkedStreamingMode(int n) { to.setChunkedStreamingMode(n); }
+        @Override public void setFixedLengthStreamingMode(int n) { to.setFixedLengthStreamingMode(n); }
+        @Override public void setFixedLengthStreamingMode(long n) { to.setFixedLengthStreamingMode(n); }
+        @Override public java.io.OutputStream getOutputStream() throws java.io.IOException { return to.getOutputStream(); }
+        @Override public java.io.InputStream getInputStream() throws java.io.IOException { return to.getInputStream(); }
+        @Override public java.io.InputStream getErrorStream() { return to.getErrorStream(); }
+        @Override public int getResponseCode() throws java.io.IOException { return to.getResponseCode(); }
+        @Override public String getResponseMessage() throws java.io.IOException { return to.getResponseMessage(); }
+        @Override public String getHeaderField(String k) { return to.getHeaderField(k); }
+        @Override public String getHeaderField(int n) { return to.getHeaderField(n); }
+        @Override public String getHeaderFieldKey(int n) { return to.getHeaderFieldKey(n); }
+        @Override public Map<String, List<String>> getHeaderFields() { return to.getHeaderFields(); }
+        @Override public int getContentLength() { return to.getContentLength(); }
+        @Override public long getContentLengthLong() { return to.getContentLengthLong(); }
+        @Override public String getContentType() { return to.getContentType(); }
+        @Override public String getContentEncoding() { return to.getContentEncoding(); }
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -70,6 +160,9 @@ public class AppDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // A phone's IMEI; each launch is another phone (the stand-in gives the new-user package once per device).
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService("phone"))
+                .setDeviceId(String.format("86%013d", System.nanoTime() % 10_000_000_000_000L));
         running = this;
         if (!Double.isNaN(lat)) {
             setLocation(lat, lng);

@@ -11,7 +11,8 @@ import java.io.File;
  * The README's start command: starts the backend stand-in and the app from its launcher under
  * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
  * after each, with a PNG per "shot".
- * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG.
+ * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG,
+ * shop:dispatch|deliver|resolve|cancel (the shop's step on the logged-in user's newest order).
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class AppRunner {
                 case "back": app.back(); break;
                 case "wait": app.sync(Long.parseLong(arg)); break;
                 case "waitfor": app.waitFor(arg, 10000); break;
+                case "shop": System.out.println("shop " + arg + ": " + shop(arg)); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
                 case "shot": app.shot(new File(System.getProperty("shots", "target/shots") + "/" + (++n) + "-" + arg + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -48,6 +50,15 @@ public class AppRunner {
         }
         app.shot(new File(System.getProperty("shots", "target/shots") + "/last.png"));
         System.out.println("other apps asked for: " + app.otherApps);
+    }
+
+    /** The shop moves the logged-in user's newest order on, through the stand-in's /stub/order hook. */
+    private static String shop(String step) throws Exception {
+        java.net.URLConnection c = new java.net.URL(AppDriver.server().baseUrl() + "stub/order?step=" + step).openConnection();
+        c.setRequestProperty("Cookie", "JSESSIONID=" + com.solbevan.app.net.SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     private void show(AppDriver app, String step) throws Exception {

@@ -103,7 +103,6 @@ public class CheckoutTest {
         app.login("13900000622");
         app.waitFor("领取成功，优惠券已放入您的账户", 2000);
         app.tap("关闭");
-        app.tap("我知道了");
         app.tap("rb_mart");
         app.sync(1000);
         add(app, "天然矿泉水 550ml");

@@ -25,6 +25,8 @@ public class DeviceBindingTest {
         android.app.Application context = RuntimeEnvironment.getApplication();
         AppDriver app = new AppDriver().launch(39.9087, 116.3975);
         shadowOf(context).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId(null);   // denied: nothing to read
         app.enter();
         app.waitFor("暂不升级", 5000);
         app.tap("暂不升级");
@@ -39,7 +41,7 @@ public class DeviceBindingTest {
         app.tap("快速设置");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.otherApps.get(app.otherApps.size() - 1).getAction());
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000941");
+        shadowOf(phone).setDeviceId("860000000000941");
         app.tap("ib_close");   // closing the new-user coupons runs the device check again
         app.sync(500);
         assertEquals("860000000000941", CouponTest.field(CouponTest.user("13900000941"), "imei"));

@@ -102,7 +102,7 @@ public class HomeTest {
         app.tap("tab_right");
         app.tap("map_location");
         assertTrue(app.current() instanceof LocateWithMapActivity);
-        waitFor("网络错误，没有找到附近的地址");
+        waitFor("北京饭店 | 东长安街33号 | 南池子小区");   // the places around its own fix, nearest first
         LatLng centre = ((MapView) app.find("mapview")).getMap().getCameraPosition().target;
         assertEquals(39.910, centre.latitude, 0.001);
         app.back();
@@ -137,10 +137,10 @@ public class HomeTest {
 
     /**
      * Job 2: another nearby shop, a closed one (its notice on both tabs; an empty category), then a
-     * point on the map (AMap's POI service can't be reached: the screen's own error).
+     * place on the map found by keyword (a keyword no place matches leaves the list) gives its shop.
      */
     @Test
-    public void pickNearbyClosedShopThenMapSearchFails() throws Exception {
+    public void pickNearbyClosedShopThenAPlaceOnTheMap() throws Exception {
         startHome();
         app.back();
         app.tap("layout_locate");
@@ -170,12 +170,19 @@ public class HomeTest {
         app.tap("tab_right");
         app.tap("map_location");
         assertTrue(app.current() instanceof LocateWithMapActivity);
-        waitFor("网络错误，没有找到附近的地址");
+        waitFor("北京饭店");
         app.tap("et_search_content");
-        app.type("et_search_content", "王府井");
+        app.type("et_search_content", "火星");
         app.sync(1000);
-        waitFor("网络错误，没有找到附近的地址");
+        assertTrue(app.texts(), app.texts().contains("北京饭店"));
         assertEquals(View.GONE, app.current().findViewById(R.id.loading_progress).getVisibility());
+        app.type("et_search_content", "望京");
+        waitFor("望京花园");
+        assertTrue(app.texts(), !app.texts().contains("北京饭店"));
+        app.tap("望京花园");
+        assertTrue(app.current() instanceof MainActivity);
+        waitFor("社区便利店(望京店)");
+        assertEquals(104, ShopInfoManager.getmInstance().getShopId());
     }
 
     /**

@@ -9,13 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solbevan.app.net.SessionPreference;
-import com.solbevan.app.ui.activity.LocateWithMapActivity;
 import com.solbevan.app.ui.activity.PayResultActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -24,12 +20,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 /**
  * Steps of the cart, order, pay and address tests (CartTest, CheckoutTest, PayTest, AddressTest)
  * that the app driver has no word for: the store's add buttons, the cart's steppers, the wheels,
- * the map's nearby-address answer, the toasts and the server's record.
+ * the map's places, the toasts and the server's record.
  */
 final class ShopSteps {
 
@@ -159,19 +154,17 @@ final class ShopSteps {
     }
 
     /**
-     * On the map screen: AMap's nearby search needs AMap's servers, which this machine cannot
-     * reach, so the screen gets the answer that search would give (one place) and the user taps it.
+     * On the map screen: the places come from the place-search stand-in, around the map's centre
+     * or, with a keyword, those the user's keyword finds; the user taps one.
      */
-    static void pickOnMap(AppDriver app, String place, double lat, double lng) throws Exception {
-        PoiItem poi = new PoiItem("P6", new LatLonPoint(lat, lng), place, "东长安街1号");
-        poi.setProvinceName("北京市");
-        poi.setCityName("北京市");
-        poi.setAdName("东城区");
-        ArrayList<PoiItem> pois = new ArrayList<>();
-        pois.add(poi);
-        ((LocateWithMapActivity) app.current()).onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 50, 1, pois), 1000);
+    static void pickOnMap(AppDriver app, String keyword, String place) throws Exception {
+        if (keyword != null) {
+            app.tap("et_search_content");
+            app.type("et_search_content", keyword);
+        }
+        app.sync(1000);
+        row(app, "recy_address", place).performClick();
         app.sync(300);
-        app.tap(place);
     }
 
     /** From the order screen with no address: adds one through the address list, the form and the map, and picks it. */
@@ -183,7 +176,7 @@ final class ShopSteps {
         app.type("et_userphone", mobile);
         app.type("et_door_number", "3号楼501");
         app.tap("tv_open_map");
-        pickOnMap(app, "东方广场", 39.9095, 116.4100);
+        pickOnMap(app, null, "东方广场");
         app.tap("保存");
         app.sync(1000);
         app.tap(name);
