@@ -321,11 +321,20 @@ public class AppDriver {
             }
         }
         for (View v : (List<View>) f.get(global)) {
-            if (v.isShown() && !others.contains(v)) {
+            Activity owner = owner(v.getContext());
+            // a dialog left by an activity that has gone (Android closes those windows) or lies below is not seen
+            if (v.isShown() && !others.contains(v) && (owner == null || owner == current())) {
                 out.add(v);
             }
         }
         return out;
+    }
+
+    private static Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Finds a shown view by id name or by its text, topmost window first. */

@@ -38,7 +38,7 @@ public class AppRunner {
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "smscode": app.type(arg.substring(0, arg.indexOf('=')), AppDriver.server().smsCode(arg.substring(arg.indexOf('=') + 1))); break;
                 case "back": app.back(); break;
-                case "wait": app.sync(Long.parseLong(arg)); break;
+                case "wait": wait(app, Long.parseLong(arg)); break;
                 case "waitfor": app.waitFor(arg, 10000); break;
                 case "shop": System.out.println("shop " + arg + ": " + shop(arg)); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
@@ -52,6 +52,14 @@ public class AppRunner {
         System.out.println("other apps asked for: " + app.otherApps);
     }
 
+    /** Lets ms pass, in app time and in real time (for the network), as a user waits. */
+    private static void wait(AppDriver app, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(85);
+            app.sync(100);
+        }
+    }
+
     /** The shop moves the logged-in user's newest order on, through the stand-in's /stub/order hook. */
     private static String shop(String step) throws Exception {
         java.net.URLConnection c = new java.net.URL(AppDriver.server().baseUrl() + "stub/order?step=" + step).openConnection();
@@ -61,8 +69,14 @@ public class AppRunner {
         }
     }
 
+    private int toasts;
+
     private void show(AppDriver app, String step) throws Exception {
         System.out.println("== after " + step + ": " + app.current().getClass().getName());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("(toast) " + ShopSteps.toast());
+        }
         System.out.println(app.texts());
     }
 }

@@ -183,6 +183,10 @@ public class HomeTest {
         assertTrue(app.current() instanceof MainActivity);
         waitFor("社区便利店(望京店)");
         assertEquals(104, ShopInfoManager.getmInstance().getShopId());
+        app.tap("rb_index");
+        app.sync(1000);
+        View drinks = ((RecyclerView) app.find("recy_index")).getChildAt(2);   // the shop's one drink, none of another shop's
+        assertEquals("[饮用纯净水 1.5L]", names(drinks).toString());
     }
 
     /**
@@ -402,11 +406,13 @@ public class HomeTest {
         return new String(read(c.getInputStream()), StandardCharsets.UTF_8);
     }
 
-    /** The names of a home layer's items. */
+    /** The names of a home layer's items on show. */
     private List<String> names(View layer) {
         List<String> out = new ArrayList<>();
         for (int id : new int[] {R.id.item0, R.id.item1, R.id.item2}) {
-            out.add(((TextView) layer.findViewById(id).findViewById(R.id.tv_commodity_name)).getText().toString());
+            if (layer.findViewById(id).getVisibility() == View.VISIBLE) {
+                out.add(((TextView) layer.findViewById(id).findViewById(R.id.tv_commodity_name)).getText().toString());
+            }
         }
         return out;
     }

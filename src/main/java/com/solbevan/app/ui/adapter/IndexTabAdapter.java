@@ -96,16 +96,19 @@ public class IndexTabAdapter extends CommonAdapter<ShopItems> {
 
         MainCommodityItem item0=holder.getView(R.id.item0);
         // Only the first three items are shown. Each slot is bound only when that index exists,
-        // and the entry is cast to Commodity.
+        // and the entry is cast to Commodity; a slot without an item (a reused row) is hidden.
+        item0.setVisibility(shopItems.getItems().size() > 0 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>0) {
             item0.bindCommodity((Commodity) shopItems.getItems().get(0));
         }
 
         MainCommodityItem item1 = holder.getView(R.id.item1);
+        item1.setVisibility(shopItems.getItems().size() > 1 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>1) {
             item1.bindCommodity((Commodity) shopItems.getItems().get(1));
         }
         MainCommodityItem item2 = holder.getView(R.id.item2);
+        item2.setVisibility(shopItems.getItems().size() > 2 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>2) {
             item2.bindCommodity((Commodity) shopItems.getItems().get(2));
         }
