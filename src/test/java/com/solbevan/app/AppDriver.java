@@ -261,11 +261,15 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
         }
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (View root : windows()) {
-            root.draw(frame); // a frame: scrollers and pagers move on as they are drawn
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame)); // a frame: scrollers and pagers move on as they are drawn (the whole window: drawing skips what lies outside)
         }
     }
+
+    private Bitmap frame;
 
     private void follow() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
