@@ -62,11 +62,7 @@ public class AppRunner {
 
     /** The shop moves the logged-in user's newest order on, through the stand-in's /stub/order hook. */
     private static String shop(String step) throws Exception {
-        java.net.URLConnection c = new java.net.URL(AppDriver.server().baseUrl() + "stub/order?step=" + step).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + com.solbevan.app.net.SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return ShopSteps.call("stub/order?step=" + step, null).toString();
     }
 
     private int toasts;

@@ -3,7 +3,7 @@ package com.solbevan.app;
 import static com.solbevan.app.ShopSteps.add;
 import static com.solbevan.app.ShopSteps.category;
 import static com.solbevan.app.ShopSteps.row;
-import static com.solbevan.app.ShopSteps.server;
+import static com.solbevan.app.ShopSteps.call;
 import static com.solbevan.app.ShopSteps.step;
 import static com.solbevan.app.ShopSteps.text;
 import static com.solbevan.app.ShopSteps.toast;
@@ -108,10 +108,10 @@ public class CartTest {
         app.tap("去结算");
         app.login("13900000612");
         try {
-            server("stub/item?id=10107&onShelf=false");
-            server("stub/item?id=10111&stock=0");
-            server("stub/item?id=10110&stock=1");
-            server("stub/item?id=10109&price=18.5");
+            call("stub/item?id=10107&onShelf=false", null);
+            call("stub/item?id=10111&stock=0", null);
+            call("stub/item?id=10110&stock=1", null);
+            call("stub/item?id=10109&price=18.5", null);
             app.tap("去结算");
             app.sync(500);
             assertTrue(app.current() instanceof CartActivity);
@@ -123,10 +123,10 @@ public class CartTest {
             assertEquals("红烧牛肉面 5连包|价格变动|¥|18.50|1|", text(row(app, "recy_cart", "红烧牛肉面 5连包")));
             assertTotal(app, "¥131.00", null);
         } finally {
-            server("stub/item?id=10107&onShelf=true");
-            server("stub/item?id=10111&stock=30");
-            server("stub/item?id=10110&stock=10");
-            server("stub/item?id=10109&price=16.5");
+            call("stub/item?id=10107&onShelf=true", null);
+            call("stub/item?id=10111&stock=30", null);
+            call("stub/item?id=10110&stock=10", null);
+            call("stub/item?id=10109&price=16.5", null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solbevan.app;
 
+import static com.solbevan.app.ShopSteps.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
+import com.google.gson.JsonObject;
 import com.amap.api.maps2d.model.LatLng;
 import com.solbevan.app.contant.ContantManager;
 import com.solbevan.app.contant.ShopInfoManager;
-import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.ui.activity.AccountActivity;
 import com.solbevan.app.ui.activity.LocateWithMapActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
@@ -41,9 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +281,7 @@ public class HomeTest {
         assertTrue(app.texts().contains("活动商品已售罄"));
         app.back();
 
-        stub("item?id=10102&price=3.8");
+        call("stub/item?id=10102&price=3.8", null);
         try {
             RefreshFrameLayout ptr = (RefreshFrameLayout) app.find("ptr_framelayout");
             ptr.onRefreshBegin(ptr);
@@ -291,7 +290,7 @@ public class HomeTest {
                     .findViewById(R.id.item1).findViewById(R.id.tv_commodity_price);
             assertEquals("3.80", price.getText().toString());
         } finally {
-            stub("item?id=10102&price=3.5");
+            call("stub/item?id=10102&price=3.5", null);
         }
     }
 
@@ -390,20 +389,11 @@ public class HomeTest {
 
     /** Places an order of one item (pickup) with the app's session, as the checkout would. */
     private void order(int payType, int shopItem) throws Exception {
-        String ready = call("order/order!createReadyOrder.action", "param=" + AESUtils.enStringJson("shopItems=" + shopItem
+        JsonObject ready = call("order/order!createReadyOrder.action", "param=" + AESUtils.enStringJson("shopItems=" + shopItem
                 + "&discountIds=0&nums=1") + "&json=" + AESUtils.enStringJson("{\"shop_id\":\"101\",\"deliveryType\":\"1\"}"));
-        String id = ready.replaceAll("(?s).*\"orderId\":(\\d+).*", "$1");
+        String id = ready.getAsJsonObject("data").get("orderId").getAsString();
         call("order/order!createOrderNew.action", "json=" + AESUtils.enStringJson(
                 "{\"order_id\":\"" + id + "\",\"payType\":\"" + payType + "\",\"deliveryType\":\"1\"}"));
-    }
-
-    private String call(String action, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + action).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(read(c.getInputStream()), StandardCharsets.UTF_8);
     }
 
     /** The names of a home layer's items on show. */
@@ -415,11 +405,6 @@ public class HomeTest {
             }
         }
         return out;
-    }
-
-    /** The shop's side, through the stand-in's hooks. */
-    private void stub(String hook) throws Exception {
-        read(new URL(AppDriver.server().baseUrl().replace("/app/", "/stub/") + hook).openStream());
     }
 
     private static byte[] read(InputStream in) throws Exception {

@@ -1,6 +1,7 @@
 package com.solbevan.app;
 
 import static com.solbevan.app.ShopSteps.toast;
+import static com.solbevan.app.ShopSteps.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solbevan.app.net.SessionPreference;
 import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.ui.fragment.OrderFragment;
 import com.solbevan.app.util.AESUtils;
@@ -24,10 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Orders: list by status, search, refund list, detail and its actions, evaluate, complain.
@@ -521,16 +516,4 @@ public class OrdersTest {
         call("stub/order?order_id=" + orderId + "&step=" + step, null);
     }
 
-    private JsonObject call(String action, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + action).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 }

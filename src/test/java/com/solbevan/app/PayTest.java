@@ -56,7 +56,7 @@ public class PayTest {
         } finally {
             PayTask.setResultStatusForTest(null);
         }
-        ShopSteps.server("pay/pay!notify.action?order_id=" + orderId + "&payType=1");  // the pay service's notice
+        ShopSteps.call("pay/pay!notify.action?order_id=" + orderId + "&payType=1", null);  // the pay service's notice
         app.tap("查看订单");
         app.sync(1000);
         assertTrue(app.current() instanceof OrderDetailActivity);

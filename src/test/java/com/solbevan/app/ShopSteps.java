@@ -196,18 +196,20 @@ final class ShopSteps {
 
     /** The order as the server keeps it (its detail action, with the app's session). */
     static JsonObject order(int id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl()
-                + "order/order!getOrderNewDetail.action?order_id=" + id).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
+        return call("order/order!getOrderNewDetail.action?order_id=" + id, null).getAsJsonObject("data");
     }
 
-    /** A GET on the backend stand-in (its test hooks). */
-    static String server(String path) throws Exception {
-        try (InputStream in = new URL(AppDriver.server().baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /** An action or test hook of the backend stand-in with the app's session: GET, or POST of the form when there is one. */
+    static JsonObject call(String action, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + action).openConnection();
+        c.setRequestProperty("Cookie", "JSESSIONID=" + SessionPreference.getDefaultPreferences().getString("JSESSIONID", ""));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }
