@@ -2,7 +2,6 @@ package com.solbevan.net;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
@@ -12,58 +11,33 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 旧页面的接口请求：参数以表单（有文件时 multipart）发送，返回用 Gson 按 type 解析成 ApiResponse。
- * 网络出错时同一个 listener 收到 success=false、msg="网络错误" 的 ApiResponse。
  */
-public class ApiRequest<T> extends Request<ApiResponse<T>> {
+public class ApiRequest<T> extends FormRequest<ApiResponse<T>> {
 
     private static final String BOUNDARY = "----ApiRequestBoundary";
 
-    private final Response.Listener<ApiResponse<T>> listener;
-    private final Type type;
-    private final Map<String, String> params = new LinkedHashMap<>();
     private final List<FilePart> files = new ArrayList<>();
 
     public ApiRequest(String url, Response.Listener<ApiResponse<T>> listener, Type type) {
         this(Method.GET, url, listener, type);
     }
 
-    public ApiRequest(int method, String url, final Response.Listener<ApiResponse<T>> listener, Type type) {
-        super(method, url, error -> {
-            ApiResponse<T> response = new ApiResponse<>();
-            response.msg = "网络错误";
-            listener.onResponse(response);
-        });
-        this.listener = listener;
-        this.type = type;
+    public ApiRequest(int method, String url, Response.Listener<ApiResponse<T>> listener, Type type) {
+        super(method, url, listener, type);
     }
 
-    public void addParam(String key, String value) {
-        params.put(key, value);
+    @Override
+    ApiResponse<T> empty() {
+        return new ApiResponse<>();
     }
 
     public void addFile(String name, String fileName, String contentType, byte[] data) {
         files.add(new FilePart(name, fileName, contentType, data));
-    }
-
-    @Override
-    public String getUrl() {
-        return HttpManager.getUrl(super.getUrl(), getMethod(), params);
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return HttpManager.getHeaders();
-    }
-
-    @Override
-    protected Map<String, String> getParams() throws AuthFailureError {
-        return params;
     }
 
     @Override
@@ -109,11 +83,6 @@ public class ApiRequest<T> extends Request<ApiResponse<T>> {
         } catch (UnsupportedEncodingException | RuntimeException e) {
             return Response.error(new com.android.volley.ParseError(e));
         }
-    }
-
-    @Override
-    protected void deliverResponse(ApiResponse<T> response) {
-        listener.onResponse(response);
     }
 
     private static class FilePart {
