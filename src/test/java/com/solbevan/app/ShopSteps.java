@@ -1,7 +1,5 @@
 package com.solbevan.app;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -145,11 +143,8 @@ final class ShopSteps {
         long t = SystemClock.uptimeMillis();
         w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        View root = w.getRootView();
         for (int i = 0; i < 4; i++) {
-            app.sync(150);
-            // a frame: the wheel settles in computeScroll, which drawing runs
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            app.sync(150);   // each ends in a drawn frame: the wheel settles in computeScroll, which drawing runs
         }
     }
 
