@@ -70,9 +70,16 @@ public final class BackendStub {
         return server.getAddress().getPort();
     }
 
+    /**
+     * The root the stand-in publishes its pages under. The app's agreement address is the base URL with
+     * "app" taken out, so a base URL of "/app/" alone would give a path starting with "//", which the JDK's
+     * HTTP server refuses before a handler sees it. Paths without the root are served the same.
+     */
+    static final String ROOT = "/api";
+
     /** The value for the app's base URL (Application.getBaseUrl / -Dsolbevan.baseUrl). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/app/";
+        return "http://127.0.0.1:" + port() + ROOT + "/app/";
     }
 
     public void stop() {
@@ -179,10 +186,9 @@ public final class BackendStub {
     private Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
-        java.net.URI uri = ex.getRequestURI();   // "//activity/x" parses as authority "activity": put it back
-        String raw = uri.getRawPath() == null ? "" : uri.getRawPath();
-        if (uri.getScheme() == null && uri.getRawAuthority() != null) raw = "/" + uri.getRawAuthority() + raw;
-        r.path = ("/" + raw).replaceAll("/{2,}", "/");
+        String raw = ex.getRequestURI().getRawPath();
+        if (raw.startsWith(ROOT + "/")) raw = raw.substring(ROOT.length());   // "/api//activity/x", the agreement, too
+        r.path = raw.replaceAll("/{2,}", "/");
         r.host = ex.getRequestHeaders().getFirst("Host");
         if (r.host == null || r.host.isEmpty()) r.host = "127.0.0.1:" + port();
         r.action = r.path.startsWith("/app/") ? URLDecoder.decode(r.path.substring(5), StandardCharsets.UTF_8) : r.path.substring(1);
