@@ -47,6 +47,9 @@ public class AppRunner {
             }
             app.sync(500);
             show(app, step);
+            if (app.current() == null) {
+                return;   // the app closed itself (Application.exitApp)
+            }
         }
         app.shot(new File(System.getProperty("shots", "target/shots") + "/last.png"));
         System.out.println("other apps asked for: " + app.otherApps);
@@ -68,7 +71,7 @@ public class AppRunner {
     private int toasts;
 
     private void show(AppDriver app, String step) throws Exception {
-        System.out.println("== after " + step + ": " + app.current().getClass().getName());
+        System.out.println("== after " + step + ": " + (app.current() == null ? "the app has closed" : app.current().getClass().getName()));
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             System.out.println("(toast) " + ShopSteps.toast());

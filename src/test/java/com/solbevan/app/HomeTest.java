@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,7 +75,7 @@ public class HomeTest {
 
         MainActivity main = (MainActivity) app.current();
         pressBack(main);
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals("再按一次退出程序", ShopSteps.toast());
         assertTrue(!main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());

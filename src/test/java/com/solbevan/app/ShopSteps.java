@@ -121,10 +121,14 @@ final class ShopSteps {
         return null;
     }
 
-    /** The text of the latest toast ("" when none). */
+    /** The text of the latest toast ("" when none): the app's tv_toast layout, or a bare TextView (the exit hint). */
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+        if (t == null) {
+            return "";
+        }
+        View text = t.getView().findViewById(R.id.tv_toast);
+        return ((TextView) (text == null ? t.getView() : text)).getText().toString();
     }
 
     /** The toast the app shows within a few seconds (the last one, if none matches). */
