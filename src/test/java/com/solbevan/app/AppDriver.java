@@ -189,6 +189,13 @@ public class AppDriver {
         f.set(null, value);
     }
 
+    /** Installs another app on the phone (a package entry in its package manager), as a user has WeChat, say. */
+    public void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     private volatile double[] fix;
 
     /** Moves the phone's GPS; like a device's, it keeps sending fixes (every 300 ms while the app runs). */

@@ -12,7 +12,8 @@ import java.io.File;
  * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
  * after each, with a PNG per "shot".
  * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG,
- * shop:dispatch|deliver|resolve|cancel (the shop's step on the logged-in user's newest order).
+ * shop:dispatch|deliver|resolve|cancel (the shop's step on the logged-in user's newest order),
+ * app:PACKAGE (installs that app on the phone, e.g. app:com.tencent.mm; the phone has none otherwise).
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class AppRunner {
                 case "wait": wait(app, Long.parseLong(arg)); break;
                 case "waitfor": app.waitFor(arg, 10000); break;
                 case "shop": System.out.println("shop " + arg + ": " + shop(arg)); break;
+                case "app": app.install(arg); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
                 case "shot": app.shot(new File(System.getProperty("shots", "target/shots") + "/" + (++n) + "-" + arg + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);

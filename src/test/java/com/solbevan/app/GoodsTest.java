@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -115,9 +114,7 @@ public class GoodsTest {
         app.tap("微信"); // WeChat is not installed
         app.sync(300);
         assertEquals("WEIXIN 分享失败啦", toast());
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        app.install("com.tencent.mm");
         app.tap("分享");
         app.tap("微信");
         app.sync(300);

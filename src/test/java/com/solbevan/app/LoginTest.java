@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.webkit.WebView;
 
@@ -82,9 +81,7 @@ public class LoginTest {
         assertTrue(toast().startsWith("失败："));
         assertTrue(app.current() instanceof LoginActivity);
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        app.install("com.tencent.mm");
         app.tap("微信");
         app.sync(500);
         assertTrue(app.current() instanceof BindingPhoneActivity);
