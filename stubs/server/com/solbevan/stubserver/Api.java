@@ -192,7 +192,7 @@ final class Api {
     }
 
     static String promoUrl(Req r, String query) {
-        return "http://" + r.host + BackendStub.ROOT + "/activity/promo.html?" + query;
+        return r.url("/activity/promo.html?" + query);
     }
 
     // ---------------------------------------------------------------- shops, catalogue
@@ -276,7 +276,7 @@ final class Api {
         String type = r.p("applyType");
         JsonObject v = s.seed.version.deepCopy();
         if (!type.isEmpty() && !type.equals(v.get("apply_type").getAsString())) return fail(EMPTY);
-        v.addProperty("apk_url", "http://" + r.host + BackendStub.ROOT + "/app/download/app.apk");
+        v.addProperty("apk_url", r.url("/app/download/app.apk"));
         v.addProperty("size", BackendStub.apk().length);
         v.addProperty("create_date", BackendStub.STARTED);
         return ok(v);
@@ -775,7 +775,7 @@ final class Api {
         String info = "seller_id=" + enc(s.seed.pay.get("alipaySeller"))
                 + "&out_trade_no=" + enc(o.code) + "&subject=" + enc(s.shops.get(o.shop).name + "订单")
                 + "&total_amount=" + enc(String.format("%.2f", o.total))
-                + "&notify_url=" + enc("http://" + r.host + BackendStub.ROOT + "/app/pay/pay!notify.action?order_id=" + o.id + "&payType=1");
+                + "&notify_url=" + enc(r.url("/app/pay/pay!notify.action?order_id=" + o.id + "&payType=1"));
         return ok(info + "&sign_type=MD5&sign=" + md5(info + s.seed.pay.get("signKey")));
     }
 

@@ -115,6 +115,11 @@ public final class BackendStub {
             return v == null || v.isEmpty() ? "" : v.get(0);
         }
 
+        /** An address on this stand-in, under its published root, as the client reached it. */
+        String url(String path) {
+            return "http://" + host + ROOT + path;
+        }
+
         boolean has(String k) {
             return params.containsKey(k);
         }
