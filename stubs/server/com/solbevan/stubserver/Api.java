@@ -810,7 +810,7 @@ final class Api {
         o.state = PAID;
         o.payTime = now;
         if (r.i("payType", 0) > 0) o.payType = r.i("payType", 0);
-        o.log("支付成功", "已通过" + payName(o.payType) + "支付¥" + String.format("%.2f", o.total) + "，等待商家接单", 2020, now);
+        o.log("支付成功", "已通过" + payName(o.payType).replace("微信支付", "微信") + "支付¥" + String.format("%.2f", o.total) + "，等待商家接单", 2020, now);
         return ok(true);
     }
 

@@ -189,11 +189,12 @@ public class AppDriver {
         f.set(null, value);
     }
 
-    /** Installs another app on the phone (a package entry in its package manager), as a user has WeChat, say. */
-    public void install(String packageName) {
+    /** Installs another app on the phone (a package entry in its package manager); WeChat is its stand-in {@link WeChat}. */
+    public void install(String packageName) throws Exception {
         PackageInfo app = new PackageInfo();
         app.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(WeChat.PACKAGE.equals(packageName) ? WeChat.packageInfo() : app);
     }
 
     private volatile double[] fix;
@@ -286,6 +287,9 @@ public class AppDriver {
                 start(next);
             } else {
                 otherApps.add(next);
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(WeChat.PACKAGE)) {
+                    WeChat.answer(next);
+                }
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
