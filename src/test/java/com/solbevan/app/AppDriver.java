@@ -11,10 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -160,6 +164,7 @@ public class AppDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        media = new Media();
         // A phone's IMEI; each launch is another phone (the stand-in gives the new-user package once per device).
         shadowOf((android.telephony.TelephonyManager) app.getSystemService("phone"))
                 .setDeviceId(String.format("86%013d", System.nanoTime() % 10_000_000_000_000L));
@@ -386,10 +391,15 @@ public class AppDriver {
     public void tap(String idOrText) throws Exception {
         reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L); // taps are seconds apart
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a list's row, e.g. a dialog's item
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        } else {
+            v.performClick();
+        }
         sync(300);
     }
 
@@ -513,6 +523,32 @@ public class AppDriver {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private Media media;
+
+    /**
+     * The camera or album app the app asked last answers with a plain picture: the camera writes it
+     * to the file it was given, the album hands back its address in the media store ({@link Media}).
+     */
+    public void photo() throws Exception {
+        Intent asked = otherApps.remove(otherApps.size() - 1);
+        Activity a = current();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            picture(a.getContentResolver().openOutputStream((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            File picked = new File(a.getFilesDir(), "album.jpg");
+            picture(new FileOutputStream(picked));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(media.add(picked)));
+        }
+        sync(300);
+    }
+
+    private static void picture(OutputStream out) throws Exception {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
     }
 }
