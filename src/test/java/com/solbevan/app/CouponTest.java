@@ -3,11 +3,7 @@ package com.solbevan.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -19,9 +15,6 @@ import com.solbevan.app.util.LoginUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -54,11 +47,11 @@ public class CouponTest {
         app.tap("点击任意处关闭");
         assertFalse(app.texts().contains("点击任意处关闭"));
 
-        shake(app, 1.2f);   // a tilt, not a shake
+        app.shake(1.2f);   // a tilt, not a shake
         app.sync(2500);
         assertEquals("3", ((TextView) app.find("tv_shake_count")).getText().toString());
 
-        shake(app, 3f);
+        app.shake(3f);
         app.waitFor("马上使用", 4000);
         assertEquals("2", ((TextView) app.find("tv_shake_count")).getText().toString());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -68,7 +61,7 @@ public class CouponTest {
         assertFalse(app.texts().contains("有效期：有效期"));
         app.tap("我知道了");
 
-        shake(app, 3f);
+        app.shake(3f);
         app.waitFor("别灰心，再来一次吧! ", 4000);
         app.tap("再来一次");
 
@@ -77,7 +70,7 @@ public class CouponTest {
         assertEquals("0", ((TextView) app.find("tv_shake_count")).getText().toString());
         app.tap("我知道了");
 
-        shake(app, 3f);
+        app.shake(3f);
         app.waitFor("摇一摇次数已用完", 4000);
         app.tap("马上购物");
         assertFalse(app.current() instanceof GetCouponActivity);
@@ -116,18 +109,6 @@ public class CouponTest {
             pager.computeScroll();
             app.sync(20);
         }
-    }
-
-    /** An accelerometer reading of the given force (in g) along x, with gravity on z. */
-    private static void shake(AppDriver app, float g) throws Exception {
-        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        float x = (float) Math.sqrt(Math.max(0, g * g - 1)) * SensorManager.GRAVITY_EARTH;
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[]{x, 0, SensorManager.GRAVITY_EARTH})
-                .setTimestamp(System.nanoTime())
-                .build());
-        app.sync(100);
     }
 
     // ---------------------------------------------------------------- shared by the C8 tests
