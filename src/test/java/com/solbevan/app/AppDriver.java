@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -566,5 +567,28 @@ public class AppDriver {
                 .setTimestamp(System.nanoTime())
                 .build());
         sync(100);
+    }
+
+    /** Calls the shown page's bridge the way its script does: window.JavaScriptInterface, off the main thread (arg null: none). */
+    public void js(String method, String arg) throws Exception {
+        Object bridge = shadowOf((WebView) find("webview")).getJavascriptInterface("JavaScriptInterface");
+        Exception[] failed = new Exception[1];
+        Thread js = new Thread(() -> {
+            try {
+                if (arg == null) {
+                    bridge.getClass().getMethod(method).invoke(bridge);
+                } else {
+                    bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+                }
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        js.start();
+        js.join();
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+        sync(1000);
     }
 }

@@ -14,7 +14,8 @@ import java.io.File;
  * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG,
  * shop:dispatch|deliver|resolve|cancel (the shop's step on the logged-in user's newest order),
  * app:PACKAGE (installs that app on the phone, e.g. app:com.tencent.mm; the phone has none otherwise),
- * photo (the camera or album the app asked last answers with a picture), shake:G (the phone moved with G times gravity).
+ * photo (the camera or album the app asked last answers with a picture), shake:G (the phone moved with G times gravity),
+ * js:METHOD[=ARG] (the shown page's script calls the app's bridge window.JavaScriptInterface).
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class AppRunner {
                 case "app": app.install(arg); break;
                 case "photo": app.photo(); break;
                 case "shake": app.shake(Float.parseFloat(arg)); break;
+                case "js": app.js(arg.split("=", 2)[0], arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : null); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
                 case "shot": app.shot(new File(System.getProperty("shots", "target/shots") + "/" + (++n) + "-" + arg + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);

@@ -174,19 +174,19 @@ public class GoodsTest {
         assertTrue(url, url.startsWith(AppDriver.server().baseUrl().replace("/app/", "/activity/promo.html?pid=2&shopid=101")));
         assertTrue(get(url).contains("立即领取"));
 
-        js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}"); // logged out
+        app.js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}"); // logged out
         assertTrue(app.current() instanceof LoginActivity);
         app.login("13900000552");
         assertTrue(app.current() instanceof BannerWebActivity);
-        js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}");
+        app.js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}");
         assertEquals("领取成功", toast());
         assertEquals("javascript:yes_rec('5')", loadedUrl());
-        js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}");
+        app.js("obtainCoupon", "{\"configId\":\"5\",\"discount_id\":\"0\"}");
         assertEquals("优惠券已领取", toast());
-        js("obtainCoupon", "{\"configId\":\"6\",\"discount_id\":\"0\"}");
+        app.js("obtainCoupon", "{\"configId\":\"6\",\"discount_id\":\"0\"}");
         assertEquals("优惠券未到领取时间", toast());
 
-        js("toHomePage", null);
+        app.js("toHomePage", null);
         assertTrue(app.current() instanceof MainActivity);
         app.find("领券中心");
     }
@@ -198,18 +198,18 @@ public class GoodsTest {
         String page = get(loadedUrl());
         JsonObject items = new JsonParser().parse(page.substring(page.indexOf("var items=") + 10, page.indexOf(";function"))).getAsJsonObject();
         String cola = items.get("10103").toString(); // on sale, at most 2 at the sale price
-        js("addCommodity", cola);
-        js("addCommodity", cola);
+        app.js("addCommodity", cola);
+        app.js("addCommodity", cola);
         assertEquals(2, DataHelper.getInstance().getCartCount());
         assertEquals("2", text("tv_cart_count"));
-        js("addCommodity", cola);
+        app.js("addCommodity", cola);
         assertEquals(2, DataHelper.getInstance().getCartCount());
         app.tap("继续购买");
         assertTrue(app.current() instanceof CommodityInfoActivity);
         assertEquals(10103, app.current().getIntent().getIntExtra("shopitemid", 0));
         app.back();
 
-        js("showDetails", "10113");
+        app.js("showDetails", "10113");
         assertTrue(app.current() instanceof CommodityInfoActivity);
         app.waitFor("纯牛奶 250ml×12", 3000);
     }
@@ -223,29 +223,6 @@ public class GoodsTest {
             app.tap("暂不升级");
         }
         app.waitFor("可乐 330ml", 3000);
-    }
-
-    /** Calls the page's bridge the way its script does: window.JavaScriptInterface, off the main thread. */
-    private void js(String method, String arg) throws Exception {
-        Object bridge = shadowOf((WebView) app.find("webview")).getJavascriptInterface("JavaScriptInterface");
-        Exception[] failed = new Exception[1];
-        Thread js = new Thread(() -> {
-            try {
-                if (arg == null) {
-                    bridge.getClass().getMethod(method).invoke(bridge);
-                } else {
-                    bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
-                }
-            } catch (Exception e) {
-                failed[0] = e;
-            }
-        });
-        js.start();
-        js.join();
-        if (failed[0] != null) {
-            throw failed[0];
-        }
-        app.sync(1000);
     }
 
     private String loadedUrl() throws Exception {
