@@ -9,12 +9,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,10 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -160,6 +169,7 @@ public class AppDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        media = new Media();
         // A phone's IMEI; each launch is another phone (the stand-in gives the new-user package once per device).
         shadowOf((android.telephony.TelephonyManager) app.getSystemService("phone"))
                 .setDeviceId(String.format("86%013d", System.nanoTime() % 10_000_000_000_000L));
@@ -390,10 +400,15 @@ public class AppDriver {
     public void tap(String idOrText) throws Exception {
         reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L); // taps are seconds apart
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a list's row, e.g. a dialog's item
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        } else {
+            v.performClick();
+        }
         sync(300);
     }
 
@@ -518,5 +533,66 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private Media media;
+
+    /**
+     * The camera or album app the app asked last answers with a plain picture: the camera writes it
+     * to the file it was given, the album hands back its address in the media store ({@link Media}).
+     */
+    public void photo() throws Exception {
+        Intent asked = otherApps.remove(otherApps.size() - 1);
+        Activity a = current();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            picture(a.getContentResolver().openOutputStream((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            File picked = new File(a.getFilesDir(), "album.jpg");
+            picture(new FileOutputStream(picked));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(media.add(picked)));
+        }
+        sync(300);
+    }
+
+    private static void picture(OutputStream out) throws Exception {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
+    /** Moves the phone with a force of g times gravity: an accelerometer reading along x, with gravity on z. */
+    public void shake(float g) throws Exception {
+        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        float x = (float) Math.sqrt(Math.max(0, g * g - 1)) * SensorManager.GRAVITY_EARTH;
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[]{x, 0, SensorManager.GRAVITY_EARTH})
+                .setTimestamp(System.nanoTime())
+                .build());
+        sync(100);
+    }
+
+    /** Calls the shown page's bridge the way its script does: window.JavaScriptInterface, off the main thread (arg null: none). */
+    public void js(String method, String arg) throws Exception {
+        Object bridge = shadowOf((WebView) find("webview")).getJavascriptInterface("JavaScriptInterface");
+        Exception[] failed = new Exception[1];
+        Thread js = new Thread(() -> {
+            try {
+                if (arg == null) {
+                    bridge.getClass().getMethod(method).invoke(bridge);
+                } else {
+                    bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+                }
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        js.start();
+        js.join();
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+        sync(1000);
     }
 }
