@@ -150,7 +150,7 @@ public class GoodsTest {
             app.tap("天然矿泉水 550ml"); // the server keeps it
             app.waitFor("已收藏", 3000);
             app.tap("已收藏");
-            assertEquals("取消收藏商品成功", toast());
+            assertEquals("取消收藏商品成功", toast(app, "取消收藏商品成功")); // the request takes real time
             assertEquals("收藏", text("tv_product"));
             app.back();
 
