@@ -76,7 +76,7 @@ public class AccoutActivity extends TitleActivity {
         Account account = UserSession.getInstance().getAccount();
         // Maps the stored login type to the platform whose authorization is revoked on logout; any
         // other code leaves it null, so no revoke is attempted.
-        if (!TextUtils.isEmpty(account.getLoginType())) {
+        if (account != null && !TextUtils.isEmpty(account.getLoginType())) {
             switch (account.getLoginType()) {
                 case "wx":
                     loginShareMedia = SHARE_MEDIA.WEIXIN;
@@ -108,6 +108,12 @@ public class AccoutActivity extends TitleActivity {
     }
 
     private File tempFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
 
     /**
      * Reuses the file kept in saved state when present; otherwise picks a new name from the
@@ -349,7 +355,8 @@ public class AccoutActivity extends TitleActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            dismissProgress();
+            return;
         }
         HttpManager.getInstance().getRequestQueue().add(request);
 
