@@ -89,10 +89,12 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
         } else {
             isNewAddress = true;
             address = new UserAddress();
-            // These defaults go only on address. Save sends addressFields, which stays null until
-            // a location result or a search result fills it.
+            // These defaults go on address and on addressFields, which save sends until a location
+            // result or a search result replaces them.
             address.setProvince("广东省");
             address.setCity("广州市");
+            addressFields.province = address.getProvince();
+            addressFields.city = address.getCity();
             setTitle("添加收货地址");
             locationHelper.start();
         }
@@ -100,7 +102,7 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             etStreet.setText(aMapLocation.getPoiName());
             addressFields.setProvince(aMapLocation.getProvince());
             addressFields.setCity(aMapLocation.getCity());
