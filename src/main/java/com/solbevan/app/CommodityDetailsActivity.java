@@ -67,10 +67,12 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
     private CommodityDetailsPresenter presenter;
 
     /**
-     * Static and set only by createArguments, so it outlives this activity and holds whatever
-     * product was opened last in this process.
+     * Static and set by createArguments, so it outlives this activity. onResume points it back
+     * at the product this activity was opened with.
      */
     private static Commodity currentCommodity;
+
+    private Commodity commodity;
 
     @BindView(R.id.tv_commodity_name)
     TextView tvCommodityName;
@@ -188,6 +190,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
         // Turns off the accidental-double-tap cart guard.
         init();
         setTitle("商品详情");
+        commodity = currentCommodity;
 
         if (currentCommodity != null) {
             // Adapter starts empty (getCount is 0 for null) and gets its photos from updatePhotos
@@ -392,6 +395,7 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
                         int currentGoodsCnt = CartManager.getInstance().getCount(currentCommodity.getShopItemId());
                         if (ishasadd != null && ishasadd) {
                             //再次添加相同商品
+                            quantity=currentGoodsCnt;
                             isAdd=false;
                         } else {
                             if (currentGoodsCnt > 0) {
@@ -491,6 +495,8 @@ public class CommodityDetailsActivity extends TitleActivity implements Commodity
     @Override
     protected void onResume() {
         super.onResume();
+        if (commodity != null)
+            currentCommodity = commodity;
         if(adViewPager.getAdapter()!=null)
             adViewPager.startAutoScroll();
     }
