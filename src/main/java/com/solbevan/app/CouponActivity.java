@@ -69,7 +69,6 @@ public class CouponActivity extends TitleActivity implements SwipeRefreshLayout.
 		Bundle args = new Bundle();
 		args.putBoolean("get", true);
 		args.putBoolean("hasOnebuy", hasOnebuy);
-		args.putBoolean("hasOnebuy", true);
 		args.putFloat("money", money);
 		ActivityNavigator.startForResult(fragment, CouponActivity.class, args, requestCode);
 	}
@@ -134,6 +133,7 @@ public class CouponActivity extends TitleActivity implements SwipeRefreshLayout.
 					if (selectMode) {
 						data = filterUsable(data);
 					}
+					couponAdapter.clear();
 					couponAdapter.addAll(data);
 				} else {
 					recyclerView.showError();
