@@ -130,6 +130,49 @@ public class CartTest {
         }
     }
 
+    /** The check sends only this account's rows: another account's rows of the same item on the phone don't count. */
+    @Test
+    public void refusedCheckoutCountsOnlyThisAccountsRows() throws Exception {
+        AppDriver app = ShopSteps.start();
+        app.tap("rb_mart");
+        app.sync(1000);
+        category(app, "粮油速食");
+        add(app, "东北大米 5kg");
+        add(app, "东北大米 5kg");
+        app.tap("购物车");
+        app.tap("去结算");
+        app.login("13900000613");
+        app.back();
+        app.tap("rb_person");
+        Thread.sleep(1000);   // the header drops a tap within a second of the last
+        app.tap("用户0613");
+        app.tap("btn_loginout");
+        app.tap("确定");
+        app.sync(500);
+
+        app.tap("rb_mart");
+        app.sync(1000);
+        category(app, "休闲零食");
+        add(app, "苏打饼干 400g");
+        category(app, "粮油速食");
+        add(app, "东北大米 5kg");
+        app.tap("购物车");
+        app.tap("去结算");
+        app.login("13900000614");
+        try {
+            call("stub/item?id=10107&onShelf=false", null);
+            call("stub/item?id=10110&stock=2", null);
+            app.tap("去结算");
+            app.sync(500);
+            app.tap("知道了");
+            assertEquals("苏打饼干 400g|已下架|¥|12.80|1|", text(row(app, "recy_cart", "苏打饼干 400g")));
+            assertEquals("东北大米 5kg|¥|39.90|1|", text(row(app, "recy_cart", "东北大米 5kg")));
+        } finally {
+            call("stub/item?id=10107&onShelf=true", null);
+            call("stub/item?id=10110&stock=10", null);
+        }
+    }
+
     /** The cart's total, and the struck-through market total (null when it is not shown). */
     private static void assertTotal(AppDriver app, String total, String market) throws Exception {
         View bar = (View) app.find("tv_balance").getParent();

@@ -239,10 +239,10 @@ public class DataHelper {
             String sql = "select a.shopitem_id,group_concat(a.discount_id)  as discount_id ," +
                     "group_concat(a.disPrice)  as d_price , a.price, " +
                     " group_concat(a.nums)  as d_num from \n" +
-                    "(SELECT shopitem_id,discount_id,price,disPrice,count(1) as nums FROM cartcommodity GROUP BY discount_id,shopitem_id order by shopitem_id)a group by a.shopitem_id";
+                    "(SELECT shopitem_id,discount_id,price,disPrice,count(1) as nums FROM cartcommodity where shopId = ? and userId = ? GROUP BY discount_id,shopitem_id order by shopitem_id)a group by a.shopitem_id";
 
 
-            Cursor cursor = DataSupport.findBySQL(sql);
+            Cursor cursor = DataSupport.findBySQL(sql, ShopInfoManager.getmInstance().getShopId() + "", userId + "");
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 String shopItem_id = cursor.getString(cursor.getColumnIndex("shopitem_id"));
