@@ -66,6 +66,7 @@ public class IntegralActivity extends TitleActivity implements SwipeRefreshLayou
             } else {
                 headerHolder.updateCount(count);
             }
+            adapter.clear();
             adapter.addAll(listResult.getData());
         } else {
             recyclerView.showError();
