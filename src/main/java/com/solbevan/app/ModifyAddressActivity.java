@@ -159,6 +159,8 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
             address.setDistrict(location.getDistrict());
             address.setStreet(street);
             address.setConsignee(name);
+            address.setStorey(storey);
+            address.setIsDefault(isDefault ? 1 : 0);
 
             showProgress();
 
