@@ -227,7 +227,11 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
                     // setCredits() writes into this field, and that write runs this watcher, so
                     // presenter.useCredits is called again with the value just set. Empty text is
                     // skipped.
-                    presenter.useCredits(Float.valueOf(credits));
+                    try {
+                        presenter.useCredits(Float.valueOf(credits));
+                    } catch (NumberFormatException e) {
+                        // Partial input such as "." or "-" is not a number yet
+                    }
                 }
             }
 
