@@ -137,6 +137,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
                     } else {
                         Logger.info("设置商品界面");
                         recyclerView.setVisibility(View.VISIBLE);
+                        adapter.clear();
                         adapter.addAll(result.getData());
                     }
                 } else {
