@@ -92,6 +92,9 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
                 // The first member read here goes to the longitude slot, both in the bean below
                 // and in saveLocation. Keep the two in step.
                 LatLonPoint latLonPoint = poiItems.get(position).getPoint();
+                if (latLonPoint == null) {
+                    return;
+                }
                 //保存历史定位
                 LocationBean locationBean = new LocationBean();
                 locationBean.setLocword(poiItems.get(position).getName());
@@ -217,8 +220,11 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
                 LatLonPoint point = geocodeAddresses.get(0).getLatLonPoint();
                 saveLocation(point.getLongitude(), point.getLatitude());
             } else {
+                dismissProgress();
                 toast("对不起，没有搜索到相关数据！", false);
             }
+        } else {
+            dismissProgress();
         }
     }
 
@@ -345,7 +351,10 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
     @Override
     public void onLocationChanged(final AMapLocation aMapLocation) {
         // A null fix is ignored.
-        if (null != aMapLocation) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() != 0) {
+            locationClient.stopLocation();
+            dismissProgress();
+        } else if (null != aMapLocation) {
             locMyLocation.setText(aMapLocation.getPoiName());
             //保存为历史定位
             final LocationBean bean = new LocationBean();
