@@ -92,6 +92,7 @@ public class SignListActivity extends TitleActivity implements SwipeRefreshLayou
             for (String dateStr : dateStrs) {
                 checked.add(DateUtil.parseDate(dateStr));
             }
+            adapter.clear();
             adapter.addAll(checked);
         } else {
             // On failure the server message is shown as a toast.
