@@ -2,6 +2,7 @@ package com.solbevan.app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -248,19 +249,31 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         settings.setLoadWithOverviewMode(true);
         webView.addJavascriptInterface(new AndroidForJs(getContext()), "JavaScriptInterface");
         webView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadFailed = false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadingDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
-                webView.setVisibility(View.VISIBLE);
-                pageError.setVisibility(View.GONE);
+                if (!loadFailed) {
+                    webView.setVisibility(View.VISIBLE);
+                    pageError.setVisibility(View.GONE);
+                }
                 tvTitle.setText("");
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame())
+                    loadFailed = true;
                 webView.setVisibility(View.GONE);
                 pageError.setVisibility(View.VISIBLE);
                 swipeRefresh.setRefreshing(false);
