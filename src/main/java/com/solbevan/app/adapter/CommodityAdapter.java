@@ -16,7 +16,9 @@ import com.solbevan.app.util.StringUtils;
 import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.util.ImageLoader;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,6 +30,11 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
 
     private CommodityListener commodityListener;
     private boolean editMode;
+    /**
+     * Checked rows by cart id, item id and limit type. Static because each cart shop row makes a
+     * new adapter when it is bound; CartFragment clears it with its own selection.
+     */
+    private static final Set<String> checkedCartIds = new HashSet<String>();
 
     public CommodityAdapter(Context context, List<Commodity> dataList, int layoutId) {
         super(context, dataList, layoutId);
@@ -81,15 +88,25 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
         });
         CheckBox check = (CheckBox) holder.getView(R.id.cb_check);
         check.setOnCheckedChangeListener(null);
-        check.setChecked(false);
+        final String key = commodity.getCartId() + ":" + commodity.getShopItemId() + ":" + commodity.getLimit_type();
+        check.setChecked(checkedCartIds.contains(key));
         check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedCartIds.add(key);
+                } else {
+                    checkedCartIds.remove(key);
+                }
                 EventBus.getDefault().post(new CartItemCheckEvent(isChecked, String.valueOf(commodity.getCartId()),
                         commodity.getShopItemId(), commodity.getLimit_type()));
             }
         });
+    }
+
+    public static void clearChecked() {
+        checkedCartIds.clear();
     }
 
     private int getPosition(Commodity commodity) {

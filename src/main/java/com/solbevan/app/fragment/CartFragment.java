@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.solbevan.app.App;
 import com.solbevan.app.R;
+import com.solbevan.app.adapter.CommodityAdapter;
 import com.solbevan.app.event.CartItemCheckEvent;
 import com.solbevan.app.event.CategoryEvent;
 import com.solbevan.app.event.OrderSubmittedEvent;
@@ -258,6 +259,7 @@ public class CartFragment extends BaseFragment
             // Both selection lists are emptied after the removal calls, which returns the button
             // to toggling.
             cartCommodityList.clear();
+            CommodityAdapter.clearChecked();
             limitTypeList.clear();
             cbEditMode.setText("完成");
             editModeDel = false;
@@ -331,6 +333,7 @@ public class CartFragment extends BaseFragment
         // flag.
         if (response.isSuccess()) {
             cartCommodityList.clear();
+            CommodityAdapter.clearChecked();
             shoppingCartPresenter.reset();
             shoppingCartPresenter.load();
         } else {
