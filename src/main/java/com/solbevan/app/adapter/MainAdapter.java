@@ -59,7 +59,7 @@ public class MainAdapter extends RecyclerView.Adapter {
     private final Context context;
     private static String baseUrl = "http://m.shop.example/";
     /**
-     * Indexed by adapter position in HeaderHolder, so only positions 0 to 9 have a color. The five
+     * Indexed by adapter position in HeaderHolder, wrapping around after position 9. The five
      * colors repeat, so position 6 gets the same "#1cbaff" as position 1.
      */
     private String[] colors = {"#f04848", "#1cbaff", "#ffa166", "#faa5f7", "#64ab2f", "#f04848", "#1cbaff", "#ffa166", "#faa5f7", "#64ab2f"};
@@ -179,8 +179,8 @@ public class MainAdapter extends RecyclerView.Adapter {
             if (shopItems != null) {
 
                 tvTypeName.setText(shopItems.getName());
-                tvTypeName.setTextColor(Color.parseColor(colors[getPosition()]));
-                ivTitle.setBackgroundColor(Color.parseColor(colors[getPosition()]));
+                tvTypeName.setTextColor(Color.parseColor(colors[getPosition() % colors.length]));
+                ivTitle.setBackgroundColor(Color.parseColor(colors[getPosition() % colors.length]));
                 // Listeners are set again on each bind, so a recycled view acts on the current
                 // category and not the one it last showed.
                 actionMore.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 // Drops any scroll listener left on the recycled grid before a new adapter is set.
                 gridCommodity.setOnScrollListener(null);
                 // the grid shows the first three commodities of the category
-                gridCommodity.setAdapter(new BaseListAdapter<Commodity>(context,shopItems.getItems().subList(0,3)) {
+                gridCommodity.setAdapter(new BaseListAdapter<Commodity>(context,shopItems.getItems().subList(0,Math.min(3, shopItems.getItems().size()))) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = inflate(R.layout.main_item_commodity_v3, parent);
