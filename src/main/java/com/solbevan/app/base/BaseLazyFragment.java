@@ -206,18 +206,26 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     protected void toggleShowEmpty(String msg, View.OnClickListener onClickListener) {
-        mVaryViewHelperController.showEmpty(msg, onClickListener);
+        if (null != mVaryViewHelperController) {
+            mVaryViewHelperController.showEmpty(msg, onClickListener);
+        }
     }
 
     protected void toggleShowError(String msg, View.OnClickListener onClickListener) {
-        mVaryViewHelperController.showError(msg, onClickListener);
+        if (null != mVaryViewHelperController) {
+            mVaryViewHelperController.showError(msg, onClickListener);
+        }
     }
 
     protected void toggleNetworkError(View.OnClickListener onClickListener) {
-        mVaryViewHelperController.showNetworkError(onClickListener);
+        if (null != mVaryViewHelperController) {
+            mVaryViewHelperController.showNetworkError(onClickListener);
+        }
     }
 
     protected void toggleRestore() {
-        mVaryViewHelperController.restore();
+        if (null != mVaryViewHelperController) {
+            mVaryViewHelperController.restore();
+        }
     }
 }
