@@ -135,6 +135,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
         // Ends both the loading dialog and the pull-to-refresh indicator before the data is shown.
         loadingDialog.dismiss();
         recyclerView.refreshComplete();
+        adapter.clear();
         adapter.addAll(data);
         if (data != null && data.isEmpty()) {
         }
