@@ -63,6 +63,10 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 
     @OnClick(R.id.btn_login)
     void doLogin() {
+        if (!etPassword.getText().toString().equals(etPasswordRepeat.getText().toString())) {
+            toast("两次输入的密码不一致", false);
+            return;
+        }
         findPasswordPresenter.submit();
     }
 
