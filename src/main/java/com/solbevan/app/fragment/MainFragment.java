@@ -381,6 +381,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
         HttpManager.getInstance().getRequestQueue().cancelAll("ad");
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        amaplocationClient.stopLocation();
     }
 
     @Override
@@ -390,7 +391,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             mCache.put("longitude", aMapLocation.getLongitude());
             mCache.put("latitude", aMapLocation.getLatitude());
             longitude = aMapLocation.getLongitude();
@@ -398,7 +399,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
             // The cart gets the same "longitude,latitude" string that the queries send.
             CartManager.setLocation(String.format("%s,%s", longitude, latitude));
             queryShopByLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());
-            // Updates stop after the first non-null fix, so automatic location runs once per view
+            // Updates stop after the first successful fix, so automatic location runs once per view
             // creation.
             amaplocationClient.stopLocation();
         }
