@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solbevan.app.R;
-import com.solbevan.app.widget.EmptyLayout;
+import com.solbevan.app.widgets.EmptyLayout;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 public class MainPageFragment$$ViewBinder<T extends com.solbevan.app.fragment.MainPageFragment> implements ButterKnife.ViewBinder<T> {
