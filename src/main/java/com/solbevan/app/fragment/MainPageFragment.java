@@ -270,6 +270,9 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
         // Cancelled requests deliver no response, so onResponse does not run against unbound
         // views.
         HttpManager.getInstance().getRequestQueue().cancelAll("ad");
+        if (amaplocationClient != null) {
+            amaplocationClient.onDestroy();
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         pageAdapter = null;
@@ -278,13 +281,13 @@ public class MainPageFragment extends BaseFragment implements Response.Listener<
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             mCache.put("longitude", aMapLocation.getLongitude());
             mCache.put("latitude", aMapLocation.getLatitude());
             this.longitude = aMapLocation.getLongitude();
             this.latitude = aMapLocation.getLatitude();
             queryShopByLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());
-            // Location stops after the first non-null fix. Later position changes arrive through
+            // Location stops after the first successful fix. Later position changes arrive through
             // LocationChangedEvent instead.
             amaplocationClient.stopLocation();
         }
