@@ -251,6 +251,9 @@ public class MartFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void setErr(String msg) {
+        listView.refreshComplete();
+        listView.setVisibility(View.GONE);
+        empty.setText(msg);
         emptyFrame.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);
     }
