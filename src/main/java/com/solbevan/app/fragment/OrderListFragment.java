@@ -144,6 +144,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.hide();
+            adapter.clear();
             adapter.addAll(list);
         }
         if (!hasMore) {
