@@ -39,8 +39,7 @@ import com.zjingchuan.mvp.presenter.Presenter;
 
 public class RegFragment extends BaseFragment implements LoginView, TextWatcher {
     /**
-     * Holds the one instance that newInstance hands out, so every call after the first returns the
-     * same fragment object.
+     * Not used by newInstance, which hands out a new fragment object on every call.
      */
     private static RegFragment regFragment;
     @BindView(R.id.et_verifyCode)
@@ -78,13 +77,10 @@ public class RegFragment extends BaseFragment implements LoginView, TextWatcher 
     };
 
     /**
-     * Created on the first call only; later calls return the same object.
+     * Created anew on every call.
      */
     public static RegFragment newInstance() {
-        if (regFragment == null) {
-            regFragment = new RegFragment();
-        }
-        return regFragment;
+        return new RegFragment();
     }
 
     @Override
@@ -183,8 +179,12 @@ public class RegFragment extends BaseFragment implements LoginView, TextWatcher 
     @Override
     public void onPause() {
         super.onPause();
-        // After cancel, onFinish is not called, so the button keeps its disabled state until the
-        // timer is started again.
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer keeps running while paused and is cancelled with the views it updates.
         if (countDownTimer != null)
             countDownTimer.cancel();
     }
