@@ -85,6 +85,7 @@ public class SearchResultFragment extends BaseFragment {
                 tvPrice.setText(String.format("%s", getData().getDiscount_price()));
                 tvDiscountPrice.setText(String.format("￥%s", getData().getPrice()));
                 tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvDiscountPrice.setVisibility(View.VISIBLE);
             } else {
                 tvPrice.setText(String.format("%s", getData().getPrice()));
                 // INVISIBLE keeps the view's space, so the row layout does not shift.
