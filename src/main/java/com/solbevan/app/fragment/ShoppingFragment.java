@@ -230,6 +230,9 @@ public class ShoppingFragment extends BaseFragment implements AdapterView.OnItem
             Logger.log(tag.toString());
             selectTag = tag;
             martPresenter.loadCommodities();
+        } else {
+            selectTag = null;
+            martPresenter.loadCommodities();
         }
     }
 
