@@ -30,6 +30,9 @@ public class AmapLocationManager implements AMapLocationListener {
      * with onDestroy().
      */
     private void init() {
+        if (null != aMapLocationClient) {
+            stop();
+        }
         aMapLocationClient = new AMapLocationClient(Application.getInstance());
         mLocationOption = new AMapLocationClientOption();
         aMapLocationClient.setLocationListener(this);
