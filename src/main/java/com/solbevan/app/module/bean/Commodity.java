@@ -261,8 +261,7 @@ public class Commodity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in Commodity(Parcel) field for field. Fields
-        // not written here (shop_id, limit_type, discount_*, prices other than price and
-        // oneBuyPrice, isChecked) come back as defaults.
+        // not written here come back as defaults.
         dest.writeInt(this.id);
         dest.writeInt(this.cartId);
         dest.writeString(this.shopItem_id);
@@ -282,22 +281,34 @@ public class Commodity implements Parcelable {
         dest.writeList(this.properties);
         dest.writeByte(hasLoad ? (byte) 1 : (byte) 0);
         dest.writeInt(this.isOneBuy);
+        dest.writeInt(this.shop_id);
+        dest.writeString(this.shop_name);
+        dest.writeInt(this.limit_type);
+        dest.writeInt(this.limit_oneAndMany);
+        dest.writeInt(this.discount_id);
+        dest.writeFloat(this.discount_price);
+        dest.writeFloat(this.total_price);
+        dest.writeFloat(this.sum_price);
+        dest.writeString(this.shopItemId);
+        dest.writeByte(isChecked ? (byte) 1 : (byte) 0);
     }
 
     @Override
     public boolean equals(Object o) {
         // Two commodities are equal when their effective shop item id and limit_type match, so one
         // item under two limit types counts as two entries.
+        if (this == o) return true;
+        if (!(o instanceof Commodity)) return false;
         Commodity comm = (Commodity) o;
-        return getShopItemId().equals(comm.getShopItemId())
+        return getShopItemId() != null && getShopItemId().equals(comm.getShopItemId())
                 && getLimit_type() == comm.getLimit_type();
     }
 
     @Override
     public int hashCode() {
-        // Mixes id, effective shop item id and limit_type. Example: id 2, limit_type 1 and a null
-        // item id gives 2*31 + 0 + 1 = 63.
-        int result = getId() * 31;
+        // Mixes effective shop item id and limit_type, the fields equals compares. Example:
+        // limit_type 1 and a null item id gives 0 + 1 = 1.
+        int result = 0;
         result += getShopItemId() != null ? getShopItemId().hashCode() : 0;
         return result += getLimit_type();
     }
@@ -558,6 +569,16 @@ public class Commodity implements Parcelable {
         // hasLoad travels as a byte, 1 for true and 0 for false.
         this.hasLoad = in.readByte() != 0;
         this.isOneBuy = in.readInt();
+        this.shop_id = in.readInt();
+        this.shop_name = in.readString();
+        this.limit_type = in.readInt();
+        this.limit_oneAndMany = in.readInt();
+        this.discount_id = in.readInt();
+        this.discount_price = in.readFloat();
+        this.total_price = in.readFloat();
+        this.sum_price = in.readFloat();
+        this.shopItemId = in.readString();
+        this.isChecked = in.readByte() != 0;
     }
 
     public String[] getPhotoArray() {
