@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Shop bean passed as a Parcelable. location, latitude and longitude are not written to the
- * parcel. A copy read back therefore has location null, and both coordinate getters then throw.
+ * Shop bean passed as a Parcelable. latitude and longitude are not written to the parcel.
+ * location is, so both coordinate getters parse the same value on a copy read back.
  */
 public class ShopInfo implements Parcelable {
     public static final Creator<ShopInfo> CREATOR = new Creator<ShopInfo>()
@@ -51,6 +51,7 @@ public class ShopInfo implements Parcelable {
         mobile = in.readString();
         shopName = in.readString();
         shopAddress = in.readString();
+        location = in.readString();
         status = in.readInt();
         deliveryTime = in.readString();
         comment = in.readFloat();
@@ -255,6 +256,7 @@ public class ShopInfo implements Parcelable {
         dest.writeString(mobile);
         dest.writeString(shopName);
         dest.writeString(shopAddress);
+        dest.writeString(location);
         dest.writeInt(status);
         dest.writeString(deliveryTime);
         dest.writeFloat(comment);
