@@ -146,9 +146,12 @@ public class MyCartPresenterImpl extends Presenter<MyCartView> {
                                 toast("已收藏", true);
                                 getView().collectSuccess();
                                 break;
-                            default:
+                            case "000200":
                                 toast("收藏成功", false);
                                 getView().collectSuccess();
+                                break;
+                            default:
+                                getView().showError(response.getMsg());
                                 break;
                         }
                     }
