@@ -47,7 +47,7 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
 
     private static final int RESULT_PICK = 101; // 相册选取返回
 
-    private static final int REQ_MODIFY_CLIP = 101;
+    private static final int REQ_MODIFY_CLIP = 102;
 
     public static final String KEY_RESULT_CLIP = "clip";
 
