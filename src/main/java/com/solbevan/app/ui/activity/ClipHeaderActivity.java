@@ -129,6 +129,9 @@ public class ClipHeaderActivity extends BaseSwipeBackActivity {
     @OnClick(R.id.ib_turn_left)
     void turnLeft() {
         // Starting from 90, left taps apply 90, 0, -90, -180, -270, then -360 wraps back to -90.
+        if (zoomImageView == null) {
+            return;
+        }
         if (rotation == -360) {
             rotation = -90;
         }
@@ -140,6 +143,9 @@ public class ClipHeaderActivity extends BaseSwipeBackActivity {
     void turnRight() {
         // Starting from 90, right taps apply -90, -180, -270, then 360 wraps back to 90, so -90 is
         // applied again.
+        if (zoomImageView == null) {
+            return;
+        }
         if (rotation == 360) {
             rotation = 90;
         }
