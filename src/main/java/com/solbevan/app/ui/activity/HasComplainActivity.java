@@ -98,8 +98,8 @@ public class HasComplainActivity extends BaseSwipeBackActivity implements TitleB
     private void initData() {
         showLoading();
         // Success is recognised only by a message equal to "000200". On any other message or a
-        // network error the list is left as it was. Only the success path reaches initEvent, which
-        // ends the pull-to-refresh.
+        // network error the list is left as it was. Only the success path reaches initEvent; every
+        // path ends the pull-to-refresh.
         OkHttpUtils.get().url(ApiManager.getOrderComplainListUrl)
                 .addParams("order_id",orderId+"")
                 .build().execute(new JsonCallBack<List<ComplainResult>>(
@@ -108,6 +108,7 @@ public class HasComplainActivity extends BaseSwipeBackActivity implements TitleB
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                ptrFrameLayout.refreshComplete();
             }
 
             @Override
@@ -119,6 +120,8 @@ public class HasComplainActivity extends BaseSwipeBackActivity implements TitleB
                     complainResults.clear();
                     complainResults.addAll(response.getData());
                     initEvent();
+                }else{
+                    ptrFrameLayout.refreshComplete();
                 }
             }
         });
