@@ -172,7 +172,7 @@ public class HomeTest {
         app.tap("et_search_content");
         app.type("et_search_content", "火星");
         app.sync(1000);
-        assertTrue(app.texts(), app.texts().contains("北京饭店"));
+        assertTrue(app.texts(), app.texts().contains("网络错误，没有找到附近的地址") && !app.texts().contains("北京饭店"));
         assertEquals(View.GONE, app.current().findViewById(R.id.loading_progress).getVisibility());
         app.type("et_search_content", "望京");
         waitFor("望京花园");

@@ -260,7 +260,9 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
      */
     private void doSearchQuery(String keyWord, LatLonPoint lp) {
         imageView.setVisibility(View.VISIBLE);
-        animationDrawable.start();
+        if (animationDrawable != null) {
+            animationDrawable.start();
+        }
 
         query = new PoiSearch.Query(keyWord, "", "020");// 第一个参数表示关键字，第二个参数表示poi搜索类型，第三个参数表示城市区号或者城市名
         query.setPageSize(50);// 设置每页最多返回多少条poiitem
@@ -276,13 +278,15 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         imageView.setVisibility(View.GONE);
-        animationDrawable.stop();
+        if (animationDrawable != null) {
+            animationDrawable.stop();
+        }
 
         KLog.i("rcode:" + rcode);
         if (rcode == 1000) {
+            mDatas.clear();
             if (result != null && result.getPois() != null && !result.getPois().isEmpty()) {
                 List<PoiItem> poiItems = result.getPois();
-                mDatas.clear();
                 for (PoiItem poiItem : poiItems) {
                     KLog.i(poiItem.getAdName());//区名
                     mDatas.add(new AddressSearch(poiItem.getProvinceName(), poiItem.getCityName(), poiItem.getAdName(), poiItem.getTitle(), poiItem.getSnippet(), convertToLatLng(poiItem.getLatLonPoint())));
@@ -321,6 +325,11 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
                     recyAddress.setAdapter(addressSearchAdapter);
                 } else {
                     recyAddress.scrollToPosition(0);
+                    addressSearchAdapter.notifyDataSetChanged();
+                }
+            } else {
+                mLinearLayout.setVisibility(View.VISIBLE);
+                if (addressSearchAdapter != null) {
                     addressSearchAdapter.notifyDataSetChanged();
                 }
             }
@@ -388,7 +397,9 @@ public class LocateWithMapActivity extends BaseSwipeBackActivity implements Text
     void imgFixLocation() {
         // Recentres on the location read at startup. Settling the camera there reruns the nearby
         // search.
-        mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 20));
+        if (mAMap != null) {
+            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 20));
+        }
     }
 
     @OnClick(R.id.btn_refresh)
