@@ -72,6 +72,8 @@ public class PayResultActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.tv_check_order_detail)
     void checkOrderState() {
+        if (order == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putInt("order_id", order.getId());
         readyGo(OrderDetailActivity.class, bundle);
