@@ -222,11 +222,19 @@ public class HomeTest {
         tags.getChildAt(1).performClick();
         app.sync(1000);
         assertEquals(3, texts(items, R.id.tv_commodity_name).size());
+        tags.getChildAt(1).performClick();
+        app.sync(1000);
 
         menu.getChildAt(0).performClick();
         app.sync(1000);
         assertEquals("酒水饮料", selected(menu));
         assertEquals("[矿泉水, 碳酸饮料, 果汁茶饮]", texts(tags, R.id.tv_tag).toString());
+        tags.getChildAt(1).performClick();   // the same place as the tag chosen in the other category
+        app.sync(1000);
+        assertTrue(tags.getChildAt(1).isSelected());
+        assertEquals("[可乐 330ml, 柠檬味汽水 500ml]", texts(items, R.id.tv_commodity_name).toString());
+        tags.getChildAt(1).performClick();
+        app.sync(1000);
         assertEquals("天然矿泉水 550ml", texts(items, R.id.tv_commodity_name).get(0));
         for (int i = 0; i < 2; i++) {
             items.getChildAt(0).findViewById(R.id.iv_add).performClick();
