@@ -521,6 +521,7 @@ public class IndexFragment extends BaseFragment implements HomeView, AmapLocatio
     public void showError(String error) {
         DialogUtils.toast(mContext, error, false);
         dismissLoading();
+        ptrFrameLayout.refreshComplete();
         cartView.setVisibility(View.GONE);
         // The error text also replaces the shop name. Tapping the empty view leads to choosing a
         // shop or location.
