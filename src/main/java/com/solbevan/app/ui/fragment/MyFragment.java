@@ -1,5 +1,6 @@
 package com.solbevan.app.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -314,7 +315,11 @@ public class MyFragment extends BaseFragment implements MyCenterView {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             DialogUtils.toast(mContext, "清除成功", true);
