@@ -118,7 +118,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     private List<Commodity> allCommodityList;
     private String shophone;
     /**
-     * Toggle state for expandLayout; it flips on each tap and setData does not reset it.
+     * Toggle state for expandLayout; it flips on each tap and setData resets it.
      */
     private boolean expand = true;
 
@@ -308,6 +308,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         } else {
             commodityList.clear();
         }
+        expand = true;
+        ivExpand.setSelected(false);
+        tvExpand.setText("展开剩余商品");
         expandCommodity();
         // The adapter is built once, on the first data; later loads refill the same list and only
         // notify.
