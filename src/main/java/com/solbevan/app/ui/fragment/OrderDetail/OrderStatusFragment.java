@@ -358,6 +358,10 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
             tvConfirm.setText(OrderKey.getDes(statusKey.get(0)));
             tvConfirm.setTag(statusKey.get(0));
         } else if (statusKey.size() == 2) {
+            tvCancel.setVisibility(View.VISIBLE);
+            tvConfirm.setVisibility(View.VISIBLE);
+            tvCancel.setTag(null);
+            tvConfirm.setTag(null);
             for (int status : statusKey) {
                 if (status == 2) {
                     tvCancel.setText(OrderKey.getDes(2));
@@ -371,6 +375,15 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
                 } else if (status == 7) {
                     tvConfirm.setText(OrderKey.getDes(7));
                     tvConfirm.setTag(7);
+                }
+            }
+            // Keys not placed above go to whichever button is still free.
+            for (int status : statusKey) {
+                if (!Integer.valueOf(status).equals(tvCancel.getTag())
+                        && !Integer.valueOf(status).equals(tvConfirm.getTag())) {
+                    TextView free = tvCancel.getTag() == null ? tvCancel : tvConfirm;
+                    free.setText(OrderKey.getDes(status));
+                    free.setTag(status);
                 }
             }
         }else {
