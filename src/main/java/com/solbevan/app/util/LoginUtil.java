@@ -35,7 +35,7 @@ public class LoginUtil extends Activity {
             // The login screen is started with request code 22.
             pendingCallback = callback;
             DialogUtils.toast(context, "请先登录", false);
-            ActivityNavigator.startForResult(context, LogActivity.class, null, 22);
+            context.startActivity(new Intent(context, LoginUtil.class));
         }
     }
 
