@@ -91,6 +91,7 @@ public class AddressItemView extends com.jude.easyrecyclerview.adapter.BaseViewH
             });
         } else {
             isUseLess.setVisibility(View.VISIBLE);
+            itemView.setOnClickListener(null);
         }
     }
 }
