@@ -91,10 +91,9 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
     CartShop cartShop;
 
     /**
-     * position must still point at the same entry in cartShop.getItems() when the server response
-     * arrives.
+     * The item is removed from cartShop.getItems() by identity when the server response arrives.
      */
-    private void removeCommodity(Commodity commodity, final int position) {
+    private void removeCommodity(final Commodity commodity, final int position) {
         // logged in: remove from the server cart, otherwise from the local cart
         if (UserSession.getInstance().isLogin()) {
             CartManager.getInstance().deleteCartItem(commodity.getCartId() + "", new Response.Listener<ApiResponse<Void>>() {
@@ -102,7 +101,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
                 public void onResponse(final ApiResponse<Void> response) {
                     if (response.isSuccess()) {
                         // Remove the item before notifying, so both adapters see the shorter list.
-                        cartShop.getItems().remove(position);
+                        cartShop.getItems().remove(commodity);
                         commodityAdapter.notifyDataSetChanged();
                         shopAdapter.notifyDataSetChanged();
                     } else {
