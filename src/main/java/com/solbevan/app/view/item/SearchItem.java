@@ -53,6 +53,7 @@ public class SearchItem extends BaseViewHolder<Commodity> implements Response.Li
             tvPrice.setText(String.format("%s", this.getData().getDiscount_price()));
             tvDiscountPrice.setText(String.format("￥%s", this.getData().getPrice()));
             tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvDiscountPrice.setVisibility(View.VISIBLE);
         } else {
             tvPrice.setText(String.format("%s", this.getData().getPrice()));
             // INVISIBLE keeps the row layout the same width as discounted rows.
