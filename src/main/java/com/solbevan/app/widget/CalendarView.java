@@ -48,6 +48,7 @@ public class CalendarView extends LinearLayout {
         for (int cell = 0; cell < blanks + days; cell++) {
             if (cell % 7 == 0) {
                 row = new LinearLayout(getContext());
+                row.setWeightSum(7);
                 addView(row);
             }
             TextView day = new TextView(getContext());
