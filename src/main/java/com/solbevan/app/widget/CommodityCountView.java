@@ -295,6 +295,7 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
                         }
 
                         if (listener != null) {
+                            listener.onCommodityChanged(commodity);
                         }
 
                     } else {
@@ -367,14 +368,14 @@ public class CommodityCountView extends FrameLayout implements Response.Listener
         if (isCart) {
 
             // recoCount is the number of units not of type 0. Example: a total of 3 with 2 of type
-            // 0 gives recoCount 1, and the request sends old 2, new 2.
+            // 0 gives recoCount 1, and the request sends old 2, new 1.
             final int recoCount = CartManager.getInstance().getCount(commodity.getShopItemId()) -
                     CartManager.getInstance().getCountByType(commodity.getShopItemId(), 0);
             final int count = CartManager.getInstance().getCountByType(commodity.getShopItemId(), 0);
 
-            // The new value sent is the total minus one, while the old value is only the type 0
-            // count.
-            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count - 1 + recoCount,false, new Response.Listener() {
+            // The request steps the type 0 count down by one, while the view shows the total
+            // minus one.
+            CartManager.getInstance().updateCount(commodity.getShopItemId(), count, count > 0 ? count - 1 : count - 1 + recoCount,false, new Response.Listener() {
                 public void onResult(ApiResponse<Void> voidApiResponse) {
                     if (voidApiResponse.isSuccess()) {
                         setCount(count - 1 + recoCount);
