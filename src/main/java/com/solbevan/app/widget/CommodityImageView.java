@@ -51,7 +51,7 @@ public class CommodityImageView extends ImageView {
     private boolean pendingSetup;
 
     public CommodityImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommodityImageView(Context context, AttributeSet attrs) {
@@ -90,9 +90,10 @@ public class CommodityImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            // A color is drawn into a 1x1 bitmap; the CLAMP shader stretches it over the whole
-            // view.
-            if (drawable instanceof ColorDrawable) {
+            // A color, or a drawable with no intrinsic size, is drawn into a 1x1 bitmap; the CLAMP
+            // shader stretches it over the whole view.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, DEFAULT_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), DEFAULT_CONFIG);
