@@ -203,6 +203,9 @@ public class MainCommodityItem extends AutoFrameLayout implements n.b_2 {
                                         CartManager.getInstance().updateCartNum( commodity.getShopItemId(), 0, 1, true, null );
                                         ivHomeAdd.setImageResource( R.drawable.home_icon_add_grey );
                                     }
+                                } else { // 没有买过
+                                    CartManager.getInstance().updateCartNum( commodity.getShopItemId(), 0, 1, true, null );
+                                    ivHomeAdd.setImageResource( R.drawable.home_icon_add_grey );
                                 }
                             } else { // 可以买多次
                                 // 购物车没有此商品
