@@ -27,6 +27,7 @@ import okhttp3.Call;
 public class UpdateProgressDialog extends DialogFragment {
 
   private String url;
+  private boolean downloadStarted;
   public RoundProgressBarWidthNumber progressBar;
   public static UpdateProgressDialog newInstance(String url){
     Bundle bundle = new Bundle();
@@ -69,19 +70,28 @@ public class UpdateProgressDialog extends DialogFragment {
 
   @Override public void onStart() {
     super.onStart();
-    download();
+    if (!downloadStarted) {
+      downloadStarted = true;
+      download();
+    }
   }
 
   private void download(){
     OkHttpUtils.get().url(url).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "diandiangou.apk") {
       @Override
       public void onError(Call call, Exception e, int id) {
+        if (getActivity() == null) {
+          return;
+        }
         DialogUtils.toast(getContext(), "网络错误，下载失败", false);
         dismiss();
       }
 
       @Override
       public void onResponse(final File response, int id) {
+        if (getActivity() == null) {
+          return;
+        }
         KLog.i(response.exists());
         dismiss();
         getActivity().runOnUiThread(new Runnable() {
@@ -92,6 +102,9 @@ public class UpdateProgressDialog extends DialogFragment {
       }
 
       @Override public void inProgress(final float progress, long total, int id) {
+        if (getActivity() == null) {
+          return;
+        }
         getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             progressBar.setProgress((int) (progress * 100));
