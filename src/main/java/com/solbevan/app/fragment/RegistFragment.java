@@ -90,6 +90,10 @@ public class RegistFragment extends BaseFragment implements RegistView {
 
     @OnClick(R.id.btn_login)
     void doLogin() {
+        if (!etPassword.getText().toString().equals(etPasswordRepeat.getText().toString())) {
+            toast("两次输入的密码不一致", false);
+            return;
+        }
         loginPresenter.regist();
     }
 
