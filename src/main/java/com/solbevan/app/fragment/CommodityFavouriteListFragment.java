@@ -207,6 +207,7 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
      */
     public void setData(List<Commodity> list) {
         data = list;
+        adapter.clear();
         adapter.addAll(list);
     }
 

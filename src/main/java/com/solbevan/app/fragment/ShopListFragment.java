@@ -136,6 +136,7 @@ public class ShopListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void setData(List<ShopInfo> data) {
+        adapter.clear();
         adapter.addAll(data);
     }
 
