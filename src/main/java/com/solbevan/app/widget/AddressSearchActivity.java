@@ -52,6 +52,9 @@ public class AddressSearchActivity extends TitleActivity implements PoiSearch.On
                 // poiResults is the list the current adapter was built from, so position picks the
                 // row that was shown.
                 Tip item = poiResults.get(position);
+                if (item.getPoint() == null) {
+                    return;
+                }
                 // Subscribers to LocationEvent receive the chosen item, then the screen closes.
                 EventBus.getDefault().post(new LocationEvent(item));
                 ActivityNavigator.close(getContext());
