@@ -105,7 +105,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
 
     @Override
     public void onRefresh() {
-        // This loading dialog is dismissed in setData.
+        // This loading dialog is dismissed in setData or setErr.
         loadingDialog.show();
         presenter.onRefresh();
     }
@@ -144,6 +144,7 @@ public class CouponListFragment extends BaseFragment implements CouponView, LRec
 
     @Override
     public void setErr() {
-
+        loadingDialog.dismiss();
+        recyclerView.refreshComplete();
     }
 }

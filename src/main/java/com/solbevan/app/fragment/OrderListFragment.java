@@ -161,7 +161,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
 
     @Override
     public void onRefresh() {
-        // The dialog is shown before the presenter call; setData dismisses it.
+        // The dialog is shown before the presenter call; setData or setErr dismisses it.
         loadingDialog.show();
         orderListPresenter.onRefresh();
     }
@@ -174,6 +174,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
 
     @Override
     public void setErr() {
-
+        loadingDialog.dismiss();
+        recyclerView.refreshComplete();
     }
 }
