@@ -133,7 +133,7 @@ public class RefundAndAftersaleActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void showError(String error) {
-
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

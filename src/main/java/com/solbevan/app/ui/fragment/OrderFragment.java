@@ -179,7 +179,7 @@ public class OrderFragment extends BaseFragment implements OrderView, BaseRecycl
 
     @Override
     public void showError(String error) {
-
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

@@ -209,6 +209,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
 
     @Override
     public void showError(String error) {
+        refreshFrameLayout.refreshComplete();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
 
     @Override
     public void showError(String error) {
-
+        refreshFrameLayout.refreshComplete();
     }
 
     @Override
