@@ -1,5 +1,6 @@
 package com.solbevan.app.fragment;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -171,7 +172,11 @@ public class CenterFragment extends BaseFragment implements CenterView {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 toast("", true);
