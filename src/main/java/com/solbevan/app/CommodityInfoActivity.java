@@ -3,7 +3,7 @@ package com.solbevan.app;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import com.solbevan.app.widget.CommodityCountView;
 import com.solbevan.app.widget.CommodityViewPager;
 import com.solbevan.base.BaseListAdapter;
 import com.solbevan.widget.LinearListView;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zjingchuan.log.Logger;
 import com.zjingchuan.mvp.presenter.Presenter;
@@ -214,7 +214,7 @@ public class CommodityInfoActivity extends TitleActivity implements CommodityDet
 	/**
 	 * Pager over the commodity's photo paths. Each path is turned into a URL by App.getImageUrl.
 	 */
-	class ImagePagerAdapter extends ac {
+	class ImagePagerAdapter extends PagerAdapter {
 		List<String> images;
 
 		public ImagePagerAdapter(List<String> images) {
@@ -223,32 +223,32 @@ public class CommodityInfoActivity extends TitleActivity implements CommodityDet
 
 		public void setImages(List<String> uris) {
 			images = uris;
-			c();
+			notifyDataSetChanged();
 		}
 
 		// Page count
 		@Override
-		public int b() {
+		public int getCount() {
 			return images == null ? 0 : images.size();
 		}
 
 		// Item position: always "none", so pages are rebuilt on every data change
 		@Override
-		public int a(Object object) {
-			return -2;
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		// Whether the page view belongs to the given key object
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		// Creates the page at the given position
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView view = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.pageitem_commodity, container, false);
-			e_2.b(getContext()).a(App.getImageUrl(images.get(position))).c().a(view);
+			Glide.with(getContext()).load(App.getImageUrl(images.get(position))).centerCrop().into(view);
 			Logger.log("imageUrl:" + App.getImageUrl(images.get(position)));
 			// The view is added to the container and also returned as the key, which the removal
 			// method casts back to View.
@@ -258,7 +258,7 @@ public class CommodityInfoActivity extends TitleActivity implements CommodityDet
 
 		// Removes the page at the given position
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.module.CartManager;
 import com.solbevan.app.module.UserSession;
@@ -17,6 +17,7 @@ import com.solbevan.app.module.bean.Account;
 import com.solbevan.app.util.NetworkUtil;
 import com.solbevan.net.ApiRequest;
 import com.solbevan.net.ApiResponse;
+import com.solbevan.net.HttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.zjingchuan.mvp.presenter.Presenter;
 
@@ -100,7 +101,7 @@ public class FeedbackActivity extends TitleActivity implements TextWatcher, Titl
         showProgress("正在提交反馈...");
 
         String url = App.buildUrl("/feedback/feedback!addFeedback.action");
-        ApiRequest request = new ApiRequest<>(1, url, new n.b_2() {
+        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener() {
 
             public void handleResponse(ApiResponse<Void> voidApiResponse) {
                 dismissProgress();
@@ -118,11 +119,11 @@ public class FeedbackActivity extends TitleActivity implements TextWatcher, Titl
                 handleResponse((ApiResponse) o);
             }
         }, new TypeToken<ApiResponse>() {
-        }.b());
+        }.getType());
         // The user tag read in onInit is appended after a '#'. For example, "hello world" is sent
         // as "hello world#" followed by the tag.
         request.addParam("content", content + "#" + userTag);
         request.addParam("mobile", mobile);
-        a.a.a.a.a_2.a().c().a(request);
+        HttpManager.getInstance().getRequestQueue().add(request);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.common.ActivityNavigator;
 import com.solbevan.common.DateUtil;
 import com.solbevan.common.ImageLoader;
@@ -33,7 +33,7 @@ import com.zjingchuan.mvp.presenter.Presenter;
  * Shows one order's details. Order data arrives through showOrder, and a commodity lookup result
  * arrives through onResponse.
  */
-public class OrderInfoActivity extends TitleActivity implements n.b_2, ResponseHandler {
+public class OrderInfoActivity extends TitleActivity implements Response.Listener, ResponseHandler {
     @Bind(R.id.tv_order_num)
     TextView tvOrderNum;
     @Bind(R.id.tv_order_time)

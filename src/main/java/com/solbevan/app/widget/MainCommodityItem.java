@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.solbevan.common.ActivityNavigator;
 import com.solbevan.common.ImageLoader;
 import com.solbevan.app.App;
@@ -32,7 +32,7 @@ import com.zjingchuan.log.Logger;
 
 import de.greenrobot.event.EventBus;
 
-public class MainCommodityItem extends AutoFrameLayout implements n.b_2 {
+public class MainCommodityItem extends AutoFrameLayout implements Response.Listener {
     @Bind(R.id.image_commodity) ImageView commodityView;
     @Bind(R.id.iv_home_limit) ImageView ivLimit;
     @Bind(R.id.tv_commodity_name) TextView tvCommodityName;
@@ -210,7 +210,7 @@ public class MainCommodityItem extends AutoFrameLayout implements n.b_2 {
                             } else { // 可以买多次
                                 // 购物车没有此商品
                                 if ( CartManager.getInstance().getQuantity( commodity.getShopItemId(), commodity.getLimit_type() ) == 0 ) {
-                                    CartManager.getInstance().updateCartNum( commodity.getShopItemId(), 0, 1, true, new n.b_2() {
+                                    CartManager.getInstance().updateCartNum( commodity.getShopItemId(), 0, 1, true, new Response.Listener() {
                                         public void onCartUpdated( ApiResponse<Void> response ) {
                                             if ( !response.isSuccess() ) {
                                                 ((MainActivity) MainCommodityItem.this.getContext()).toast( response.getMsg(), false );
@@ -237,7 +237,7 @@ public class MainCommodityItem extends AutoFrameLayout implements n.b_2 {
                         } else { //非限购
                             //非限购加到购物车 弹出动画
                             int quantity = CartManager.getInstance().getQuantity( commodity.getShopItemId(), 0 );
-                            CartManager.getInstance().updateCartNum( commodity.getShopItemId(), quantity, quantity + 1, false, new n.b_2() {
+                            CartManager.getInstance().updateCartNum( commodity.getShopItemId(), quantity, quantity + 1, false, new Response.Listener() {
                                 public void onCartUpdated( ApiResponse<Void> response ) {
                                     if ( !response.isSuccess() ) {
                                         ((MainActivity) MainCommodityItem.this.getContext()).toast( response.getMsg(), false );
