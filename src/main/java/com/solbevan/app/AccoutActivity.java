@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.app.event.LoginSuccessEvent;
 import com.solbevan.app.module.bean.Account;
@@ -235,7 +236,7 @@ public class AccoutActivity extends TitleActivity {
         new InputDialog(getContext(), "修改昵称", userName.getText().toString().trim(), "SINGELINE", "4-15个字符，可由中英文、数字组成", "", new InputDialog.OnInputListener() {
             @Override
             public void onInput(final String str) {
-                ApiRequest<Map<String, String>> request = new ApiRequest<>(1,
+                ApiRequest<Map<String, String>> request = new ApiRequest<>(Request.Method.POST,
                         App.getApiUrl("/user/user!updatePersonalInfo.action"),
                         new Response.Listener<ApiResponse<Map<String, String>>>() {
                             @Override
@@ -323,7 +324,7 @@ public class AccoutActivity extends TitleActivity {
     //上传头像
     public void uploadHead(String filePath) {
         showProgress("正在上传头像，请稍候...");
-        ApiRequest<Map<String, String>> request = new ApiRequest<>(1, App.getApiUrl("/user/user!updatePersonalInfo.action"), new Response.Listener<ApiResponse<Map<String, String>>>() {
+        ApiRequest<Map<String, String>> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/user/user!updatePersonalInfo.action"), new Response.Listener<ApiResponse<Map<String, String>>>() {
             @Override
             public void onResponse(ApiResponse<Map<String, String>> response) {
                 dismissProgress();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.help.Tip;
@@ -164,7 +165,7 @@ public class AddressManagerActivity extends TitleActivity implements Response.Li
 
             showProgress();
             String url = App.getBaseUrl() + "/useraddress/user-address!update.action";
-            ApiRequest request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Integer>>() {
+            ApiRequest request = new ApiRequest<>(Request.Method.POST, url, this, new TypeToken<ApiResponse<Integer>>() {
             }.getType());
             // An id of 0 is sent as an empty string. A new address sends "" and an existing id 42
             // sends "42".

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.app.module.CartManager;
@@ -101,7 +102,7 @@ public class FeedbackActivity extends TitleActivity implements TextWatcher, Titl
         showProgress("正在提交反馈...");
 
         String url = App.buildUrl("/feedback/feedback!addFeedback.action");
-        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener() {
+        ApiRequest request = new ApiRequest<>(Request.Method.POST, url, new Response.Listener() {
 
             public void handleResponse(ApiResponse<Void> voidApiResponse) {
                 dismissProgress();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.solbevan.app.module.AddressStore;
@@ -165,8 +166,7 @@ public class ModifyAddressActivity extends TitleActivity implements Response.Lis
             showProgress();
 
             String url = App.getBaseUrl() + "/useraddress/user-address!update.action";
-            // request method 1 is POST
-            ApiRequest request = new ApiRequest<>(1, url, this,
+            ApiRequest request = new ApiRequest<>(Request.Method.POST, url, this,
                     new TypeToken<ApiResponse<Integer>>() {
                     }.getType());
             // A missing or zero id is sent as an empty string, which marks a new address. A

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.solbevan.app.module.CartManager;
@@ -163,7 +164,7 @@ public class OneBuyActivity extends TitleActivity {
      */
     private void loadAdvert() {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
-        ApiRequest apiRequest = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
+        ApiRequest apiRequest = new ApiRequest<List<Image>>(Request.Method.POST, url, new Response.Listener<ApiResponse<List<Image>>>() {
             @Override
             public void onResponse(ApiResponse<List<Image>> arg) {
                 if (arg.isSuccess() && arg.getData().size() > 0) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.event.AddressChangedEvent;
@@ -131,7 +132,7 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
     private void checkDeliverable(int addressId, String shopId) {
 
         String url = App.getApiUrl("/useraddress/user-address!isOk.action");
-        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener<ApiResponse<Boolean>>() {
+        ApiRequest request = new ApiRequest<>(Request.Method.POST, url, new Response.Listener<ApiResponse<Boolean>>() {
             @Override
             public void onResponse(ApiResponse<Boolean> arg0) {
                 if (arg0.isSuccess()) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.app.event.OrderTabEvent;
 import com.solbevan.app.module.bean.Commodity;
@@ -110,8 +111,7 @@ public class RatingActivity extends TitleActivity implements Response.Listener {
         showProgress();
         float score = rating.getRating();
         String url = App.getApiUrl("/comment/comment!create.action");
-        // method 1 sends the request as a POST
-        ApiRequest<Void> request = new ApiRequest<>(1, url, this, new TypeToken<ApiResponse<Void>>() {
+        ApiRequest<Void> request = new ApiRequest<>(Request.Method.POST, url, this, new TypeToken<ApiResponse<Void>>() {
         }.getType());
         // All parameters are sent as strings. The score is the bar's float, so 4 stars is sent as
         // "4.0". The content is a fixed text and is_add is always "1".

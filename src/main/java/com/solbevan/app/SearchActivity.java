@@ -35,6 +35,7 @@ import com.solbevan.net.ListResult;
 import com.solbevan.util.ActivityNavigator;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -120,7 +121,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
 
         String url = App.getApiUrl("/shop/shop-item!listShopItem.action");
         ApiRequest<List<Commodity>> request = new ApiRequest<>(
-                1, url, new Response.Listener<ApiResponse<List<Commodity>>>() {
+                Request.Method.POST, url, new Response.Listener<ApiResponse<List<Commodity>>>() {
             @Override
             public void onResponse(ApiResponse<List<Commodity>> result) {
                 if (result.isSuccess()) {

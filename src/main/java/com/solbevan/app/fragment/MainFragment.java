@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -158,7 +159,7 @@ public class MainFragment extends BaseFragment implements Response.Listener<List
     }
 
     private void getNearbyShop() {
-        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(1, App.getApiUrl("/shopuser/shop-user!listNearbyShops.action"), new Response.Listener<ApiResponse<List<ShopInfo>>>() {
+        ApiRequest apiRequest = new ApiRequest<List<ShopInfo>>(Request.Method.POST, App.getApiUrl("/shopuser/shop-user!listNearbyShops.action"), new Response.Listener<ApiResponse<List<ShopInfo>>>() {
             @Override
             public void onResponse(ApiResponse<List<ShopInfo>> response) {
                 if (response.isSuccess()) {

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.app.AboutUsActivity;
 import com.solbevan.app.App;
@@ -118,7 +119,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnTouchListen
 
     private void loadData() {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
-        ApiRequest<List<Image>> request = new ApiRequest<List<Image>>(1, url, new Response.Listener<ApiResponse<List<Image>>>() {
+        ApiRequest<List<Image>> request = new ApiRequest<List<Image>>(Request.Method.POST, url, new Response.Listener<ApiResponse<List<Image>>>() {
             @Override
             public void onResponse(ApiResponse<List<Image>> response) {
                 // Only the first image is used. An empty list leaves imageBottom unchanged and

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -181,7 +182,7 @@ public class CartManager {
      */
     public void updateCount(final String shopItemId, int oldCount, final int newCount, boolean isLimit,
                             final Response.Listener<ApiResponse<CartCommodityBean>> listener) {
-        ApiRequest<CartCommodityBean> request = new ApiRequest<>(1, App.getApiUrl("/cart/cart!updateCartItem.action"),
+        ApiRequest<CartCommodityBean> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/cart/cart!updateCartItem.action"),
                 new Response.Listener<ApiResponse<CartCommodityBean>>() {
                     @Override
                     public void onResponse(ApiResponse<CartCommodityBean> response) {
@@ -224,7 +225,7 @@ public class CartManager {
      */
     public void removeCommodities(final List<String> cartIds, final Response.Listener<ApiResponse<Void>> listener) {
         final List<String> ids = new ArrayList<>(cartIds);
-        ApiRequest<Void> request = new ApiRequest<>(1, App.getApiUrl("/cart/cart!deleteCartItem.action"),
+        ApiRequest<Void> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/cart/cart!deleteCartItem.action"),
                 new Response.Listener<ApiResponse<Void>>() {
                     @Override
                     public void onResponse(ApiResponse<Void> response) {

@@ -1,5 +1,6 @@
 package com.solbevan.app.module;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
@@ -17,7 +18,7 @@ public class OrderService {
      * 取消订单，reason 为选择的原因
      */
     public void cancel(Order order, String reason, Response.Listener<ApiResponse<Boolean>> listener) {
-        ApiRequest<Boolean> request = new ApiRequest<>(1, App.getApiUrl("/order/order!cancelOrder.action"),
+        ApiRequest<Boolean> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/order/order!cancelOrder.action"),
                 listener, new TypeToken<ApiResponse<Boolean>>() {
         }.getType());
         request.addParam("order_id", String.valueOf(order.getId()));

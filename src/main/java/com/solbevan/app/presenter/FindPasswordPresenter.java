@@ -2,6 +2,7 @@ package com.solbevan.app.presenter;
 
 import android.os.CountDownTimer;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
@@ -60,7 +61,7 @@ public class FindPasswordPresenter implements Presenter {
     }
 
     public void submit() {
-        ApiRequest<Void> request = new ApiRequest<>(1, App.getApiUrl("/user/user!findPassword.action"),
+        ApiRequest<Void> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/user/user!findPassword.action"),
                 new Response.Listener<ApiResponse<Void>>() {
                     @Override
                     public void onResponse(ApiResponse<Void> response) {

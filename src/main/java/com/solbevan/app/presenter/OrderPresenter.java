@@ -2,6 +2,7 @@ package com.solbevan.app.presenter;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
@@ -130,7 +131,7 @@ public class OrderPresenter implements Presenter {
         for (Commodity commodity : commodities) {
             items.add(commodity.getShopItemId() + ":" + commodity.getNum());
         }
-        ApiRequest<Void> request = new ApiRequest<>(1, App.getApiUrl("/order/order!create.action"),
+        ApiRequest<Void> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/order/order!create.action"),
                 new Response.Listener<ApiResponse<Void>>() {
                     @Override
                     public void onResponse(ApiResponse<Void> response) {

@@ -1,5 +1,6 @@
 package com.solbevan.app.presenter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
@@ -23,7 +24,7 @@ public class RegistPresenter extends FindPasswordPresenter {
     }
 
     public void regist() {
-        ApiRequest<Account> request = new ApiRequest<>(1, App.getApiUrl("/user/user!regist.action"),
+        ApiRequest<Account> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/user/user!regist.action"),
                 new Response.Listener<ApiResponse<Account>>() {
                     @Override
                     public void onResponse(ApiResponse<Account> response) {

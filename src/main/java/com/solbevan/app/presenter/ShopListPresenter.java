@@ -2,6 +2,7 @@ package com.solbevan.app.presenter;
 
 import android.widget.CheckedTextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.solbevan.app.App;
@@ -30,7 +31,7 @@ public class ShopListPresenter implements Presenter {
     }
 
     public void refresh() {
-        ApiRequest<List<ShopInfo>> request = new ApiRequest<>(1, App.getApiUrl("/shopuser/shop-user!listNearbyShops.action"),
+        ApiRequest<List<ShopInfo>> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/shopuser/shop-user!listNearbyShops.action"),
                 new Response.Listener<ApiResponse<List<ShopInfo>>>() {
                     @Override
                     public void onResponse(ApiResponse<List<ShopInfo>> response) {

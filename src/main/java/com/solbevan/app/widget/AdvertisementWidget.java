@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.util.ImageLoader;
 import com.solbevan.app.App;
@@ -116,7 +117,7 @@ public class AdvertisementWidget extends FrameLayout implements Response.Listene
     public void loadAds(String groupName) {
         String url = App.getBaseUrl() + "/advert/advert!listAd.action";
         // The response is parsed as ApiResponse<List<Image>> and delivered to onResponse here.
-        ApiRequest request = new ApiRequest<>(1, url, this, new
+        ApiRequest request = new ApiRequest<>(Request.Method.POST, url, this, new
                 com.google.gson.reflect.TypeToken<ApiResponse<List<Image>>>() {
                 }.getType());
             request.addParam("groupName",groupName);

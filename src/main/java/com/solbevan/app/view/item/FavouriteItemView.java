@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.app.App;
 import com.solbevan.app.CommodityDetailsActivity;
@@ -179,8 +180,7 @@ public class FavouriteItemView extends com.jude.easyrecyclerview.adapter.BaseVie
         progressDialog.setCancelable(false);
         progressDialog.show();
         String url = App.getApiUrl("/cart/cart!batchCartItem.action");
-        // method 1 is a POST request
-        ApiRequest request = new ApiRequest<>(1, url, new Response.Listener<ApiResponse<Void>>() {
+        ApiRequest request = new ApiRequest<>(Request.Method.POST, url, new Response.Listener<ApiResponse<Void>>() {
             @Override
             public void onResponse(ApiResponse<Void> response) {
                 progressDialog.dismiss();

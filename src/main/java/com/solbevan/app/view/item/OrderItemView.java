@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.solbevan.util.ActivityNavigator;
 import com.solbevan.util.ImageLoader;
@@ -283,7 +284,7 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
         } else {
             String url = App.getApiUrl("/comment/comment!create.action");
             ApiRequest<Void> request = new ApiRequest<Void>(
-                    1,
+                    Request.Method.POST,
                     url,
                     this,
                     new TypeToken<ApiResponse<Void>>() {
