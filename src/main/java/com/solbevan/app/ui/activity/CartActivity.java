@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.solbevan.app.contant.ArgKey;
 import com.solbevan.app.DataHelper.DataHelper;
 import com.solbevan.app.R;
 import com.solbevan.app.contant.ShopInfoManager;
@@ -364,7 +365,7 @@ public class CartActivity extends BaseSwipeBackActivity implements MyCartView, M
             @Override
             public void onLogin() {
 
-                if (shopInfo.getShopId() == 422) {
+                if (shopInfo.getShopId() == ArgKey.FlagShipStoreId) {
                     // 特定店铺特殊处理
                     readyGo(OrderInfoActivity.class);
                 } else {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.solbevan.app.contant.ArgKey;
 import com.solbevan.app.Application;
 import com.solbevan.app.DataHelper.DataHelper;
 import com.solbevan.app.R;
@@ -173,7 +174,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
         shopInfo = ShopInfoManager.getmInstance().getShopInfo();
         // For shop id 422 nothing is loaded and only the flagship layout is shown; for any other
         // shop the base starts the load on the returned presenter.
-        if (getShopId() != 422) {
+        if (getShopId() != ArgKey.FlagShipStoreId) {
             return presenter;
         } else {
             layoutHasStore.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
     protected void initViewsAndEvents() {
         shopInfo = ShopInfoManager.getmInstance().getShopInfo();
 
-        if (getShopId() != 422) {
+        if (getShopId() != ArgKey.FlagShipStoreId) {
             recyCommodity.setLayoutManager(new LinearLayoutManager(this));
             recyCommodity.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dip2px(getContext(), 10), DisplayUtil.dip2px(getContext(), 0.5F), getResources().getColor(R.color.divider)));
             DrawableUtils.initViewBg(ivLine1, R.mipmap.address_line);
