@@ -36,7 +36,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
     /**
      * Argument key for the order type, read back in onCreate.
      */
-    private static final String ARG_TPPE = "type";
+    private static final String ARG_TYPE = "type";
     private Unbinder unbinder;
     @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
     public static OrderListFragment newInstance(int type) {
         OrderListFragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_TPPE, type);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,7 +86,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView, LR
         super.onCreate(savedInstanceState);
         // Without arguments, type stays 0.
         if (getArguments() != null) {
-            type = getArguments().getInt(ARG_TPPE);
+            type = getArguments().getInt(ARG_TYPE);
         }
     }
 

@@ -44,7 +44,7 @@ public class SearchResultFragment extends BaseFragment {
     /**
      * Key under which newInstance stores the search term in the arguments.
      */
-    private static final String ARG_TPPE = "keyword";
+    private static final String ARG_KEYWORD = "keyword";
     private String keyword;
     private RecyclerArrayAdapter<Commodity> adapter;
 
@@ -136,7 +136,7 @@ public class SearchResultFragment extends BaseFragment {
     public static SearchResultFragment newInstance(String keyword) {
         SearchResultFragment recommendFragment = new SearchResultFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TPPE, keyword);
+        args.putString(ARG_KEYWORD, keyword);
         recommendFragment.setArguments(args);
         return recommendFragment;
     }
@@ -152,7 +152,7 @@ public class SearchResultFragment extends BaseFragment {
         // The keyword is taken from the arguments only when they exist; setKeyword can replace it
         // later.
         if (getArguments() != null) {
-            keyword = getArguments().getString(ARG_TPPE);
+            keyword = getArguments().getString(ARG_KEYWORD);
         }
     }
 

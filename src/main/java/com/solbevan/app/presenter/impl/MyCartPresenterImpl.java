@@ -196,8 +196,8 @@ public class MyCartPresenterImpl extends Presenter<MyCartView> {
         String json = gson.toJson(infos);
         String str = null;
         try {
-            String dec = AESUtils.encrypt(json);
-            str = StringUtils.str2HexStr(dec);
+            String encrypted = AESUtils.encrypt(json);
+            str = StringUtils.str2HexStr(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,9 +43,9 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
      * Request code for the camera capture; it is matched in onActivityResult to start the crop
      * step on tempFile.
      */
-    private static final int RESULT_CAPTURE = 100; //调用相机
+    private static final int REQ_CAPTURE = 100; //调用相机
 
-    private static final int RESULT_PICK = 101; // 相册选取返回
+    private static final int REQ_PICK = 101; // 相册选取返回
 
     private static final int REQ_MODIFY_CLIP = 102;
 
@@ -270,7 +270,7 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
                             doOpenCamera();
                         } else {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), RESULT_PICK);
+                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), REQ_PICK);
                         }
                     }
                 }).show();
@@ -311,7 +311,7 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
             // The full-size photo is written to tempFile rather than returned in the result
             // intent. This is why the capture branch reads tempFile and does not use intent.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-            startActivityForResult(intent, RESULT_CAPTURE);
+            startActivityForResult(intent, REQ_CAPTURE);
         }
     }
 
@@ -325,13 +325,13 @@ public class AccountActivity extends BaseSwipeBackActivity implements AccountVie
         }
 
         switch (requestCode) {
-            case RESULT_CAPTURE:    //调用相机后返回
+            case REQ_CAPTURE:    //调用相机后返回
                 if (resultCode == RESULT_OK) {
                     // 用相机返回的照片去调用剪切
                     starCropPhoto(Uri.fromFile(tempFile));
                 }
                 break;
-            case RESULT_PICK:        //直接从相册获取
+            case REQ_PICK:        //直接从相册获取
                 if (resultCode == RESULT_OK) {
                     Uri uri = intent.getData();
                     starCropPhoto(uri);
