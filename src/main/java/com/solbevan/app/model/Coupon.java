@@ -209,7 +209,7 @@ public class Coupon implements Parcelable {
     public String getTime() {
         // TextUtils.isEmpty treats null and an empty string alike; either one gives the formatted
         // validity range built from the start and end values.
-        return TextUtils.isEmpty(time) ? String.format("有效期：%s 至 %s", TimeUtil.formatTime3(getValidityStart()), TimeUtil.formatTime3(getValidityEnd())) : time;
+        return TextUtils.isEmpty(time) ? String.format("有效期：%s 至 %s", TimeUtil.formateDay(getValidityStart()), TimeUtil.formateDay(getValidityEnd())) : time;
     }
 
     public void setTime(String time) {

@@ -43,16 +43,16 @@ public class TimeUtil {
         return FORMATE2.format(new Date(millis));
     }
 
-    static SimpleDateFormat FORMATE4 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    public static String formatTime4(long millis) {
-        return FORMATE4.format(new Date(millis));
+    public static String formatDateTime(long millis) {
+        return DATE_TIME_FORMAT.format(new Date(millis));
     }
 
-    static SimpleDateFormat FORMATE5 = new SimpleDateFormat("yyyy-MM-dd-HH");
+    static SimpleDateFormat DATE_HOUR_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH");
 
-    public static String formatTime5(long millis) {
-        return FORMATE5.format(new Date(millis));
+    public static String formatDateHour(long millis) {
+        return DATE_HOUR_FORMAT.format(new Date(millis));
     }
 
 

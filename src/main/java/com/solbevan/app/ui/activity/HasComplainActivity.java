@@ -138,7 +138,7 @@ public class HasComplainActivity extends BaseSwipeBackActivity implements TitleB
                 @Override
                 protected void convert(ViewHolder holder, ComplainResult complainResult, int position) {
                     LinearLayout layoutFrame = holder.getView(R.id.layout_frame);
-                    holder.setText(R.id.tv_time, TimeUtil.formatTime4(complainResult.getCreateTime()));
+                    holder.setText(R.id.tv_time, TimeUtil.formatDateTime(complainResult.getCreateTime()));
                     holder.setText(R.id.tv_title,complainResult.getTitle());
                     // s fills tv_complain_title and title fills tv_complain_content.
                     String s = "",title = "";

@@ -200,7 +200,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
             } else {
                 // This runs after initEvent, so for an open shop it replaces initEvent's
                 // one-hour-later value with the current time.
-                deliveryTime = TimeUtil.formatTime5(System.currentTimeMillis());
+                deliveryTime = TimeUtil.formatDateHour(System.currentTimeMillis());
             }
         } else {
             titleBar.setTitle("暂未开通");
@@ -229,7 +229,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
                 shopSoonClose = true;
             }
 
-            deliveryTime = TimeUtil.formatTime5(System.currentTimeMillis() + 1 * 1000 * 60 * 60);
+            deliveryTime = TimeUtil.formatDateHour(System.currentTimeMillis() + 1 * 1000 * 60 * 60);
         }
 
         //购物车中含有活动商品
@@ -586,7 +586,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
             // Requires at least one of day1, day2 or day3 to be non-empty. Otherwise hour stays ""
             // and substring(0, 2) throws StringIndexOutOfBoundsException. Only the first two
             // characters of the slot are kept.
-            deliveryTime = TimeUtil.formatTime2(currentTimeMillis) + "-" + hour.substring(0, 2);
+            deliveryTime = TimeUtil.formateDay(currentTimeMillis) + "-" + hour.substring(0, 2);
         }
     }
 
@@ -715,10 +715,10 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
         // This option ignores the chosen day and always means one hour from now. 1 * 1000 * 60 *
         // 60 = 3,600,000 ms.
         if ("一小时送达".equals(hour)) {
-            deliveryTime = TimeUtil.formatTime5(System.currentTimeMillis() + 1 * 1000 * 60 * 60);
+            deliveryTime = TimeUtil.formatDateHour(System.currentTimeMillis() + 1 * 1000 * 60 * 60);
         } else {
             // Only the first two characters of the chosen hour label are sent.
-            deliveryTime = TimeUtil.formatTime2(currentTimeMillis) + "-" + hour.substring(0, 2);
+            deliveryTime = TimeUtil.formateDay(currentTimeMillis) + "-" + hour.substring(0, 2);
         }
 
         KLog.i("send time : " + deliveryTime);
