@@ -146,12 +146,12 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
         @JavascriptInterface
         public void addCommodity(String message) {
-            addCommodity2(message);
+            addPageCommodityToCart(message);
         }
 
         @JavascriptInterface
         public void showDetails(String message) {
-            showDetails2(message);
+            requestCommodityDetails(message);
         }
 
 
@@ -348,7 +348,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     /**
      * 根据商品编号获取商品信息
      */
-    public void showDetails2(String message) {
+    public void requestCommodityDetails(String message) {
         Commodity commodity = new Commodity();
         commodity.setShopItemId(message);
         new CommodityActions(getContext()).requestDetail(commodity, this);
@@ -502,7 +502,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     /**
      * 把页面中的商品加入购物车
      */
-    public void addCommodity2(String message) {
+    public void addPageCommodityToCart(String message) {
         Logger.verbose(message);
         Gson gson = new Gson();
         final SalesCommodityBean bean = gson.fromJson(message, SalesCommodityBean.class);

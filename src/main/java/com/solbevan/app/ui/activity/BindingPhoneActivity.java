@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class BindingPhoneActivity extends BaseSwipeBackActivity implements BindingMobileView {
 
-    private boolean flag = true;
+    private boolean canResendCode = true;
     private boolean bindingFail = true;
     private Account account;
     private BindingMobilePresenter presenter;
@@ -91,7 +91,7 @@ public class BindingPhoneActivity extends BaseSwipeBackActivity implements Bindi
             @Override
             public void afterTextChanged(Editable s) {
                 if (etPhone.getText().length() == 13) {
-                    if (flag) {
+                    if (canResendCode) {
                         btnGetCode.setEnabled(true);
                     }
                     if (etVerifyCode.getText().length() > 0) {
@@ -213,14 +213,14 @@ public class BindingPhoneActivity extends BaseSwipeBackActivity implements Bindi
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
-            public void onTick(long l) {
-                flag = false;
-                btnGetCode.setText(l / 1000 + "秒后重发");
+            public void onTick(long millisUntilFinished) {
+                canResendCode = false;
+                btnGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
             }
 
             @Override
             public void onFinish() {
-                flag = true;
+                canResendCode = true;
                 btnGetCode.setText("获取验证码");
                 btnGetCode.setEnabled(true);
             }

@@ -360,7 +360,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoginView {
     public void getVerifySuccess(VerifyCode data) {
         showSoftInput(etVerifyCode);
         // The resend button stays disabled for 60 seconds.
-        hasRequestVerifyCode(60);
+        startResendCountdown(60);
     }
 
     @Override
@@ -400,11 +400,11 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoginView {
     /**
      * 申请验证码后布局变化
      */
-    private void hasRequestVerifyCode(int startTime) {
+    private void startResendCountdown(int seconds) {
         btnRequestVerityCode.setEnabled(false);
         // 60 × 1000 ms total, ticking every 1000 ms. The label shows the whole seconds left, and
         // onFinish re-enables the button.
-        countDownTimer = new CountDownTimer(startTime * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -392,17 +392,17 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
                 break;
             // Status 3 confirms receipt only after the user accepts the dialog.
             case 3:
-                DialogAlert alert3 = DialogAlert.newInstance();
-                alert3.setTitle("是否已经收到商品！？");
-                alert3.setCancelMsg("取消");
-                alert3.setConfirmMsg("确定");
-                alert3.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
+                DialogAlert confirmReceiptAlert = DialogAlert.newInstance();
+                confirmReceiptAlert.setTitle("是否已经收到商品！？");
+                confirmReceiptAlert.setCancelMsg("取消");
+                confirmReceiptAlert.setConfirmMsg("确定");
+                confirmReceiptAlert.setOnClickConfirmListener(new DialogAlert.OnClickConfirmListener() {
                     @Override
                     public void confirm() {
                         statusPresenter.doConfirmReceptionNew();
                     }
                 });
-                alert3.show(mContext);
+                confirmReceiptAlert.show(mContext);
                 break;
             // Status 7 sends a reminder. Any other status does nothing.
             case 7:

@@ -383,15 +383,15 @@ public class OrderItemView extends BaseViewHolder<Order> implements Response.Lis
      * failure. Only success posts OrderTabEvent.
      */
     @Override
-    public void onPayResult(int i, String s) {
+    public void onPayResult(int code, String message) {
         Logger logger = LoggerFactory.getLogger("pay");
-        logger.info("支付结果:{}:{}", i, s);
-        if (i == 0) {
-            DialogUtils.toast(context, s, true);
+        logger.info("支付结果:{}:{}", code, message);
+        if (code == 0) {
+            DialogUtils.toast(context, message, true);
             EventBus.getDefault().post(new OrderTabEvent());
-        } else if (i == -2) {
+        } else if (code == -2) {
             DialogUtils.toast(context, "您没有安装支付宝，请安装后重新支付", false);
-        } else if (i == -3) {
+        } else if (code == -3) {
             DialogUtils.toast(context, "您没有安装微信，请安装后重新支付", false);
         } else {
             DialogUtils.toast(context, "支付失败", false);
