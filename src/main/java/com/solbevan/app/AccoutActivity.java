@@ -196,12 +196,12 @@ public class AccoutActivity extends TitleActivity {
                         // Index 0 is the camera item and 1 is the gallery item, following the
                         // array order.
                         if (which == 0) {
-                            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-                            startActivityForResult(intent1, FROM_CAMERA);
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                            startActivityForResult(captureIntent, FROM_CAMERA);
                         } else {
-                            Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(Intent.createChooser(intent2, "请选择图片"), FROM_GALLERY);
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(Intent.createChooser(pickIntent, "请选择图片"), FROM_GALLERY);
                         }
                     }
                 })

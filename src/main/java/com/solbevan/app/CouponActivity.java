@@ -55,13 +55,13 @@ public class CouponActivity extends TitleActivity implements SwipeRefreshLayout.
 	 * and leaves the input unchanged.
 	 */
 	private List<Coupon> filterUsable(List<Coupon> list) {
-		List<Coupon> list1 = new ArrayList<>();
+		List<Coupon> usable = new ArrayList<>();
 		for (Coupon coupon : list) {
 			if (coupon.canBeUse(hasOnebuy, money)) {
-				list1.add(coupon);
+				usable.add(coupon);
 			}
 		}
-		return list1;
+		return usable;
 	}
 
 	public static void launchForResult(Object fragment, int requestCode, boolean hasOnebuy, float money) {

@@ -102,21 +102,21 @@ public class MyFavouriteActivity extends TitleActivity implements FavouriteView,
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void delFavouriteEvent(FavouriteChangedEvent event) {
-        Iterator<FavouriteShop> iterator = favourites.iterator();
-        while (iterator.hasNext()) {
-            FavouriteShop shop = iterator.next();
+        Iterator<FavouriteShop> shopIterator = favourites.iterator();
+        while (shopIterator.hasNext()) {
+            FavouriteShop shop = shopIterator.next();
             // Shops and items are matched by id with equals, so the ids on the left must be
             // non-null.
             if (shop.getShop_id().equals(event.getShopId())) {
-                Iterator<Commodity> iterator2 = shop.getShop_items().iterator();
-                while (iterator2.hasNext()) {
-                    Commodity commodity = iterator2.next();
+                Iterator<Commodity> itemIterator = shop.getShop_items().iterator();
+                while (itemIterator.hasNext()) {
+                    Commodity commodity = itemIterator.next();
                     if (commodity.getShopItemId().equals(event.getCommodity().getShopItemId())) {
                         // Removing through the iterators lets both lists shrink while they are
                         // being walked.
-                        iterator2.remove();
+                        itemIterator.remove();
                         if (shop.getShop_items().isEmpty()) {
-                            iterator.remove();
+                            shopIterator.remove();
                             adapter.onShopRemoved();
                         }
                     }
