@@ -54,7 +54,7 @@ public class CommodityHolder extends BaseHolder<Commodity> implements Response.L
         // Float.valueOf needs a numeric price string. A null price throws NullPointerException and
         // other text throws NumberFormatException, before the count view or click listener are
         // set.
-        tvCommodityPrice.setText(StringUtils.formatPrice(Float.valueOf(commodity.getPrice())));
+        tvCommodityPrice.setText(StringUtils.formatPrice(commodity.getPrice()));
 
         countView.setCommodity(commodity);
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -136,7 +136,7 @@ public class CartActivity extends BaseSwipeBackActivity implements MyCartView, M
 
         if (shopInfo != null) {
             tvShopName.setText(shopInfo.getShopName());
-            tvPsf.setText(String.format("满 ¥ %s 免配送费", StringUtils.formatPrice(Float.valueOf(shopInfo.getMds()))));
+            tvPsf.setText(String.format("满 ¥ %s 免配送费", StringUtils.formatPrice(shopInfo.getMds())));
         }
         titleBar.setTitleBarsRightListener(this);
         shopCloseView.setVisibility(ShopInfoManager.getmInstance().showShopCloseFlag() ? View.VISIBLE : View.GONE);
@@ -248,7 +248,7 @@ public class CartActivity extends BaseSwipeBackActivity implements MyCartView, M
         tvPrice.setText(onEdit ? RMB + "0.00" : RMB + this.price);
 
         // 市场价
-        tvDisPrice.setText(RMB + StringUtils.formatPrice(Float.valueOf(cartPrice.getPrice())));
+        tvDisPrice.setText(RMB + StringUtils.formatPrice(cartPrice.getPrice()));
         // The struck-through market price shows only outside edit mode and only when it differs
         // from the discounted price.
         tvDisPrice.setVisibility(onEdit || cartPrice.getPrice() == cartPrice.getDisPrice() ? View.GONE : View.VISIBLE);
@@ -434,7 +434,7 @@ public class CartActivity extends BaseSwipeBackActivity implements MyCartView, M
         // The total is recomputed from the whole id set on each toggle rather than adjusted by the
         // toggled item.
         float partPrice = DataHelper.getInstance().getChoiceCommoditySumPrice(partShopItemIdSet);
-        tvPrice.setText(RMB + StringUtils.formatPrice(Float.valueOf(partPrice)));
+        tvPrice.setText(RMB + StringUtils.formatPrice(partPrice));
     }
 
     private void checkPart() {

@@ -174,7 +174,7 @@ public class MyCollectionActivity extends BaseSwipeBackActivity implements MyCol
                         } else {
                             holder.setText(R.id.tv_price, StringUtils.formatPrice(disPrice));
                             tvDisPrice.setVisibility(View.VISIBLE);
-                            tvDisPrice.setText("¥" + StringUtils.formatPrice(Float.valueOf(commodity.getPrice())));
+                            tvDisPrice.setText("¥" + StringUtils.formatPrice(commodity.getPrice()));
                             // The strike-through flag is never cleared, but the view is hidden in
                             // the no-discount branch, so recycled rows show no stale text.
                             tvDisPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

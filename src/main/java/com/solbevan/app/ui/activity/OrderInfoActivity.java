@@ -246,7 +246,7 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
         expandCommodity();
 
         tvPayMode.setText(PayDialog.PayType.getName(payType));
-        tvPsfPrice.setText(RMB + StringUtils.formatPrice(Float.valueOf(cartShop.getCreateOrderInfo().getLogistics())));
+        tvPsfPrice.setText(RMB + StringUtils.formatPrice(cartShop.getCreateOrderInfo().getLogistics()));
 
         // The list sits inside a ScrollView. With nested scrolling off, the outer ScrollView does
         // all the scrolling.
@@ -527,10 +527,10 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
         // dropped for cash on delivery) clears the saving text.
         if (price > 0) {
             tvHasDisPrice.setVisibility(View.VISIBLE);
-            tvPrice.setText("¥ " + StringUtils.formatPrice(Float.valueOf(price)));
+            tvPrice.setText("¥ " + StringUtils.formatPrice(price));
         }
 
-        tvHasDisPrice.setText(disPrice > 0 ? String.format("已优惠 %s 元", StringUtils.formatPrice(Float.valueOf(disPrice))) : "");
+        tvHasDisPrice.setText(disPrice > 0 ? String.format("已优惠 %s 元", StringUtils.formatPrice(disPrice)) : "");
     }
 
     //现金支付成功

@@ -55,7 +55,7 @@ public class CommodityAdapter extends CommonAdapter<Commodity> {
         }else{
             holder.setText(R.id.tv_price, StringUtils.formatPrice(disPrice));
             tvDisPrice.setVisibility(View.VISIBLE);
-            tvDisPrice.setText("¥" + StringUtils.formatPrice(Float.valueOf(commodity.getPrice())));
+            tvDisPrice.setText("¥" + StringUtils.formatPrice(commodity.getPrice()));
             tvDisPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 

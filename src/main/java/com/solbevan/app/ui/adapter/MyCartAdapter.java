@@ -67,7 +67,7 @@ public class MyCartAdapter extends CommonAdapter<CartCommodity> {
             // list price. Otherwise it is GONE and takes no space.
             if (disPrice != cartCommodity.getPrice()) {
                 tvDisPrice.setVisibility(View.VISIBLE);
-                tvDisPrice.setText("¥" + StringUtils.formatPrice(Float.valueOf(cartCommodity.getPrice())));
+                tvDisPrice.setText("¥" + StringUtils.formatPrice(cartCommodity.getPrice()));
                 tvDisPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvDisPrice.setVisibility(View.GONE);

@@ -281,15 +281,15 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         } else {
             layoutCoupon.setVisibility(View.VISIBLE);
             tvCouponType.setText(orderDetail.getCoupon());
-            tvCouponPrice.setText(StringUtils.formatPrice(Float.valueOf(orderDetail.getCutPrice())));
+            tvCouponPrice.setText(StringUtils.formatPrice(orderDetail.getCutPrice()));
         }
-        tvDeliverPrice.setText("¥" + StringUtils.formatPrice(Float.valueOf(orderDetail.getLogistics())));
+        tvDeliverPrice.setText("¥" + StringUtils.formatPrice(orderDetail.getLogistics()));
 
         // The saved amount is getDrawPrice() minus getTotalPrice(). For example, a draw price of
         // 50 and a total of 42 show 50 as the total and 8 as saved, each formatted by
         // StringUtils.formatPrice.
         tvCommodityTotalPrice.setText(String.format("总计¥%s 已优惠¥%s", StringUtils.formatPrice(Double.valueOf(orderDetail.getDrawPrice())), StringUtils.formatPrice(Double.valueOf(orderDetail.getDrawPrice() - orderDetail.getTotalPrice()))));
-        tvCommodityPrice.setText(String.format("实付：¥%s", StringUtils.formatPrice(Float.valueOf(orderDetail.getTotalPrice()))));
+        tvCommodityPrice.setText(String.format("实付：¥%s", StringUtils.formatPrice(orderDetail.getTotalPrice())));
         if (TextUtils.isEmpty(orderDetail.getNotes())) {
             layoutnotes.setVisibility(View.GONE);
         } else {
