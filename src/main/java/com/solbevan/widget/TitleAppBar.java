@@ -78,7 +78,7 @@ public class TitleAppBar extends FrameLayout {
                     if (intent==null) {
                         activity.finish();
                     }else if (NavUtils.shouldUpRecreateTask(activity, intent)) {
-                        TaskStackBuilder builder = TaskStackBuilder.create((Context) activity);
+                        TaskStackBuilder builder = TaskStackBuilder.create(activity);
                         builder.addNextIntentWithParentStack(intent).startActivities();
                     } else {
                         // CLEAR_TOP finishes any activities above the target if the target is

@@ -29,17 +29,17 @@ public class CouponItemAdapter extends CommonAdapter<Coupon> {
     @Override
     protected void convert(ViewHolder holder, Coupon coupon, int position) {
 
-        ImageView ivLeftBg=(ImageView) holder.getView(R.id.iv_left_bg);
+        ImageView ivLeftBg=holder.getView(R.id.iv_left_bg);
         ivLeftBg.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        ImageView ivRightBg=(ImageView) holder.getView(R.id.iv_right_bg);
+        ImageView ivRightBg=holder.getView(R.id.iv_right_bg);
         ivRightBg.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        TextView tvCash=(TextView)holder.getView(R.id.tv_cash);
-        TextView tvIsPlatfrom=(TextView)holder.getView(R.id.tv_isplatform);
-        TextView tvExpired=(TextView)holder.getView(R.id.tv_expired);
-        TextView tvConditionMoney=(TextView)holder.getView(R.id.tv_conditionMoney);
-        ImageView ivStatus=(ImageView)holder.getView(R.id.iv_status);
+        TextView tvCash=holder.getView(R.id.tv_cash);
+        TextView tvIsPlatfrom=holder.getView(R.id.tv_isplatform);
+        TextView tvExpired=holder.getView(R.id.tv_expired);
+        TextView tvConditionMoney=holder.getView(R.id.tv_conditionMoney);
+        ImageView ivStatus=holder.getView(R.id.iv_status);
 
         // Any other status leaves the status badge as the recycled view last had it.
         switch (coupon.getStatus()){

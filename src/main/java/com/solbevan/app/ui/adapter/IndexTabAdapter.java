@@ -13,7 +13,6 @@ import com.solbevan.app.R;
 import com.solbevan.app.contant.ShopInfoManager;
 import com.solbevan.app.event.ChangeTabEvent;
 import com.solbevan.app.event.SelectTagEvent;
-import com.solbevan.app.model.Commodity;
 import com.solbevan.app.model.ShopInfo;
 import com.solbevan.app.model.ShopItems;
 import com.solbevan.app.ui.activity.BannerWebActivity;
@@ -45,7 +44,7 @@ public class IndexTabAdapter extends CommonAdapter<ShopItems> {
     @Override
     protected void convert(ViewHolder holder, final ShopItems shopItems, int position) {
         holder.setText(R.id.tv_type_name, shopItems.getName());
-        ImageView ivLayerBanner=(ImageView)holder.getView(R.id.iv_layer_banner);
+        ImageView ivLayerBanner=holder.getView(R.id.iv_layer_banner);
         String imgUrl=Application.getImageUrl(shopItems.getImage());
         // The banner is hidden when the item has no image, but the load is still issued with the
         // resolved URL.
@@ -96,21 +95,21 @@ public class IndexTabAdapter extends CommonAdapter<ShopItems> {
 
         MainCommodityItem item0=holder.getView(R.id.item0);
         // Only the first three items are shown. Each slot is bound only when that index exists,
-        // and the entry is cast to Commodity; a slot without an item (a reused row) is hidden.
+        // a slot without an item (a reused row) is hidden.
         item0.setVisibility(shopItems.getItems().size() > 0 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>0) {
-            item0.bindCommodity((Commodity) shopItems.getItems().get(0));
+            item0.bindCommodity(shopItems.getItems().get(0));
         }
 
         MainCommodityItem item1 = holder.getView(R.id.item1);
         item1.setVisibility(shopItems.getItems().size() > 1 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>1) {
-            item1.bindCommodity((Commodity) shopItems.getItems().get(1));
+            item1.bindCommodity(shopItems.getItems().get(1));
         }
         MainCommodityItem item2 = holder.getView(R.id.item2);
         item2.setVisibility(shopItems.getItems().size() > 2 ? View.VISIBLE : View.INVISIBLE);
         if(shopItems.getItems().size()>2) {
-            item2.bindCommodity((Commodity) shopItems.getItems().get(2));
+            item2.bindCommodity(shopItems.getItems().get(2));
         }
     }
 

@@ -326,7 +326,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
                     holder.setText(R.id.tv_commodity_count, "x " + commodity.getNum());
                     holder.getView(R.id.iv_limit).setVisibility(commodity.isLimit() ? View.VISIBLE : View.GONE);
 
-                    TextView tvDisPrice = (TextView) holder.getView(R.id.tv_discount_price);
+                    TextView tvDisPrice = holder.getView(R.id.tv_discount_price);
                     // A discount price of 0 means no discount, and the plain price is shown.
                     float disPrice = commodity.getDiscount_price();
                     if (disPrice == 0) {

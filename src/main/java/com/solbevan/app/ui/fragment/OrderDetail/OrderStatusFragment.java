@@ -279,7 +279,7 @@ public class OrderStatusFragment extends BaseFragment implements OrderDetailView
                         holder.setText(R.id.tv_title, logs.getTitle());
                         holder.setText(R.id.tv_create_time, logs.getCreateTimeDesc());
                         holder.setText(R.id.tv_content, logs.getContent());
-                        LinearLayout layoutBg = (LinearLayout) holder.getView(R.id.layout_bg);
+                        LinearLayout layoutBg = holder.getView(R.id.layout_bg);
                         View viewFocus = holder.getView(R.id.view_focus);
                         View viewUnFocus = holder.getView(R.id.view_unfocus);
                         View viewLineUp = holder.getView(R.id.view_line_up);
