@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    /** Job 4: add, edit and delete; an address out of range is marked and cannot be picked, nor stand as the default. */
+    /** Add, edit and delete; an address out of range is marked and cannot be picked, nor stand as the default. */
     @Test
     public void addEditDeleteAndOutOfRange() throws Exception {
         AppDriver app = toOrderScreen("13900000641");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
-    /** Job 1: counts, totals and the free-delivery hint; edit mode; logged out, checking out and favouriting ask to log in. */
+    /** Counts, totals and the free-delivery hint; edit mode; logged out, checking out and favouriting ask to log in. */
     @Test
     public void cartCountsTotalsEditModeAndLogin() throws Exception {
         AppDriver app = ShopSteps.start();

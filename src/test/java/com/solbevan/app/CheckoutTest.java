@@ -29,7 +29,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
-    /** Job 2 with cash on delivery: the checked items become the order, the result screen opens it, the rest stays in the cart. */
+    /** With cash on delivery: the checked items become the order, the result screen opens it, the rest stays in the cart. */
     @Test
     public void placeOrderWithAddressSlotRemarkAndCashOnDelivery() throws Exception {
         AppDriver app = ShopSteps.start();

@@ -57,7 +57,7 @@ public class HomeTest {
 
     private AppDriver app;
 
-    /** Job 1: the radio buttons and ChangeTabEvent switch pages; back twice within 2 s leaves. */
+    /** The radio buttons and ChangeTabEvent switch pages; back twice within 2 s leaves. */
     @Test
     public void tabsSwitchAndDoubleBackLeaves() throws Exception {
         startHome();
@@ -82,7 +82,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 2, no fix: no nearby shops; once the GPS has a fix, the map screen asks for one of its own
+     * No fix: no nearby shops; once the GPS has a fix, the map screen asks for one of its own
      * and searches around it; back home the retry asks again and takes the shop nearest the fix.
      */
     @Test
@@ -111,7 +111,7 @@ public class HomeTest {
         assertEquals(101, ShopInfoManager.getmInstance().getShopId());
     }
 
-    /** Job 2, logged in: a saved address on the locate page; the home tab takes the shop nearest it. */
+    /** Logged in: a saved address on the locate page; the home tab takes the shop nearest it. */
     @Test
     public void savedAddressGivesItsNearestShop() throws Exception {
         startHome();
@@ -134,7 +134,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 2: another nearby shop, a closed one (its notice on both tabs; an empty category), then a
+     * Another nearby shop, a closed one (its notice on both tabs; an empty category), then a
      * place on the map found by keyword (a keyword no place matches leaves the list) gives its shop.
      */
     @Test
@@ -188,7 +188,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 4: a home layer's 更多 opens the store on its category (on the first visit), its tags
+     * A home layer's 更多 opens the store on its category (on the first visit), its tags
      * filter the items, another category, add to cart.
      */
     @Test
@@ -246,7 +246,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 3: the update dialog downloads the newer file and hands it to the installer through the
+     * The update dialog downloads the newer file and hands it to the installer through the
      * FileProvider; the shop's name, ads, channel icons, layers, hot words; add to cart (a
      * discount's limit stops the third); pull to refresh shows a changed price.
      */
@@ -302,7 +302,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 3: the new-user package; a logged-out tap goes to log in, and back home the package is
+     * The new-user package; a logged-out tap goes to log in, and back home the package is
      * claimed and its result dialog lists the coupons.
      */
     @Test
@@ -345,7 +345,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 5: the personal tab logged out, then the account's name, the order counts as badges,
+     * The personal tab logged out, then the account's name, the order counts as badges,
      * and entries opening the order list (on its tab) and the account screen.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    /** Job 1: tabs with badges, an empty tab, paging by lastId, pull to refresh. */
+    /** Tabs with badges, an empty tab, paging by lastId, pull to refresh. */
     @Test
     public void orderListTabsBadgesPagingAndEmptyTab() throws Exception {
         AppDriver app = start("13900000701");
@@ -77,7 +77,7 @@ public class OrdersTest {
     }
 
     /**
-     * Job 1, the buttons of the list: remind (refused in the first 30 minutes), confirm receipt,
+     * The buttons of the list: remind (refused in the first 30 minutes), confirm receipt,
      * a receipt already confirmed elsewhere (alert, then the tab reloads), delete, pay.
      */
     @Test
@@ -135,7 +135,7 @@ public class OrdersTest {
     }
 
     /**
-     * Job 2: search by an item's name, the local history, a search that finds nothing, and the
+     * Search by an item's name, the local history, a search that finds nothing, and the
      * results' buttons (handled by the search screen alone, then the search runs again).
      */
     @Test
@@ -182,7 +182,7 @@ public class OrdersTest {
         assertTrue(row(app, "¥12.00").contains("去评价"));
     }
 
-    /** Job 3: the refund and after-sale list, empty and then with the order a refund was asked for. */
+    /** The refund and after-sale list, empty and then with the order a refund was asked for. */
     @Test
     public void refundListShowsRefundOrders() throws Exception {
         AppDriver app = start("13900000704");
@@ -201,7 +201,7 @@ public class OrdersTest {
     }
 
     /**
-     * Job 4: an order placed as a user does (cart, confirmation, cash on delivery), opened from the
+     * An order placed as a user does (cart, confirmation, cash on delivery), opened from the
      * pay result: timeline, buttons, items, amounts and address; cancel with the first reason, then
      * delete, which closes the screen.
      */
@@ -248,7 +248,7 @@ public class OrdersTest {
     }
 
     /**
-     * Job 4: pay from the detail (the result shows the delivery time), a cancel the shop's
+     * Pay from the detail (the result shows the delivery time), a cancel the shop's
      * dispatch has overtaken (alert, reload), call the shop, ask for a refund.
      */
     @Test
@@ -291,7 +291,7 @@ public class OrdersTest {
         assertTrue(page(app, com.solbevan.app.ui.fragment.OrderDetail.OrderStatusFragment.class).contains("退款原因：商品缺货"));
     }
 
-    /** Job 5: evaluate a received order from the list: stars and text; it leaves the 待评价 tab. */
+    /** Evaluate a received order from the list: stars and text; it leaves the 待评价 tab. */
     @Test
     public void evaluateOrderWithStarsAndText() throws Exception {
         AppDriver app = start("13900000707");
@@ -314,7 +314,7 @@ public class OrdersTest {
     }
 
     /**
-     * Job 6: complain about an order (a reason and a phone are required), follow the complaint,
+     * Complain about an order (a reason and a phone are required), follow the complaint,
      * and once it is handled rate the handling.
      */
     @Test

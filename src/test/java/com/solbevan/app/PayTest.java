@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-    /** Job 3 online: a submitted order stays unpaid through WeChat and Alipay until the pay service pays it. */
+    /** Online: a submitted order stays unpaid through WeChat and Alipay until the pay service pays it. */
     @Test
     public void onlinePaymentStaysUnpaidUntilPaid() throws Exception {
         AppDriver app = ShopSteps.start();

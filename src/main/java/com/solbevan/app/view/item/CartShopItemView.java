@@ -187,7 +187,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
         refreshEditMode();
         listItem.setAdapter(commodityAdapter);
 
-// step 1. create a MenuCreator
+// create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
@@ -237,7 +237,7 @@ public class CartShopItemView extends com.jude.easyrecyclerview.adapter.BaseView
 // set creator
         listItem.setMenuCreator(creator);
         ListViewHelper.fixHeight(listItem);
-// step 2. listener item click event
+// listener item click event
         listItem.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
