@@ -330,16 +330,16 @@ public class DataHelper {
     /**
      * 勾选商品的总价
      */
-    public float getChoiceCommoditySumPrice(HashSet<String> hashSet) {
+    public float getChoiceCommoditySumPrice(HashSet<String> shopItemIds) {
         ShopInfoManager shopInfoManager = ShopInfoManager.getmInstance();
         float sumPrice = 0;
         // An empty selection skips the query and returns 0.
-        if (hashSet.size() > 0) {
+        if (shopItemIds.size() > 0) {
             StringBuilder sb = new StringBuilder();
             // first slot holds the statement, the rest are the bound ids
-            String[] sqlAndArgs = new String[hashSet.size() + 1];
+            String[] sqlAndArgs = new String[shopItemIds.size() + 1];
             int index = 1;
-            for (String s : hashSet) {
+            for (String s : shopItemIds) {
                 sb.append("?,");
                 sqlAndArgs[index++] = s;
             }

@@ -134,11 +134,11 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     public static SearchResultFragment newInstance(String keyword) {
-        SearchResultFragment recommendFragment = new SearchResultFragment();
+        SearchResultFragment fragment = new SearchResultFragment();
         Bundle args = new Bundle();
         args.putString(ARG_KEYWORD, keyword);
-        recommendFragment.setArguments(args);
-        return recommendFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

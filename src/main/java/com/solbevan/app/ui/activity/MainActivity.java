@@ -50,7 +50,7 @@ public class MainActivity extends BaseAppCompatActivity {
      * Static, so the last back-press time is shared by every instance of this activity in the
      * process.
      */
-    private static long DOUBLE_CLICK_TIME=0;
+    private static long lastBackPressTime=0;
 
     @Override
     protected boolean toggleOverridePendingTransition() {
@@ -141,23 +141,23 @@ public class MainActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         // 不截获菜单事件
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-            return flag;
+            return handled;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) { // 截获返回事件
             // A second back press within 2000 ms exits the app. Otherwise a hint is shown and the
             // press time recorded.
-            if (System.currentTimeMillis() - DOUBLE_CLICK_TIME > 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 DialogUtils.toastExitApp(mContext);
-                DOUBLE_CLICK_TIME = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 Application.getInstance().exitApp();
             }
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Subscribe

@@ -89,7 +89,7 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // Both the keyboard search action and a hardware Enter key start a search. event
                 // is null for keyboard actions, so it is checked first.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
@@ -99,10 +99,10 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements OrderS
                     // and leaves the editor's default handling.
                     if (!TextUtils.isEmpty(searchContent)) {
                         gotoSearch();
-                        flag = true;
+                        handled = true;
                     }
                 }
-                return flag;
+                return handled;
             }
         });
         showSoftInput(etSearchContent);
