@@ -38,10 +38,6 @@ import com.zjingchuan.mvp.presenter.Presenter;
  */
 
 public class RegFragment extends BaseFragment implements LoginView, TextWatcher {
-    /**
-     * Not used by newInstance, which hands out a new fragment object on every call.
-     */
-    private static RegFragment regFragment;
     @BindView(R.id.et_verifyCode)
     EditText etVerifyCode;
     @BindView(R.id.btn_get_code)
