@@ -34,7 +34,7 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
      * Checked rows by cart id, item id and limit type. Static because each cart shop row makes a
      * new adapter when it is bound; CartFragment clears it with its own selection.
      */
-    private static final Set<String> checkedCartIds = new HashSet<String>();
+    private static final Set<String> checkedRows = new HashSet<String>();
 
     public CommodityAdapter(Context context, List<Commodity> dataList, int layoutId) {
         super(context, dataList, layoutId);
@@ -89,15 +89,15 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
         CheckBox check = (CheckBox) holder.getView(R.id.cb_check);
         check.setOnCheckedChangeListener(null);
         final String key = commodity.getCartId() + ":" + commodity.getShopItemId() + ":" + commodity.getLimit_type();
-        check.setChecked(checkedCartIds.contains(key));
+        check.setChecked(checkedRows.contains(key));
         check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    checkedCartIds.add(key);
+                    checkedRows.add(key);
                 } else {
-                    checkedCartIds.remove(key);
+                    checkedRows.remove(key);
                 }
                 EventBus.getDefault().post(new CartItemCheckEvent(isChecked, String.valueOf(commodity.getCartId()),
                         commodity.getShopItemId(), commodity.getLimit_type()));
@@ -106,7 +106,7 @@ public class CommodityAdapter extends SimpleListAdapter<Commodity> {
     }
 
     public static void clearChecked() {
-        checkedCartIds.clear();
+        checkedRows.clear();
     }
 
     private int getPosition(Commodity commodity) {
