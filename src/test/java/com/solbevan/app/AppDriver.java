@@ -349,7 +349,8 @@ public class AppDriver {
             Activity owner = owner(v.getContext());
             // a dialog left by an activity that has gone (Android closes those windows) or lies below is not seen
             if (v.isShown() && !others.contains(v) && (owner == null || owner == current())) {
-                out.add(v);
+                // the activity's own window lies below its dialogs, even those shown before it was added
+                out.add(current() != null && v == current().getWindow().getDecorView() ? 0 : out.size(), v);
             }
         }
         return out;
@@ -522,10 +523,16 @@ public class AppDriver {
         Bitmap b = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         for (View root : roots) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // a dialog's window sits where its gravity puts it on the phone, over a dimmed screen
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(root == screen ? android.view.Gravity.TOP | android.view.Gravity.LEFT : lp.gravity,
+                    root.getWidth(), root.getHeight(), new android.graphics.Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+            if (root != screen && (lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             root.draw(canvas);
             canvas.restore();
         }

@@ -11,6 +11,7 @@ import java.io.File;
  * The README's start command: starts the backend stand-in and the app from its launcher under
  * Robolectric, runs the steps given in -Dsteps (separated by ';') and prints what the screen shows
  * after each, with a PNG per "shot".
+ * Prints as FAULT lines what a user can't use on each screen ({@link Screen}); the step layout prints each view's place and size.
  * Steps: tap:ID_OR_TEXT, swipe:ID, smscode:ID=MOBILE (types the code the stand-in sent), type:ID=TEXT, back, wait:MS, waitfor:TEXT, shot:NAME, location:LAT,LNG,
  * shop:dispatch|deliver|resolve|cancel (the shop's step on the logged-in user's newest order),
  * app:PACKAGE (installs that app on the phone, e.g. app:com.tencent.mm; the phone has none otherwise),
@@ -19,7 +20,7 @@ import java.io.File;
  * Not named *Test, so it runs only when asked: mvn -q test -Dtest=AppRunner -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AppRunner {
 
     @Test
@@ -49,11 +50,15 @@ public class AppRunner {
                 case "shake": app.shake(Float.parseFloat(arg)); break;
                 case "js": app.js(arg.split("=", 2)[0], arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : null); break;
                 case "location": app.setLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
+                case "layout": System.out.println(Screen.dump(app)); break;
                 case "shot": app.shot(new File(System.getProperty("shots", "target/shots") + "/" + (++n) + "-" + arg + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             app.sync(500);
             show(app, step);
+            for (String fault : Screen.faults(app)) {
+                System.out.println("FAULT " + fault);
+            }
             if (app.current() == null) {
                 return;   // the app closed itself (Application.exitApp)
             }
