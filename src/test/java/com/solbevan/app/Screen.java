@@ -62,7 +62,7 @@ final class Screen {
             if (hit != null && !within(hit, v) && !within(v, hit)) {
                 out.add(name(v) + " is covered by " + name(hit));
             }
-            if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().length() == 0 && v.getBackground() == null
+            if (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null && v.getBackground() == null
                     && ((TextView) v).getCompoundDrawables()[0] == null && ((TextView) v).getCompoundDrawables()[1] == null) {
                 out.add(name(v) + " has no word");
             }
