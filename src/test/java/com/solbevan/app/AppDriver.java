@@ -413,6 +413,47 @@ public class AppDriver {
         sync(300);
     }
 
+    /** A finger's touch at the middle of the view's shown part, through its window as the phone delivers it. */
+    public void touch(String idOrText) throws Exception {
+        reset(com.solbevan.app.util.ButtonUtils.class, "lastClickTime", 0L);
+        List<View> roots = windows();
+        View v = null;
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+            v = onScreen(roots.get(i), idOrText);
+        }
+        if (v == null) {
+            throw new AssertionError("no view '" + idOrText + "' on screen to touch:\n" + texts());
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        int[] root = new int[2];
+        v.getGlobalVisibleRect(shown);
+        v.getRootView().getLocationOnScreen(root);
+        float x = shown.centerX() - root[0];
+        float y = shown.centerY() - root[1];
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        sync(300);
+    }
+
+    /** The view with that id name or text that shows on the screen (not on a page scrolled away). */
+    private static View onScreen(View v, String idOrText) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f && idOrText.equals(v.getResources().getResourceEntryName(v.getId()))
+                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Drags a finger from right to left across the view (next page of a pager). */
     public void swipe(String id) throws Exception {
         View v = find(id);

@@ -51,6 +51,9 @@ final class Screen {
         }
         Rect seen = new Rect();
         boolean scrolls = inScroller(v);
+        if (!v.getGlobalVisibleRect(seen) && foldedAway(v)) {
+            return;   // a folded panel: its parent, on the screen, leaves it no room until code opens it
+        }
         if (used && !scrolls && (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight())) {
             out.add(name(v) + " is off the screen or cut: " + where(v));
             return;
@@ -62,7 +65,7 @@ final class Screen {
             if (hit != null && !within(hit, v) && !within(v, hit)) {
                 out.add(name(v) + " is covered by " + name(hit));
             }
-            if (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null && v.getBackground() == null
+            if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null && v.getBackground() == null
                     && ((TextView) v).getCompoundDrawables()[0] == null && ((TextView) v).getCompoundDrawables()[1] == null) {
                 out.add(name(v) + " has no word");
             }
@@ -110,6 +113,23 @@ final class Screen {
             }
         }
         return v.isClickable() || colour(v.getBackground()) != 0 ? v : null;
+    }
+
+    private static boolean foldedAway(View v) {
+        Rect own = rect(v);
+        for (Object p = v.getParent(); p instanceof ViewGroup; p = ((View) p).getParent()) {
+            Rect parent = rect((View) p);
+            if (!Rect.intersects(own, parent) && ((View) p).getGlobalVisibleRect(new Rect())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Rect rect(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     private static boolean within(View v, View ancestor) {
