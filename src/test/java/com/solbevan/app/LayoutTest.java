@@ -1,7 +1,10 @@
 package com.solbevan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
 
 import com.solbevan.app.ui.activity.CartActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
@@ -37,21 +40,25 @@ public class LayoutTest {
         app.waitFor("暂不升级", 5000);
         usable(app);
         app.touch("暂不升级");
+        assertFalse(app.texts().contains("暂不升级"));
         app.waitFor("关闭", 5000);
         usable(app);
         app.touch("关闭");
+        assertFalse(app.texts().contains("关闭"));
         usable(app);
         app.touch("搜索");
         assertTrue(app.current() instanceof SearchCommodityActivity);
         usable(app);
         app.back();
         app.touch("rb_mart");
+        assertTrue(((RadioButton) app.find("rb_mart")).isChecked());
         usable(app);
         app.touch("购物车");
         assertTrue(app.current() instanceof CartActivity);
         usable(app);
         app.back();
         app.touch("rb_person");
+        assertTrue(((RadioButton) app.find("rb_person")).isChecked());
         usable(app);
         app.touch("登录/注册");
         assertTrue(app.current() instanceof LoginActivity);
