@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -44,7 +45,7 @@ final class Screen {
         boolean used = v.isClickable() || v instanceof TextView && ((TextView) v).getText().length() > 0
                 || v instanceof ImageView && ((ImageView) v).getDrawable() != null;
         if (v.getWidth() == 0 || v.getHeight() == 0) {
-            if (used && !(v instanceof ViewGroup)) {
+            if (used) {
                 out.add(name(v) + " is 0 px");
             }
             return;
@@ -65,8 +66,8 @@ final class Screen {
             if (hit != null && !within(hit, v) && !within(v, hit)) {
                 out.add(name(v) + " is covered by " + name(hit));
             }
-            if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null && v.getBackground() == null
-                    && ((TextView) v).getCompoundDrawables()[0] == null && ((TextView) v).getCompoundDrawables()[1] == null) {
+            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null
+                    && v.getBackground() == null && ((TextView) v).getCompoundDrawables()[0] == null && ((TextView) v).getCompoundDrawables()[1] == null) {
                 out.add(name(v) + " has no word");
             }
             if (v instanceof ImageView && ((ImageView) v).getDrawable() == null && v.getBackground() == null) {
@@ -86,7 +87,7 @@ final class Screen {
             int[] bg = {Color.WHITE};
             behind(root, v, seen.centerX(), seen.centerY(), bg);
             if (bg[0] != 0 && contrast(((TextView) v).getCurrentTextColor(), bg[0]) < 1.5) {
-                out.add(name(v) + " is written in the colour of its background " + Integer.toHexString(((TextView) v).getCurrentTextColor()) + " on " + Integer.toHexString(bg[0]));
+                out.add(name(v) + " is written in the colour of its background");
             }
         }
         if (v instanceof ViewGroup) {
