@@ -441,8 +441,7 @@ public class AppDriver {
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
-        if (v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f && idOrText.equals(v.getResources().getResourceEntryName(v.getId()))
-                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
+        if (idOrText.equals(Screen.idName(v)) || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -51,15 +51,16 @@ final class Screen {
             return;
         }
         Rect seen = new Rect();
-        boolean scrolls = inScroller(v);
-        if (!v.getGlobalVisibleRect(seen) && foldedAway(v)) {
+        boolean onScreen = v.getGlobalVisibleRect(seen);
+        if (!onScreen && foldedAway(v)) {
             return;   // a folded panel: its parent, on the screen, leaves it no room until code opens it
         }
-        if (used && !scrolls && (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight())) {
+        boolean scrolls = inScroller(v);
+        if (used && !scrolls && (!onScreen || seen.width() < v.getWidth() || seen.height() < v.getHeight())) {
             out.add(name(v) + " is off the screen or cut: " + where(v));
             return;
         }
-        if (v.isClickable() && top && v.getGlobalVisibleRect(seen) && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && scrolls)) {
+        if (v.isClickable() && top && onScreen && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && scrolls)) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             View hit = hit(root, seen.centerX() - at[0], seen.centerY() - at[1]);
@@ -83,7 +84,7 @@ final class Screen {
                 }
             }
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(seen)) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && onScreen) {
             int[] bg = {Color.WHITE};
             behind(root, v, seen.centerX(), seen.centerY(), bg);
             if (bg[0] != 0 && contrast(((TextView) v).getCurrentTextColor(), bg[0]) < 1.5) {
@@ -155,9 +156,7 @@ final class Screen {
 
     /** Paints, in drawing order, the colours drawn at x,y on screen before the view; true once it is reached. */
     private static boolean behind(View v, View target, int x, int y, int[] colour) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+        if (v.getVisibility() != View.VISIBLE || !rect(v).contains(x, y)) {
             return false;
         }
         int c = colour(v.getBackground());
@@ -201,16 +200,20 @@ final class Screen {
         return s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4);
     }
 
+    /** The name of the view's id in the app's resources, "" for none. */
+    static String idName(View v) {
+        return v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+    }
+
     static String name(View v) {
-        String id = v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = idName(v);
         String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : "#" + id) + text + " in " + v.getContext().getClass().getSimpleName();
     }
 
     static String where(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return "[" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]";
+        Rect r = rect(v);
+        return "[" + r.left + "," + r.top + " " + r.width() + "x" + r.height() + "]";
     }
 
     /** Each shown view with its place and size on screen, indented by depth. */
@@ -227,7 +230,7 @@ final class Screen {
             return;
         }
         sb.append(indent).append(name(v)).append(' ').append(where(v)).append('\n');
-        if (v instanceof ViewGroup && !(v instanceof AbsListView && indent.length() > 40)) {
+        if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
             }
