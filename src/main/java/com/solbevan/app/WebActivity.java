@@ -2,8 +2,10 @@ package com.solbevan.app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -272,11 +274,12 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (request.isForMainFrame())
+                if (request.isForMainFrame()) {
                     loadFailed = true;
-                webView.setVisibility(View.GONE);
-                pageError.setVisibility(View.VISIBLE);
-                swipeRefresh.setRefreshing(false);
+                    webView.setVisibility(View.GONE);
+                    pageError.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                }
             }
 
             @Override
@@ -288,7 +291,11 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!UrlRouter.with(WebActivity.this).handleUrl(view, url)) {
+                // Only the page's own site stays here, with the app's script bridge.
+                Uri link = Uri.parse(url), page = Uri.parse(getIntent().getStringExtra("url"));
+                if (!TextUtils.equals(link.getScheme(), page.getScheme()) || !TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                } else if (!UrlRouter.with(WebActivity.this).handleUrl(view, url)) {
                     swipeRefresh.setRefreshing(true);
                 }
 

@@ -4,13 +4,18 @@ import static com.solbevan.app.ShopSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,6 +39,8 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Goods: search (hot words, results, history), the product detail (cart, favourite, share) and the
@@ -186,6 +193,15 @@ public class GoodsTest {
         app.js("obtainCoupon", "{\"configId\":\"6\",\"discount_id\":\"0\"}");
         assertEquals("优惠券未到领取时间", toast());
 
+        // a link to another page of the site opens here, one to another site in the browser
+        WebView web = (WebView) app.find("webview");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&page=2");
+        assertEquals(url + "&page=2", loadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/offer");
+        app.sync(100);
+        assertEquals(url + "&page=2", loadedUrl());
+        assertEquals("https://example.com/offer", app.otherApps.get(app.otherApps.size() - 1).getDataString());
+
         app.js("toHomePage", null);
         assertTrue(app.current() instanceof MainActivity);
         app.find("领券中心");
@@ -195,7 +211,7 @@ public class GoodsTest {
     public void promotionPageAddsToCartAndOpensProducts() throws Exception {
         start();
         app.tap("每日特价");
-        String page = get(loadedUrl());
+        String url = loadedUrl(), page = get(url);
         JsonObject items = new JsonParser().parse(page.substring(page.indexOf("var items=") + 10, page.indexOf(";function"))).getAsJsonObject();
         String cola = items.get("10103").toString(); // on sale, at most 2 at the sale price
         app.js("addCommodity", cola);
@@ -212,6 +228,52 @@ public class GoodsTest {
         app.js("showDetails", "10113");
         assertTrue(app.current() instanceof CommodityInfoActivity);
         app.waitFor("纯牛奶 250ml×12", 3000);
+        app.back();
+
+        // a picture of the page that fails to load leaves the page; the page failing shows the error
+        WebView web = (WebView) app.find("webview");
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(url + "&x.png", false), HOST_NOT_FOUND);
+        assertNull(app.current().findViewById(R.id.textViewMessage));
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(url, true), HOST_NOT_FOUND);
+        assertNotNull(app.current().findViewById(R.id.textViewMessage));
+    }
+
+    private static final WebResourceError HOST_NOT_FOUND = new WebResourceError() {
+        public int getErrorCode() {
+            return WebViewClient.ERROR_HOST_LOOKUP;
+        }
+
+        public CharSequence getDescription() {
+            return "net::ERR_NAME_NOT_RESOLVED";
+        }
+    };
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     /** First start, guide, main screen (the driver's GPS keeps delivering fixes as a device's does). */

@@ -2,7 +2,9 @@ package com.solbevan.app.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -121,7 +123,14 @@ public class BannerWebActivity extends BaseSwipeBackActivity implements View.OnT
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                // Only the banner page's own site stays here, with the app's script bridge; a link
+                // to any other site opens in the phone's browser.
+                Uri link = Uri.parse(url), page = Uri.parse(BannerWebActivity.this.url);
+                if (TextUtils.equals(link.getScheme(), page.getScheme()) && TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                    webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                }
                 return true;
             }
 
@@ -130,7 +139,7 @@ public class BannerWebActivity extends BaseSwipeBackActivity implements View.OnT
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 dismissLoading();
-                if (error.getErrorCode() != -6) {
+                if (request.isForMainFrame() && error.getErrorCode() != -6) {
                     toggleNetworkError(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
