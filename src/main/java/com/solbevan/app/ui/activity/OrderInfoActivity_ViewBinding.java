@@ -158,7 +158,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is bound only for its click and sets no field on the target.
-    view = Utils.findRequiredView(source, R.id.tv_contact_shop, "method 'callShop'");
+    view = Utils.findRequiredView(source, R.id.image_help_phone, "method 'callShop'");
     tvContactShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         target.doConfirmOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_delivery_time, "method 'choiceDeliveryTime'");
+    view = Utils.findRequiredView(source, R.id.tv_shop_choice_time, "method 'choiceDeliveryTime'");
     layoutDeliveryTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     target.ivPayLineUp = Utils.findRequiredViewAsType(source, R.id.iv_pay_line_up, "field 'ivPayLineUp'", ImageView.class);
     target.ivPayLineDown = Utils.findRequiredViewAsType(source, R.id.iv_pay_line_down, "field 'ivPayLineDown'", ImageView.class);
     // Clickable views are kept in fields only so unbind() can detach their listeners later.
-    view = Utils.findRequiredView(source, R.id.tv_check_order_state, "method 'checkOrderState'");
+    view = Utils.findRequiredView(source, R.id.tv_check_order_detail, "method 'checkOrderState'");
     viewCheckOrderState = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled.
@@ -50,7 +50,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
         target.checkOrderState();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_goto_share, "method 'openShare'");
+    view = Utils.findRequiredView(source, R.id.tv_has_share, "method 'openShare'");
     viewGotoShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,7 +67,7 @@ public class SearchCommodityActivity_ViewBinding implements Unbinder {
         target.actionBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear_history, "method 'clearHistory'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'clearHistory'");
     view2131689769 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,9 +40,9 @@ public class ServiceEvaluateActivity_ViewBinding implements Unbinder {
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.service_rating, "field 'ratingBar'", OrderRatingBar.class);
     target.ivKf = Utils.findRequiredViewAsType(source, R.id.iv_kf, "field 'ivKf'", ImageView.class);
-    // tv_confirm is kept here only to hold the click listener; no target field receives it, so
+    // tv_submit is kept here only to hold the click listener; no target field receives it, so
     // unbind() needs this reference to detach the click.
-    View view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'doConfirm'");
+    View view = Utils.findRequiredView(source, R.id.tv_submit, "method 'doConfirm'");
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
