@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solbevan.app.contant.ShopInfoManager;
 import com.solbevan.app.ui.activity.CartActivity;
 import com.solbevan.app.ui.activity.OrderDetailActivity;
 import com.solbevan.app.ui.activity.OrderInfoActivity;
@@ -168,6 +169,26 @@ public class CheckoutTest {
         app.tap("希望在这里开店");
         assertEquals("提交成功，我们会尽快在您附近开店", toast(app, "提交成功，我们会尽快在您附近开店"));
         assertFalse(app.find("tv_fast_open").isEnabled());
+    }
+
+    /** A closed shop takes orders for a later slot, the first one preset; with no slot left on any day none is. */
+    @Test
+    public void closedShopWithNoSlotLeftPresetsNone() throws Exception {
+        AppDriver app = ShopSteps.start();
+        app.tap("社区便利店(王府井店)");
+        ShopSteps.row(app, "recy_shop", "社区便利店(西单店)").performClick();
+        app.sync(1000);
+        app.tap("rb_mart");
+        app.sync(1000);
+        add(app, "天然矿泉水 550ml");
+        app.tap("购物车");
+        app.tap("去结算");
+        app.login("13900000624");
+        ShopInfoManager.getmInstance().getShopInfo().setDeliveryTime("21:30-22:00");   // not a whole hour
+        app.tap("去结算");
+        app.sync(500);
+        assertTrue(app.current() instanceof OrderInfoActivity);
+        assertEquals("", label(app, "tv_shop_choice_time"));
     }
 
     private static String label(AppDriver app, String id) throws Exception {

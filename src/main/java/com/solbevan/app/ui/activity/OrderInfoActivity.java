@@ -235,9 +235,9 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
         //购物车中含有活动商品
         for (CartCommodity cartCommodity : cartShop.getCartCommodityList()) {
             // This is an exact float comparison. Any item whose disPrice differs from price sets
-            // hasLimit, including a disPrice of 0. The adapter below shows a disPrice of 0 as
-            // undiscounted. hasLimit disables cash-on-delivery in choicePayType.
-            if (cartCommodity.getDisPrice() != cartCommodity.getPrice()) {
+            // hasLimit, except a disPrice of 0, which the adapter below also shows as undiscounted.
+            // hasLimit disables cash-on-delivery in choicePayType.
+            if (cartCommodity.getDisPrice() != 0 && cartCommodity.getDisPrice() != cartCommodity.getPrice()) {
                 hasLimit = true;
                 break;
             }
@@ -583,10 +583,11 @@ public class OrderInfoActivity extends BaseSwipeBackActivity implements
 
             tvDeliveyTime.setText(showTimeTip);
 
-            // Requires at least one of day1, day2 or day3 to be non-empty. Otherwise hour stays ""
-            // and substring(0, 2) throws StringIndexOutOfBoundsException. Only the first two
-            // characters of the slot are kept.
-            deliveryTime = TimeUtil.formateDay(currentTimeMillis) + "-" + hour.substring(0, 2);
+            // With no slot on any of the three days nothing is preselected and deliveryTime stays
+            // "". Only the first two characters of the slot are kept.
+            if (!hour.isEmpty()) {
+                deliveryTime = TimeUtil.formateDay(currentTimeMillis) + "-" + hour.substring(0, 2);
+            }
         }
     }
 
