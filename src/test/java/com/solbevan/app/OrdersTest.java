@@ -18,10 +18,13 @@ import com.google.gson.JsonObject;
 import com.solbevan.app.ui.activity.OrderListActivity;
 import com.solbevan.app.ui.fragment.OrderFragment;
 import com.solbevan.app.util.AESUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 
 /**
@@ -283,6 +286,18 @@ public class OrdersTest {
         app.tap("联系商家");
         assertEquals("tel:010-65120001", app.otherApps.get(app.otherApps.size() - 1).getDataString());
 
+        boolean[] offline = {true};   // the reasons can't be fetched: the dialog says so and closes
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (offline[0]) {
+                throw new IOException("network down");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        app.tap("申请退款");
+        settle(app);
+        assertEquals("网络错误，请重试", toast());
+        assertFalse(app.texts().contains("请选择原因"));
+        offline[0] = false;
         app.tap("申请退款");
         settle(app);
         app.tap("确定");

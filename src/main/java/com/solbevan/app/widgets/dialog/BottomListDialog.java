@@ -161,12 +161,17 @@ public class BottomListDialog extends DialogFragment {
         }.getType()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // Without the reasons there is nothing to confirm: the dialog says so and closes.
+                if (getContext() != null) {
+                    DialogUtils.toast(getContext(), "网络错误，请重试", false);
+                    dismiss();
+                }
             }
 
             @Override
             public void onResponse(Result<List<String>> response, int id) {
-                // Success is recognised by the msg field equal to "000200". Any other msg, or an
-                // onError, leaves dataList and reason unchanged.
+                // Success is recognised by the msg field equal to "000200". Any other msg leaves
+                // dataList and reason unchanged.
                 if ("000200".equals(response.getMsg())) {
                     if (!StringUtils.isEmpty(response.getData())) {
                         setData(response.getData());
