@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.solbevan.app.model.Account;
 import com.solbevan.app.net.SessionPreference;
@@ -17,6 +18,7 @@ import com.solbevan.app.ui.activity.ClipHeaderActivity;
 import com.solbevan.app.ui.activity.LoginActivity;
 import com.solbevan.app.ui.activity.MainActivity;
 import com.solbevan.app.util.LoginUtils;
+import com.solbevan.app.widgets.ClipZoomImage.ClipImageLayout;
 import com.solbevan.app.widgets.EditTextWithDel;
 
 import org.junit.Test;
@@ -74,6 +76,14 @@ public class AccountTest {
         app.tap("相册");
         assertEquals(Intent.ACTION_PICK, ((Intent) app.otherApps.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         app.photo();
+        app.sync(300);
+        View picture = ((ClipImageLayout) app.find("clipImageLayout")).getZoomImageView();
+        app.tap("ib_turn_left");
+        assertEquals(-90f, picture.getRotation(), 0f);
+        app.tap("ib_turn_left");
+        assertEquals(-180f, picture.getRotation(), 0f);
+        app.tap("ib_turn_right");
+        assertEquals(-90f, picture.getRotation(), 0f);
         uploadCropped(app, account);
     }
 

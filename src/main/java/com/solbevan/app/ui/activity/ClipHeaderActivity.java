@@ -35,10 +35,10 @@ public class ClipHeaderActivity extends BaseSwipeBackActivity {
     private Bitmap bitmap;
     private ClipZoomImageView zoomImageView;
     /**
-     * Holds the next angle to apply. View.setRotation is absolute, not additive, so this field
+     * Holds the angle last applied. View.setRotation is absolute, not additive, so this field
      * carries the turn state, and turnLeft and turnRight share it.
      */
-    private float rotation=90f;
+    private float rotation=0f;
 
     @Override
     public Presenter createPresenter() {
@@ -128,29 +128,30 @@ public class ClipHeaderActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.ib_turn_left)
     void turnLeft() {
-        // Starting from 90, left taps apply 90, 0, -90, -180, -270, then -360 wraps back to -90.
+        // Each left tap turns the picture 90 degrees anticlockwise: -90, -180, -270, -360, then
+        // -360 wraps back to 0 and the next tap gives -90.
         if (zoomImageView == null) {
             return;
         }
         if (rotation == -360) {
-            rotation = -90;
+            rotation = 0;
         }
-        zoomImageView.setRotation(rotation);
         rotation += -90;
+        zoomImageView.setRotation(rotation);
     }
 
     @OnClick(R.id.ib_turn_right)
     void turnRight() {
-        // Starting from 90, right taps apply -90, -180, -270, then 360 wraps back to 90, so -90 is
-        // applied again.
+        // Each right tap turns the picture 90 degrees clockwise, from the angle the last tap of
+        // either button left: 90, 180, 270, 360, then 360 wraps back to 0.
         if (zoomImageView == null) {
             return;
         }
         if (rotation == 360) {
-            rotation = 90;
+            rotation = 0;
         }
-        zoomImageView.setRotation(-rotation);
         rotation += 90;
+        zoomImageView.setRotation(rotation);
     }
 
 }
