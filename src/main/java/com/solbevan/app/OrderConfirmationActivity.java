@@ -57,7 +57,8 @@ import java.util.List;
 public class OrderConfirmationActivity extends TitleActivity implements View.OnClickListener, OrderView {
 
     /**
-     * shopId, shopName, shopTelephone and commodityList are static and are set only by start();
+     * shopId, shopName, shopTelephone and commodityList are static and are set by start(), which
+     * also puts them in the intent for a recreated process;
      * initData() and createPresenter() read them, so the screen shows whatever the latest start()
      * call stored, and a second call overwrites them for any instance still open.
      */
@@ -195,6 +196,12 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
         }
         remarks = shop.getRemarks();
         shopId = "" + shop.getShopId();
+        // The intent keeps them too, for a process recreated after it was killed in the background.
+        data.putString("shopId", shopId);
+        data.putString("shopName", shopName);
+        data.putString("shopTelephone", shopTelephone);
+        data.putString("deliveryTime", deliveryTime);
+        data.putString("remarks", remarks);
 
         ActivityNavigator.startForResult(context, OrderConfirmationActivity.class, data, 15);
     }
@@ -440,7 +447,17 @@ public class OrderConfirmationActivity extends TitleActivity implements View.OnC
     @Override
     public Presenter createPresenter() {
         // The presenter receives the same static commodityList, after start() has removed the
-        // out-of-stock items.
+        // out-of-stock items. In a recreated process the static fields are empty and are read back
+        // from the intent.
+        if (commodityList == null) {
+            Bundle data = getIntent().getExtras();
+            commodityList = (List<Commodity>) data.getSerializable("commodityList");
+            shopId = data.getString("shopId");
+            shopName = data.getString("shopName");
+            shopTelephone = data.getString("shopTelephone");
+            deliveryTime = data.getString("deliveryTime");
+            remarks = data.getString("remarks");
+        }
         presenter = new OrderPresenter(OrderConfirmationActivity.this, commodityList);
         presenter.loadAddress(shopId);
         return presenter;

@@ -88,10 +88,10 @@ public class OrderListActivity extends TitleActivity {
         });
         isCommentLayout = (LinearLayout) contentView.findViewById(R.id.ll_is_comment);
         notCommentLayout = (LinearLayout) contentView.findViewById(R.id.ll_not_comment);
-        TextView tvIsComment = (TextView) contentView.findViewById(R.id.tv_not_comment);
-        ImageView ivIsComment = (ImageView) contentView.findViewById(R.id.iv_not_comment);
-        TextView tvNotComment = (TextView) contentView.findViewById(R.id.tv_is_comment);
-        ImageView ivNotComment = (ImageView) contentView.findViewById(R.id.iv_is_comment);
+        TextView tvIsComment = (TextView) contentView.findViewById(R.id.tv_is_comment);
+        ImageView ivIsComment = (ImageView) contentView.findViewById(R.id.iv_is_comment);
+        TextView tvNotComment = (TextView) contentView.findViewById(R.id.tv_not_comment);
+        ImageView ivNotComment = (ImageView) contentView.findViewById(R.id.iv_not_comment);
 
         // Green marks the current filter and grey marks the other one.
         tvNotComment.setTextColor(isCommentSelected ? Color.parseColor("#64ab2f") : Color.parseColor("#333333"));

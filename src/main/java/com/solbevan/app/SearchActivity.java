@@ -34,6 +34,8 @@ import com.solbevan.net.GsonListRequest;
 import com.solbevan.net.ListResult;
 import com.solbevan.util.ActivityNavigator;
 import com.google.gson.reflect.TypeToken;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -202,6 +204,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
                 try {
                     ret = DatabaseHelper.getInstance().getSearchDao()
                             .queryBuilder()
+                            .orderBy("id", false)
                             .limit(6L)
                             .query();
                 } catch (SQLException e) {
@@ -240,6 +243,9 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnSele
             new AsyncTask<Void, Void, Void>() {
                 private Void saveHistory(Void... params) {
                     try {
+                        DeleteBuilder<SearchBean, Integer> repeat = DatabaseHelper.getInstance().getSearchDao().deleteBuilder();
+                        repeat.where().eq("keyword", new SelectArg(history.getKeyword()));
+                        repeat.delete();
                         DatabaseHelper.getInstance().getSearchDao().create(history);
                     } catch (SQLException e) {
                         e.printStackTrace();

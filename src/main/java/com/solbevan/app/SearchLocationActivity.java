@@ -141,9 +141,9 @@ public class SearchLocationActivity extends TitleActivity implements TextWatcher
             @Override
             protected List<LocationBean> doInBackground(Void... params) {
                 try {
-                    // At most 6 rows, in the order the query returns them.
+                    // At most 6 rows, the newest first.
                     historyList = DatabaseHelper.getInstance()
-                            .getLocationDao().queryBuilder().limit(6L).query();
+                            .getLocationDao().queryBuilder().orderBy("id", false).limit(6L).query();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

@@ -95,6 +95,8 @@ public class CartFragment extends BaseFragment
         adapter.setShops(cartShopList);
         if (cartShopList != null && cartShopList.size() > 0) {
             emptyLayout.hide();
+            recyclerView.setVisibility(View.VISIBLE);
+            cbEditMode.setVisibility(View.VISIBLE);
             adapter.setShops(cartShopList);
         } else {
             Logger.log("购物车没有商品...");
@@ -167,8 +169,8 @@ public class CartFragment extends BaseFragment
         recyclerView.setAdapter(lRecyclerViewAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(28);
-        // The indicator starts visible. Only setUpdateData or the guest timer in onRefresh clears
-        // it.
+        // The indicator starts visible. Only the cart fetch's answer or the guest timer in
+        // onRefresh clears it.
         recyclerView.setRefreshing(true);
         recyclerView.setLScrollListener(this);
     }
@@ -180,9 +182,12 @@ public class CartFragment extends BaseFragment
         ApiRequest request = new ApiRequest<>(
                 url, new Response.Listener() {
             public void handleResponse(ApiResponse<List<CartShop>> response) {
-                // Only a successful response reaches setUpdateData.
+                // Only a successful response reaches setUpdateData; a failed one (the network error
+                // included) only ends the refresh.
                 if (response.isSuccess()) {
                     setUpdateData(response.getData());
+                } else {
+                    recyclerView.refreshComplete();
                 }
             }
 
@@ -403,6 +408,8 @@ public class CartFragment extends BaseFragment
         // A null or empty list shows the empty state.
         if (cartShops != null && cartShops.size() > 0) {
             emptyLayout.hide();
+            recyclerView.setVisibility(View.VISIBLE);
+            cbEditMode.setVisibility(View.VISIBLE);
             adapter.setShops(cartShops);
         } else {
             Logger.log("购物车没有商品...");
@@ -439,6 +446,8 @@ public class CartFragment extends BaseFragment
         adapter.setShops(cartShopList);
         if (cartShopList != null && cartShopList.size() > 0) {
             emptyLayout.hide();
+            recyclerView.setVisibility(View.VISIBLE);
+            cbEditMode.setVisibility(View.VISIBLE);
             adapter.setShops(cartShopList);
         } else {
             Logger.log("购物车没有商品...");

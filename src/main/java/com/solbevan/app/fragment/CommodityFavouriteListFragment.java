@@ -116,10 +116,11 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
                             }
 
                             public void handleDeleteResponse(ApiResponse<Void> response) {
-                                // On success the commodity is passed to the adapter. On failure
-                                // only the server message is toasted.
+                                // On success the commodity leaves the adapter and the cached list.
+                                // On failure only the server message is toasted.
                                 if (response.isSuccess()) {
                                     adapter.remove(commodity);
+                                    data.remove(commodity);
                                 } else {
                                     toast(response.getMsg());
                                 }
@@ -163,8 +164,8 @@ public class CommodityFavouriteListFragment extends BaseFragment implements Swip
 
     @Override
     public void onResponse(ApiResponse<List<Commodity>> response) {
-        // Results that arrive after the fragment is detached are dropped.
-        if (!isDetached()) {
+        // Results that arrive after the fragment's view is gone are dropped.
+        if (getView() != null) {
             if (response.isSuccess()) {
                 // The server id moves into shopItemId and id is reset, e.g. id 42 becomes
                 // shopItemId "42" with id 0.
