@@ -2,10 +2,8 @@ package com.solbevan.app;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -292,9 +290,8 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the page's own site stays here, with the app's script bridge.
-                Uri link = Uri.parse(url), page = Uri.parse(getIntent().getStringExtra("url"));
-                if (!TextUtils.equals(link.getScheme(), page.getScheme()) || !TextUtils.equals(link.getAuthority(), page.getAuthority())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                if (!UrlRouter.sameSite(url, getIntent().getStringExtra("url"))) {
+                    UrlRouter.with(WebActivity.this).openBySystem(url);
                 } else if (!UrlRouter.with(WebActivity.this).handleUrl(view, url)) {
                     swipeRefresh.setRefreshing(true);
                 }

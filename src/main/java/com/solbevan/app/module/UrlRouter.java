@@ -56,7 +56,15 @@ public class UrlRouter {
         return url.startsWith("http://") || url.startsWith("https://");
     }
 
-    private void openBySystem(String url) {
+    /**
+     * 是否与 page 同一站点（scheme 与 host:port 都相同）：只有同站的页面留在带脚本桥的 WebView 里。
+     */
+    public static boolean sameSite(String url, String page) {
+        Uri link = Uri.parse(url), home = Uri.parse(page);
+        return TextUtils.equals(link.getScheme(), home.getScheme()) && TextUtils.equals(link.getAuthority(), home.getAuthority());
+    }
+
+    public void openBySystem(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

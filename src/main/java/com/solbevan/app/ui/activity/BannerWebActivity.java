@@ -2,9 +2,7 @@ package com.solbevan.app.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Point;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -31,6 +29,7 @@ import com.solbevan.app.contant.ShopInfoManager;
 import com.solbevan.app.event.ChangeTabEvent;
 import com.solbevan.app.event.GoodsAddEvent;
 import com.solbevan.app.listener.OnRefreshHandler;
+import com.solbevan.app.module.UrlRouter;
 import com.solbevan.app.model.Commodity;
 import com.solbevan.app.model.ObatainInfo;
 import com.solbevan.app.model.PopBean;
@@ -125,11 +124,10 @@ public class BannerWebActivity extends BaseSwipeBackActivity implements View.OnT
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the banner page's own site stays here, with the app's script bridge; a link
                 // to any other site opens in the phone's browser.
-                Uri link = Uri.parse(url), page = Uri.parse(BannerWebActivity.this.url);
-                if (TextUtils.equals(link.getScheme(), page.getScheme()) && TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                if (UrlRouter.sameSite(url, BannerWebActivity.this.url)) {
                     webView.loadUrl(url);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                    UrlRouter.with(BannerWebActivity.this).openBySystem(url);
                 }
                 return true;
             }
