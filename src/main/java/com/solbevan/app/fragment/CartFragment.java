@@ -130,7 +130,8 @@ public class CartFragment extends BaseFragment
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setShops(cartShopList);
             cbEditMode.setVisibility(View.VISIBLE);
-            cbEditMode.setText("编辑");
+            // The label follows the state that a resume keeps: checked items, then edit mode.
+            cbEditMode.setText(editModeDel ? "删除" : isEditMode ? "完成" : "编辑");
         } else {
             Logger.log("购物车没有商品");
             cbEditMode.setVisibility(View.GONE);
@@ -326,7 +327,10 @@ public class CartFragment extends BaseFragment
 
                 @Override
                 public void onFinish() {
-                    recyclerView.refreshComplete();
+                    // The views are unbound once the fragment is destroyed.
+                    if (recyclerView != null) {
+                        recyclerView.refreshComplete();
+                    }
                 }
             }.start();
         }

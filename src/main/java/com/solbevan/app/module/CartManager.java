@@ -177,10 +177,11 @@ public class CartManager {
     }
 
     /**
-     * 登录用户修改购物车数量：服务器成功后本机数量改为 newCount。isLimit 表示按限购商品加入。
+     * 登录用户修改购物车数量：服务器成功后本机数量改为 newCount。isLimit 表示按限购商品加入，
+     * 改的是该商品限购类型的条目，否则是普通（limit_type 0）条目；新条目的 cartId 和限购类型取自返回的 data。
      * 返回的 data 为该购物车条目（库存等）。listener 可为 null。
      */
-    public void updateCount(final String shopItemId, int oldCount, final int newCount, boolean isLimit,
+    public void updateCount(final String shopItemId, int oldCount, final int newCount, final boolean isLimit,
                             final Response.Listener<ApiResponse<CartCommodityBean>> listener) {
         ApiRequest<CartCommodityBean> request = new ApiRequest<>(Request.Method.POST, App.getApiUrl("/cart/cart!updateCartItem.action"),
                 new Response.Listener<ApiResponse<CartCommodityBean>>() {
@@ -189,13 +190,17 @@ public class CartManager {
                         if (response.isSuccess()) {
                             Commodity item = null;
                             for (Commodity c : items) {
-                                if (TextUtils.equals(c.getShopItemId(), shopItemId)) {
+                                if (item == null && TextUtils.equals(c.getShopItemId(), shopItemId) && c.isLimit() == isLimit) {
                                     item = c;
                                 }
                             }
                             if (item == null) {
                                 item = new Commodity();
                                 item.setShopItemId(shopItemId);
+                                if (response.getData() != null) {
+                                    item.setCartId(response.getData().getCartId());
+                                    item.setLimit_type(response.getData().getLimit_type());
+                                }
                             }
                             saveLocal(item, newCount);
                         }
